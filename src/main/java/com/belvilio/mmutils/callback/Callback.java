@@ -1,0 +1,7 @@
+package com.belvilio.mmutils.callback;
+
+public interface Callback {
+	
+	public void onComplete();
+
+}

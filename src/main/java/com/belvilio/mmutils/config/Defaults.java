@@ -1,0 +1,6 @@
+package com.belvilio.mmutils.config;
+
+public final class Defaults
+{
+	public static String empty = "";
+}

@@ -1,0 +1,19 @@
+package phone.com.mediapad.act;
+
+import phone.com.mediapad.timeline.BaseFragment;
+
+final class AlbumLoadDoneTaskAlt implements Runnable {
+   private final BaseFragment fragment;
+   final MainActivity activity;
+
+   AlbumLoadDoneTaskAlt(MainActivity activity, BaseFragment fragment) {
+      this.activity = activity;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void run() {
+      this.fragment.postInit(200);
+      this.activity.getFontTypeFace();
+   }
+}

@@ -1,0 +1,17 @@
+package phone.com.mediapad.act;
+
+final class ClearCacheTask implements Runnable {
+
+    final ClearCacheConfirmListener owner;
+
+    ClearCacheTask(ClearCacheConfirmListener o) {
+        owner = o;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.clearCache();
+        // Completion work is posted back to the handler after clearCache returns.
+        owner.activity.handler.post(new ClearCacheDoneRunnable(this));
+    }
+}

@@ -1,0 +1,17 @@
+package phone.com.mediapad.act;
+
+import phone.com.mediapad.adapter.Availability;
+
+final class CommentLoadingFlagProviderAlt implements Availability {
+    final CommentAndRepostAct activity;
+
+    CommentLoadingFlagProviderAlt(CommentAndRepostAct cmt) {
+        activity = cmt;
+    }
+
+    @Override
+    public final boolean isAvailable() {
+        // Same check as CommentLoadingFlagProvider.
+        return activity.requesting;
+    }
+}

@@ -1,0 +1,31 @@
+package phone.com.mediapad.act;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import phone.com.mediapad.helper.WeiboDisplaySettings;
+
+/**
+ * Passes font-download progress broadcasts to the activity's progress target, and drops them while
+ * the activity is paused.
+ */
+final class EntryHrefReceiver extends BroadcastReceiver
+{
+    final EntryHrefAct activity;
+
+    EntryHrefReceiver(EntryHrefAct activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+    	if (!activity.paused)
+    	{
+    		// The paused argument is always false at this point because of the check above.
+    		WeiboDisplaySettings.onFontDownloadProgress(activity, intent, activity.progressTarget, activity.paused);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package phone.com.mediapad.act;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
+
+import com.belvilio.mmutils.AppGlobals;
+import com.belvilio.mmutils.share.SinaShare;
+import com.belvilio.phone.res.AnimRes;
+import com.belvilio.phone.res.IdRes;
+import com.belvilio.phone.res.LayoutRes;
+import phone.com.mediapad.config.AppConfig;
+import phone.com.mediapad.fragment.LoginFragment;
+import phone.com.mediapad.helper.AccountStore;
+
+public class LoginAct extends CommonAct {
+
+	private LoginFragment loginFragment;
+	private SinaShare sinaShare;
+	
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		// Every result is forwarded to the SSO handler so a pending Weibo authorization can
+		// complete. Nothing is forwarded while sinaShare or its handler is null.
+		if (null != sinaShare && null != sinaShare.getSsoHandler()) {
+			sinaShare.getSsoHandler().authorizeCallBack(requestCode, resultCode, data);
+		}
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutRes.frame_content);
+		
+		// init share
+		sinaShare = new SinaShare(this, new Handler());
+		sinaShare.setAuthInfo(AccountStore.getInstance(AppConfig.appContext).getAuthInfo());
+
+		loginFragment = new LoginFragment();
+		// Set before the transaction commits, so the fragment already has them when it is
+		// attached.
+		loginFragment.sinaShare = sinaShare;
+		loginFragment.embeddedMode = false;
+		
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(IdRes.content_frame, loginFragment).commit(); 
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean result;
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+			// A result is set only on back press after a successful login: code 3 with the stored
+			// cookie. Otherwise the activity finishes without setting one.
+			if (loginFragment.loginSucceeded) {
+				Intent data = new Intent();
+				data.putExtra("login_cookie", AppGlobals.preferences.getString("login_cookie", ""));
+				setResult(3, data);
+			}
+			finish();
+			overridePendingTransition(AnimRes.push_left_in, AnimRes.push_right_out);
+			result = true;
+		} else {
+			result = super.onKeyDown(keyCode, event);
+		}
+		return result;
+	}
+	
+}

@@ -1,0 +1,14 @@
+package phone.com.mediapad.act;
+
+final class RefreshTask2 implements Runnable {
+   final MainActivity activity;
+
+   RefreshTask2(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      this.activity.getFontTypeFace();
+   }
+}

@@ -1,0 +1,37 @@
+package phone.com.belvilio.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belvilio.mmutils.Logger;
+import phone.com.belvilio.act.VideoPlayActivity;
+import phone.com.belvilio.view.MessageDialog;
+import app.belvilio.res.values.AnimRes;
+
+public class JavaScriptInterface
+{
+	final EntryAdapter adapter;
+
+	public JavaScriptInterface(EntryAdapter adapter)
+	{
+		this.adapter = adapter;
+	}
+	
+	public void startVideo(String videoUrl)
+	{
+		Logger.log("videoUrl:" + videoUrl);
+		if (videoUrl != null && (videoUrl.endsWith(".mp4") || videoUrl.endsWith(".MP4")))
+		{
+			Intent intent = new Intent(adapter.context, VideoPlayActivity.class);
+			intent.putExtra("url", videoUrl);
+			adapter.context.startActivity(intent);
+			((Activity) adapter.context).overridePendingTransition(AnimRes.down_plus, AnimRes.stand);
+		}
+		else
+		{
+			MessageDialog dialog = new MessageDialog(adapter.context, 4);
+			dialog.setText("非MP4格式,无法播放");
+			dialog.show();
+		}
+	}
+}

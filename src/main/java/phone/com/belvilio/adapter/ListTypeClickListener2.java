@@ -1,0 +1,24 @@
+package phone.com.mediapad.adapter;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+final class ListTypeClickListener2 implements View.OnClickListener
+{
+	ListTypeClickListener2(WeiboListAdapter parent, ArrayList users)
+	{
+		adapter = parent;
+		this.users = users;
+	}
+
+	@Override
+	public final void onClick(View p)
+	{
+		// Passes mode 1. ListTypeClickListener passes 0 for the same users list.
+		adapter.openUserList(1, users);
+	}
+
+	final WeiboListAdapter adapter;
+	private final ArrayList users;
+}

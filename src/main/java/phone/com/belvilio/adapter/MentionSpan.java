@@ -1,0 +1,22 @@
+package phone.com.belvilio.adapter;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import phone.com.belvilio.weibo.WeiboHelper2;
+
+final class MentionSpan extends ClickableSpan {
+	@Override
+    public final void onClick(View view) {
+		// Every match of the mention pattern starts with '@', which is dropped here.
+		WeiboHelper2.openUserWeiboList(adapter.context, mention.substring(1));
+    }
+	
+	MentionSpan(CommentAdapter adapter, String mention){
+		this.adapter = adapter;
+		this.mention = mention;
+	}
+
+	final CommentAdapter adapter;
+	private final String mention;
+}

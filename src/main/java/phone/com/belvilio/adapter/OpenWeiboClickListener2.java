@@ -1,0 +1,27 @@
+package phone.com.mediapad.adapter;
+
+import android.view.View;
+
+import phone.com.mediapad.weibo.WeiboHelper2;
+
+/**
+ * Opens the weibo list for the given text. The text is passed on unchanged, as in
+ * OpenWeiboClickListener.
+ */
+final class OpenWeiboClickListener2 implements View.OnClickListener {
+
+	final CommentRepostAdapter owner;
+
+	private final String text;
+
+	OpenWeiboClickListener2(CommentRepostAdapter owner, String text) {
+		this.owner = owner;
+		this.text = text;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		WeiboHelper2.openUserWeiboList(owner.context, text);
+	}
+
+}

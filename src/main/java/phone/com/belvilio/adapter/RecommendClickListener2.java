@@ -1,0 +1,20 @@
+package phone.com.mediapad.adapter;
+
+import android.content.DialogInterface;
+
+final class RecommendClickListener2 implements DialogInterface.OnClickListener {
+    final WeiboListAdapter adapter;
+    private final String url;
+
+    RecommendClickListener2(WeiboListAdapter adapter, String url) {
+        this.adapter = adapter;
+        this.url = url;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Sends url to the fixed recommend endpoint through weiboHelper. The outcome arrives in
+        // RecommendCallback2.
+        this.adapter.weiboHelper.recommend(this.adapter.context, "http://api.newsfeed.example/recommend.php", this.url, new RecommendCallback2(this));
+    }
+}

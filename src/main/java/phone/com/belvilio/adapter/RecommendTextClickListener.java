@@ -1,0 +1,20 @@
+package phone.com.mediapad.adapter;
+
+import android.view.View;
+
+final class RecommendTextClickListener implements View.OnClickListener
+{
+	RecommendTextClickListener(RecommendStateRunnable parent)
+	{
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onClick(View p)
+	{
+		// Same action as RecommendClickListener, bound to the text view.
+		WeiboDetailAdapter.recommend(parent.parent.adapter, parent.parent.adapter.status);
+	}
+
+	final RecommendStateRunnable parent;
+}

@@ -1,0 +1,19 @@
+package phone.com.mediapad.adapter;
+
+final class RemoveDividerRefreshRunnable2 implements Runnable
+{
+	RemoveDividerRefreshRunnable2(ResponseParseRunnable parent)
+	{
+		this.parser = parent;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Posted from the empty-result path. Otherwise it matches RemoveDividerRefreshRunnable.
+		parser.listener.adapter.notifyDataSetChanged();
+		parser.listener.adapter.refreshItems(parser.listener.adapter.listView.getFirstVisiblePosition() - 1, parser.listener.adapter.listView.getLastVisiblePosition() - parser.listener.adapter.listView.getFirstVisiblePosition() + 2);
+	}
+
+	final ResponseParseRunnable parser;
+}

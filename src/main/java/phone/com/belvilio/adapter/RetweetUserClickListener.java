@@ -1,0 +1,26 @@
+package phone.com.mediapad.adapter;
+
+import android.view.View;
+
+import phone.com.mediapad.weibo.WeiboHelper2;
+
+final class RetweetUserClickListener implements View.OnClickListener
+{
+	RetweetUserClickListener(WeiboDetailAdapter parent)
+	{
+		adapter = parent;
+	}
+
+	@Override
+	public final void onClick(View p)
+	{
+		// The retweeted status or its author can be missing. Both are checked before the author's
+		// list opens.
+		if (adapter.status.retweeted_status != null && adapter.status.retweeted_status.user != null)
+		{
+			WeiboHelper2.openUserWeiboList(adapter.context, adapter.status.retweeted_status.user.name);
+		}
+	}
+
+	final WeiboDetailAdapter adapter;
+}

@@ -1,0 +1,20 @@
+package phone.com.mediapad.adapter;
+
+final class ScrollToVisibleRunnable implements Runnable {
+
+    final RefreshStatusesRunnable task;
+
+    ScrollToVisibleRunnable(RefreshStatusesRunnable task)
+    {
+        this.task = task;
+    }
+
+    @Override
+    public final void run(){
+        // The first argument starts one row above the first visible row. With rows 5 to 9 visible,
+        // the arguments are 4 and 6.
+        this.task.adapter.refreshVisibleItems((this.task.adapter.listView.getFirstVisiblePosition() - 1), (this.task.adapter.listView.getLastVisiblePosition() - this.task.adapter.listView.getFirstVisiblePosition() + 2));
+        return;
+    }
+
+}

@@ -1,0 +1,25 @@
+package phone.com.mediapad.adapter;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import phone.com.mediapad.weibo.WeiboHelper2;
+
+/**
+ * Opens the weibo list named by the span text.
+ */
+final class TopicSpan extends ClickableSpan {
+    TopicSpan(WeiboDetailAdapter paramWeiboDetailAdapter, String paramString) {
+        this.parent = paramWeiboDetailAdapter;
+        this.text = paramString;
+    }
+
+    private final String text;
+    final WeiboDetailAdapter parent;
+
+    @Override
+    public final void onClick(View paramView) {
+        // The first character is dropped, so "xabc" opens "abc".
+        WeiboHelper2.openUserWeiboList(this.parent.context, this.text.substring(1));
+    }
+}

@@ -1,0 +1,24 @@
+package phone.com.belvilio.adapter;
+
+import android.view.View;
+
+import phone.com.belvilio.weibo.WeiboHelper2;
+import phone.com.belvilio.model.UserEntry;
+
+/**
+ * Opens the weibo list of the user in the left cell.
+ */
+final class UserItemLeftClickListener implements View.OnClickListener {
+	private final UserEntry user;
+
+	public final void onClick(View view) {
+		WeiboHelper2.openUserWeiboList(adapter.context, user.name);
+	}
+	
+	UserItemLeftClickListener(UserGridAdapter adapter, UserEntry user){
+		this.adapter = adapter;
+		this.user = user;
+	}
+
+	final UserGridAdapter adapter;
+}

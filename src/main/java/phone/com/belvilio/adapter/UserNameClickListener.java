@@ -1,0 +1,25 @@
+package phone.com.mediapad.adapter;
+
+import android.view.View;
+
+import phone.com.mediapad.weibo.WeiboHelper2;
+
+final class UserNameClickListener implements View.OnClickListener
+{
+	UserNameClickListener(WeiboDetailAdapter parent)
+	{
+		adapter = parent;
+	}
+
+	@Override
+	public final void onClick(View p)
+	{
+		// Same action as UserClickListener. Nothing happens when the status has no author.
+		if (adapter.status.user != null)
+		{
+			WeiboHelper2.openUserWeiboList(adapter.context, adapter.status.user.name);
+		}
+	}
+
+	final WeiboDetailAdapter adapter;
+}

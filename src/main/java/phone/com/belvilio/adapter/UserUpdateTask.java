@@ -1,0 +1,31 @@
+package phone.com.belvilio.adapter;
+
+import android.widget.ImageView;
+
+import com.sina.weibo.sdk.openapi.models.User;
+
+import phone.com.belvilio.model.UserEntry;
+
+/**
+ * Runs on the grid adapter's handler to store the parsed user and load the avatar.
+ */
+final class UserUpdateTask implements Runnable {
+	public final void run() {
+		// Once weiboUser is set, later binds of this user load the avatar directly, with no
+		// request.
+		user.weiboUser = userParse;
+		adapter.adapter.adapter.loadAvatar(avatarView, user.weiboUser.avatar_large);
+	}
+	
+	UserUpdateTask(UserParseTask parseTask, UserEntry user, User user2, ImageView avatarView){
+		this.adapter = parseTask;
+		this.user = user;
+		this.userParse = user2;
+		this.avatarView = avatarView;
+	}
+
+	final UserParseTask adapter;
+	private final UserEntry user;
+	private final User userParse;
+	private final ImageView avatarView;
+}

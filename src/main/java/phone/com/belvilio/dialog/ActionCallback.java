@@ -1,0 +1,5 @@
+package phone.com.mediapad.dialog;
+
+public interface ActionCallback {
+   void execute();
+}

@@ -1,0 +1,52 @@
+package phone.com.mediapad.dialog;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class CommentCountListener implements RequestListener {
+   final WeiboInfoDialog owner;
+
+   CommentCountListener(WeiboInfoDialog owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onComplete(String response) {
+      try {
+         // Unread comment and mention counts
+         JSONObject json = new JSONObject(response);
+         int commentCount = json.getInt("cmt");
+         int mentionCount = json.getInt("mention_status");
+         if(commentCount > 0) {
+            WeiboInfoDialog.showNewComment(this.owner);
+            if(this.owner.newMsgTip != null) {
+               this.owner.newMsgTip.setVisibility(0);
+            }
+
+            if(this.owner.anchorView != null) {
+               this.owner.anchorView.setVisibility(0);
+            }
+         }
+
+         if(mentionCount > 0) {
+            WeiboInfoDialog.showMention(this.owner);
+            if(this.owner.newMsgTip != null) {
+               this.owner.newMsgTip.setVisibility(0);
+            }
+
+            if(this.owner.anchorView != null) {
+               this.owner.anchorView.setVisibility(0);
+            }
+         }
+      } catch (JSONException e) {
+         e.printStackTrace();
+      }
+   }
+
+   @Override
+   public final void onWeiboException(WeiboException e) {
+   }
+}

@@ -1,0 +1,5 @@
+package phone.com.mediapad.dialog;
+
+public interface SaveListener {
+   void onSaved();
+}

@@ -1,0 +1,4 @@
+package phone.com.mediapad.dialog;
+
+public interface ShareTarget {
+}

@@ -1,0 +1,11 @@
+package phone.com.mediapad.helper;
+
+/**
+ * New status.
+ * 
+ */
+public interface NewStatusListener {
+
+	void onNewStatus();
+	
+}

@@ -1,0 +1,8 @@
+package phone.com.mediapad.merge;
+
+/**
+ * CommonCell toggles its switch only when one of these is set.
+ */
+public interface CellSwitchListener
+{
+}

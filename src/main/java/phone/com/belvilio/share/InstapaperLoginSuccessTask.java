@@ -1,0 +1,21 @@
+package phone.com.mediapad.share;
+
+import phone.com.mediapad.view.CustomToast;
+
+final class InstapaperLoginSuccessTask
+        implements Runnable {
+
+    final InstapaperAuthTask outer;
+
+    InstapaperLoginSuccessTask(InstapaperAuthTask authTask) {
+        outer = authTask;
+    }
+
+    @Override
+    public final void run() {
+        outer.outer.activity.progressLayout.setVisibility(8);
+        CustomToast toast = new CustomToast(outer.outer.activity, 4);
+        toast.setText("\u767B\u5F55\u6210\u529F");
+        toast.show();
+    }
+}

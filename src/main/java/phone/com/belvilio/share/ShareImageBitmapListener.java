@@ -1,0 +1,24 @@
+package phone.com.mediapad.share;
+
+import android.graphics.Bitmap;
+
+import com.belvilio.mmutils.BitmapCallback;
+
+final class ShareImageBitmapListener implements BitmapCallback {
+    final ShareImageActivity activity;
+
+    ShareImageBitmapListener(ShareImageActivity shareImageActivity) {
+        this.activity = shareImageActivity;
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap, String str) {
+        synchronized (this) {
+            if (!(bitmap == null || bitmap.isRecycled())) {
+                this.activity.shareBitmap = bitmap;
+                this.activity.imageView.setImageBitmap(bitmap);
+                this.activity.loadingView.setVisibility(8);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package phone.com.mediapad.share;
+
+import phone.com.mediapad.view.CustomToast;
+
+final class SinaShareFailTask implements Runnable {
+    final SinaShareListener listener;
+
+    SinaShareFailTask(SinaShareListener sinaShareListener) {
+        this.listener = sinaShareListener;
+    }
+
+    @Override
+    public final void run() {
+        CustomToast customToast = new CustomToast(this.listener.activity, 4);
+        customToast.setText("分享失败");
+        customToast.show();
+        this.listener.activity.progressDialog.dismiss();
+    }
+}

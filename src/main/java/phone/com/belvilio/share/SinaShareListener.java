@@ -1,0 +1,37 @@
+package phone.com.mediapad.share;
+
+import app.resource.AnimRes;
+
+import com.belvilio.mmutils.StatsReporter;
+import com.belvilio.mmutils.share.WeiboShareCallback;
+
+final class SinaShareListener implements WeiboShareCallback {
+    final ShareActivity activity;
+
+    SinaShareListener(ShareActivity shareActivity) {
+        this.activity = shareActivity;
+    }
+
+    @Override
+    public final void onSuccess() {
+        this.activity.handler.post(new SinaShareSuccessTask(this));
+        this.activity.finish();
+        this.activity.overridePendingTransition(AnimRes.stand, AnimRes.down_reduce);
+        if (this.activity.mid != null && !"".equals(this.activity.mid)) {
+            if (this.activity.title == null || "".equals(this.activity.title)) {
+                if (this.activity.content.length() > 15) {
+                    this.activity.title = this.activity.content.substring(0, 14);
+                } else {
+                    this.activity.title = this.activity.content;
+                }
+            }
+            ShareCountReporter.reportShareCount("http://api.sharecount.example/weibo_sharecount.php", this.activity.mid, "2");
+            StatsReporter.report(this.activity, "SinaWeibo", this.activity.mid);
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        this.activity.handler.post(new SinaShareFailTask(this));
+    }
+}

@@ -1,0 +1,17 @@
+package phone.com.mediapad.timeline;
+
+/**
+ * Posted when member parsing yields nothing, so the spinner does not stay shown.
+ */
+final class HideLoadingTask implements Runnable {
+    final MemberParser outer;
+
+    HideLoadingTask(MemberParser page) {
+        this.outer = page;
+    }
+
+    @Override
+    public final void run() {
+        this.outer.outer.outer.page.userLoading.setVisibility(8);
+    }
+}

@@ -1,0 +1,20 @@
+package phone.com.mediapad.timeline;
+
+/**
+ * Shows the list footer; does nothing before an adapter exists.
+ */
+final class LoadMoreFooterRetryTask implements Runnable {
+	final WeiboListFragment owner;
+
+	LoadMoreFooterRetryTask(WeiboListFragment weiboListFragment) {
+		this.owner = weiboListFragment;
+	}
+
+	@Override
+	public final void run() {
+		if (owner.adapter != null) {
+			owner.adapter.setFooterVisible(true);
+		}
+		
+	}
+}

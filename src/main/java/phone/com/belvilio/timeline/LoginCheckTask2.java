@@ -1,0 +1,27 @@
+package phone.com.mediapad.timeline;
+
+import android.text.TextUtils;
+
+import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.helper.ShareConfigHelper;
+import phone.com.mediapad.helper.ShareKeyStore;
+
+/**
+ * Login starts only when a consumer key is stored or updateShareKey succeeds; otherwise nothing
+ * happens.
+ */
+final class LoginCheckTask2 implements Runnable {
+    final WeiboListFragment page;
+
+    LoginCheckTask2(WeiboListFragment page) {
+        this.page = page;
+    }
+
+    @Override
+    public final void run() {
+        if (!TextUtils.isEmpty(ShareKeyStore.getInstance(AppContext.context).getSinaConsumerKey()) || ShareConfigHelper.updateShareKey(2)) {
+            // Authorization is posted to the page handler rather than started from this runnable.
+            this.page.handler.post(new ShareLoginTask(this));
+        }
+    }
+}

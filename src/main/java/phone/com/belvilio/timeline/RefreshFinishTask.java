@@ -1,0 +1,28 @@
+package phone.com.mediapad.timeline;
+
+import android.view.View;
+
+/**
+ * Ends a failed refresh: stops the pull indicator, spinner, loading state and footer.
+ */
+final class RefreshFinishTask implements Runnable {
+
+	final RefreshCallback listener;
+
+	RefreshFinishTask(RefreshCallback listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public final void run() {
+		listener.owner.listView.stopRefresh();
+		listener.owner.loadingView.setVisibility(View.GONE);
+
+		WeiboListFragment.finishLoading(listener.owner);
+
+		if (listener.owner.adapter != null) {
+			listener.owner.adapter.showFooter(false);
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package phone.com.mediapad.timeline;
+
+import android.os.AsyncTask;
+
+final class RefreshTask extends AsyncTask<Object, Object, Object> {
+
+	final WeiboListFragment owner;
+
+	private RefreshTask(WeiboListFragment weiboListFragment) {
+		this.owner = weiboListFragment;
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		owner.refreshList();
+		return null;
+	}
+
+}

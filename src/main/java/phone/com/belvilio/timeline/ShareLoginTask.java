@@ -1,0 +1,26 @@
+package phone.com.mediapad.timeline;
+
+import com.belvilio.mmutils.share.WeiboHelper;
+
+import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.helper.ShareKeyStore;
+
+/**
+ * Starts Weibo authorization with the stored consumer key and redirect URL. LoginCallback
+ * continues the flow on success.
+ */
+final class ShareLoginTask implements Runnable {
+    final LoginCheckTask2 outer;
+
+    ShareLoginTask(LoginCheckTask2 page) {
+        this.outer = page;
+    }
+
+    @Override
+    public final void run() {
+        WeiboHelper helper = this.outer.page.shareSession;
+        String consumerKey = ShareKeyStore.getInstance(AppContext.context).getSinaConsumerKey();
+        ShareKeyStore.getInstance(AppContext.context).getSinaConsumerSecret();
+        helper.authorize(consumerKey, ShareKeyStore.getInstance(AppContext.context).getSinaRedirectUrl(), new LoginCallback(this));
+    }
+}

@@ -1,0 +1,21 @@
+package phone.com.mediapad.timeline;
+
+/**
+ * Shows the adapter footer when an adapter exists.
+ */
+final class ShowAdapterFooterEnd implements Runnable {
+
+	final WeiboListFragment owner;
+
+	ShowAdapterFooterEnd(WeiboListFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		if (owner.adapter != null) {
+			owner.adapter.showFooter(true);
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package phone.com.mediapad.timeline;
+
+/**
+ * Shows the list footer; does nothing before an adapter exists.
+ */
+final class ShowFooterRetryTask implements Runnable {
+	final WeiboListFragment owner;
+
+	ShowFooterRetryTask(WeiboListFragment weiboListFragment) {
+		this.owner = weiboListFragment;
+	}
+
+	@Override
+	public final void run() {
+		if (owner.adapter != null) {
+			owner.adapter.setFooterVisible(true);
+		}
+	}
+}

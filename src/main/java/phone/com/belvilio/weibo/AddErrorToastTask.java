@@ -1,0 +1,24 @@
+package phone.com.belvilio.weibo;
+
+import android.content.Context;
+
+import phone.com.belvilio.view.CustomToast;
+
+final class AddErrorToastTask implements Runnable {
+  final AddFriendTask owner;
+  private final Context context;
+  private final String message;
+
+  AddErrorToastTask(AddFriendTask owner, Context context, String message) {
+    this.owner = owner;
+    this.context = context;
+    this.message = message;
+  }
+
+  @Override
+  public final void run() {
+    CustomToast object = new CustomToast(this.context, 4);
+    object.setText("" + this.message);
+    object.show();
+  }
+}

@@ -1,0 +1,9 @@
+package phone.com.mediapad.weibo;
+
+/**
+ * Auth callback carrying a result string and a success flag.
+ */
+public interface AuthListener2
+{
+	public void onAuthResult(final String jsonValue, final boolean boolValue);
+}

@@ -1,0 +1,9 @@
+package phone.com.mediapad.weibo;
+
+/**
+ * Single-method callback reporting whether an operation succeeded.
+ */
+public interface BooleanListener
+{
+	public void onResult(final boolean success);
+}

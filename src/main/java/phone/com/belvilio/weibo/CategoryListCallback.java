@@ -1,0 +1,13 @@
+package phone.com.mediapad.weibo;
+
+import java.util.ArrayList;
+
+/** 加载列表后回调 */
+public interface CategoryListCallback {
+
+	/**
+	 * @param list
+	 *            weibo
+	 */
+	void onLoaded(ArrayList list);
+}

@@ -1,0 +1,23 @@
+package phone.com.mediapad.weibo;
+
+/**
+ * Hands the stored message and flag to the callback on the UI thread. owner is kept but not read.
+ */
+final class InfoUidCallbackTask implements Runnable {
+    final InfoUidTask owner;
+    private final AuthListener2 callback;
+    private final String message;
+    private final boolean success;
+
+    InfoUidCallbackTask(InfoUidTask infoUidTask, AuthListener2 authListener2, String str, boolean z) {
+        this.owner = infoUidTask;
+        this.callback = authListener2;
+        this.message = str;
+        this.success = z;
+    }
+
+    @Override
+    public final void run() {
+        this.callback.onAuthResult(this.message, this.success);
+    }
+}

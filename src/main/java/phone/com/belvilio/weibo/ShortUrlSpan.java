@@ -1,0 +1,28 @@
+package phone.com.mediapad.weibo;
+
+import android.content.Context;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import phone.com.mediapad.helper.AppUpdateHelper;
+import phone.com.mediapad.helper.ClickThrottle;
+
+/**
+ * Click span for a short link with no matched site; it opens the short url from the text.
+ */
+final class ShortUrlSpan extends ClickableSpan {
+	final LinkifyTask owner;
+	private final Context context;
+	private final String url;
+	
+	ShortUrlSpan(LinkifyTask owner, Context context, String url) {
+		this.owner = owner;
+		this.context = context;
+		this.url = url;
+	}
+	
+	public final void onClick(View widget) {
+		ClickThrottle.isClickAllowed();
+		AppUpdateHelper.openEntryHref(context, url, "网页");
+	}
+}
