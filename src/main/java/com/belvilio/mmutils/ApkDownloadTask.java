@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
-import app.res.values.Strings;
+import app.resource.StringRes;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,7 +70,7 @@ final class ApkDownloadTask implements Runnable {
 							// 25.
 							current = (int) (downloaded * 100.0F / total);
 							String msg = this.checker.context
-									.getString(Strings.wait_for_minutes)
+									.getString(StringRes.wait_for_minutes)
 									+ "  " + current + "%";
 
 							handler.post(new ProgressMessageTask(this,

@@ -13,7 +13,7 @@ import android.util.DisplayMetrics;
 
 import com.belvilio.mmutils.push.PushConstants;
 
-import xiaozhong.phone.com.belvilio.R;
+import xiaozhong.phone.com.mediapad.R;
 
 /**
  * Process-wide static settings. init must run before getContext, the preference fields or

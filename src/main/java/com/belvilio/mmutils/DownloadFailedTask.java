@@ -2,7 +2,7 @@ package com.belvilio.mmutils;
 
 import android.widget.Toast;
 
-import app.res.values.Strings;
+import app.resource.StringRes;
 
 /**
  * Shown when the download stopped before 100% or the signatures differ.
@@ -19,6 +19,6 @@ final class DownloadFailedTask implements Runnable {
 		Toast.makeText(
 				this.downloadTask.checker.context,
 				this.downloadTask.checker.context
-						.getString(Strings.update_download_error), 1).show();
+						.getString(StringRes.update_download_error), 1).show();
 	}
 }

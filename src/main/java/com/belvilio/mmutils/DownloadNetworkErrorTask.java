@@ -2,7 +2,7 @@ package com.belvilio.mmutils;
 
 import android.widget.Toast;
 
-import app.res.values.Strings;
+import app.resource.StringRes;
 
 /**
  * Shown when the update URL is not a network URL.
@@ -20,7 +20,7 @@ final class DownloadNetworkErrorTask implements Runnable {
 		this.downloadTask.checker.progressDialog.dismiss();
 		Toast.makeText(
 				this.downloadTask.checker.context,
-				this.downloadTask.checker.context.getString(Strings.error_url),
+				this.downloadTask.checker.context.getString(StringRes.error_url),
 				1).show();
 	}
 }

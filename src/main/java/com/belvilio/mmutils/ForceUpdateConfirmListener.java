@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import app.res.values.Strings;
+import app.resource.StringRes;
 
 import java.util.Map;
 
@@ -37,10 +37,10 @@ final class ForceUpdateConfirmListener implements
 		dialogTask.checker.progressDialog.autoFinish = true;
 		dialogTask.checker.progressDialog
 				.setTitle(dialogTask.checker.context
-						.getString(Strings.now_downloading));
+						.getString(StringRes.now_downloading));
 		dialogTask.checker.progressDialog
 				.setMessage(dialogTask.checker.context
-						.getString(Strings.wait_for_minutes));
+						.getString(StringRes.wait_for_minutes));
 		dialogTask.checker.progressDialog.setProgressStyle(0);
 		dialogTask.checker.progressDialog.show();
 		dialogTask.checker.apkUrl = (String) updateInfo.get("update_url");

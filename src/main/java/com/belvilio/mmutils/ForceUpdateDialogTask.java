@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res.values.Ids;
-import app.res.values.Layouts;
-import app.res.values.Strings;
+import app.resource.ResourceIds;
+import app.resource.LayoutRes;
+import app.resource.StringRes;
 
 import java.util.Map;
 
@@ -36,12 +36,12 @@ final class ForceUpdateDialogTask implements Runnable {
 	public final void run() {
 		try {
 			View localView = LayoutInflater.from(this.checker.context).inflate(
-					Layouts.update_alert, null);
+					LayoutRes.update_alert, null);
 			TextView localTextView = (TextView) localView
-					.findViewById(Ids.update_alert_text);
+					.findViewById(ResourceIds.update_alert_text);
 			localTextView.setText((CharSequence) updateInfo.get("memo"));
-			((TextView) localView.findViewById(Ids.update_version))
-					.setText(this.checker.context.getString(Strings.update_text,
+			((TextView) localView.findViewById(ResourceIds.update_version))
+					.setText(this.checker.context.getString(StringRes.update_text,
 							new Object[] { this.updateInfo.get("version") }));
 			// Built with this.context, while the text comes from checker.context; both are set
 			// from the same checkUpdate call.
@@ -49,14 +49,14 @@ final class ForceUpdateDialogTask implements Runnable {
 					this.context);
 			// -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
 			this.checker.alertDialog.setButton(-1,
-					this.checker.context.getString(Strings.update_now),
+					this.checker.context.getString(StringRes.update_now),
 					new ForceUpdateConfirmListener(this, updateInfo, handler));
 			this.checker.alertDialog.setButton(-2,
-					this.checker.context.getString(Strings.update_exit),
+					this.checker.context.getString(StringRes.update_exit),
 					new ForceExitListener(this));
 			// The same update_alert layout as the optional prompt, filled with memo and version.
 			this.checker.alertDialog.setView(localView);
-			this.checker.alertDialog.setTitle(Strings.update_alert);
+			this.checker.alertDialog.setTitle(StringRes.update_alert);
 			this.checker.alertDialog.show();
 		} catch (Exception localException) {
 			localException.printStackTrace();

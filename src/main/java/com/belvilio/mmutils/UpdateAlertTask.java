@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res.values.Ids;
-import app.res.values.Layouts;
-import app.res.values.Strings;
+import app.resource.ResourceIds;
+import app.resource.LayoutRes;
+import app.resource.StringRes;
 
 import java.util.Map;
 
@@ -31,21 +31,21 @@ final class UpdateAlertTask implements Runnable {
 		// Any inflation or dialog error is swallowed, so the user simply sees no prompt.
 		try {
 			View localView = LayoutInflater.from(this.checker.context).inflate(
-					Layouts.update_alert, null);
+					LayoutRes.update_alert, null);
 			TextView localTextView = (TextView) localView
-					.findViewById(Ids.update_alert_text);
+					.findViewById(ResourceIds.update_alert_text);
 			localTextView.setText((CharSequence) this.updateInfo.get("memo"));
-			((TextView) localView.findViewById(Ids.update_version))
-					.setText(this.checker.context.getString(Strings.update_text,
+			((TextView) localView.findViewById(ResourceIds.update_version))
+					.setText(this.checker.context.getString(StringRes.update_text,
 							new Object[] { this.updateInfo.get("version") }));
 			// "OK" starts the download; "later" records the time, which postpones an important-"1"
 			// prompt.
 			new AlertDialog.Builder(this.checker.context)
-					.setPositiveButton(Strings.ok,
+					.setPositiveButton(StringRes.ok,
 							new UpdateConfirmListener(this, updateInfo, handler))
-					.setNegativeButton(Strings.later_alert,
+					.setNegativeButton(StringRes.later_alert,
 							new LaterClickListener(this)).setView(localView)
-					.setTitle(Strings.update_alert).show();
+					.setTitle(StringRes.update_alert).show();
 		} catch (Exception localException) {
 		}
 	}

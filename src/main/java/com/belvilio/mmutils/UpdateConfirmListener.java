@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import app.res.values.Strings;
+import app.resource.StringRes;
 
 import java.util.Map;
 
@@ -33,9 +33,9 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 		alertTask.checker.progressDialog = new FinishingProgressDialog(alertTask.checker.context,
 				alertTask.checker);
 		alertTask.checker.progressDialog.setTitle(alertTask.checker.context
-				.getString(Strings.now_downloading));
+				.getString(StringRes.now_downloading));
 		alertTask.checker.progressDialog.setMessage(alertTask.checker.context
-				.getString(Strings.wait_for_minutes));
+				.getString(StringRes.wait_for_minutes));
 		// Style 0 is the spinner style, so progress appears only as a percentage in the message.
 		alertTask.checker.progressDialog.setProgressStyle(0);
 		alertTask.checker.progressDialog.show();

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
 
-import app.res.values.Styles;
+import app.resource.StyleRes;
 
 public final class WaitingDialog extends Dialog 
 {
@@ -16,7 +16,7 @@ public final class WaitingDialog extends Dialog
 	
 	public WaitingDialog(Context context) 
 	{
-		super(context, Styles.waiting_dialog);
+		super(context, StyleRes.waiting_dialog);
 		this.context = context;
 	}
 

@@ -32,7 +32,7 @@ import phone.com.mediapad.util.ArticleTracker;
 import phone.com.mediapad.util.DateFormatter;
 import phone.com.mediapad.util.NightModeHelper;
 import phone.com.mediapad.util.StoreRequester;
-import phone.com.mediapad.res.R;
+import xiaozhong.phone.com.mediapad.R;
 import phone.com.mediapad.share.ShareActivity;
 import phone.com.mediapad.share.ShareDialog;
 import phone.com.mediapad.view.MessageDialog;

@@ -24,10 +24,10 @@ import com.belvilio.mmutils.DataCache;
 import com.belvilio.mmutils.Logger;
 import com.belvilio.mmutils.NetworkUtil;
 import com.belvilio.mmutils.WebSettingsUtil;
-import com.belvilio.phone.res.AnimRes;
-import com.belvilio.phone.res.IdRes;
-import com.belvilio.phone.res.LayoutRes;
-import com.belvilio.phone.res.StringRes;
+import app.resource.AnimRes;
+import app.resource.ResourceIds;
+import app.resource.LayoutRes;
+import app.resource.StringRes;
 import phone.com.mediapad.merge.TitleBar;
 
 public class EntryVedioAct extends CommonAct{
@@ -72,7 +72,7 @@ public class EntryVedioAct extends CommonAct{
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		screenWidth = metrics.widthPixels;
 		
-		titleBar = (TitleBar) findViewById(IdRes.title);
+		titleBar = (TitleBar) findViewById(ResourceIds.title);
 		titleBar.init();
 		titleBar.setBackListener(new TitleBar.ButtonClickListener() {
 
@@ -81,18 +81,18 @@ public class EntryVedioAct extends CommonAct{
 				verifyLeave();
 			}
 		});
-		webView = (WebView) findViewById(IdRes.entry_content);
-		pdfContainer = (LinearLayout) findViewById(IdRes.pdf_container);
+		webView = (WebView) findViewById(ResourceIds.entry_content);
+		pdfContainer = (LinearLayout) findViewById(ResourceIds.pdf_container);
 		
-		backButton = findViewById(IdRes.entry_back);
-		progressBar = (ProgressBar)findViewById(IdRes.progressbar);
+		backButton = findViewById(ResourceIds.entry_back);
+		progressBar = (ProgressBar)findViewById(ResourceIds.progressbar);
 		backButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				verifyLeave();
 			}
 		});
-		refreshButton = findViewById(IdRes.entry_refresh);
+		refreshButton = findViewById(ResourceIds.entry_refresh);
 		refreshButton.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {

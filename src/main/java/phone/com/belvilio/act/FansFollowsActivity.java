@@ -1,4 +1,4 @@
-package phone.com.belvilio.act;
+package phone.com.mediapad.act;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -13,9 +13,9 @@ import app.resource.LayoutRes;
 import app.resource.ResourceIds;
 import app.resource.StringRes;
 import com.belvilio.mmutils.share.WeiboHelper;
-import phone.com.belvilio.adapter.UserGridAdapter;
-import phone.com.belvilio.merge.TitleBar;
-import phone.com.belvilio.view.WeiboPullToRefreshListView;
+import phone.com.mediapad.adapter.UserGridAdapter;
+import phone.com.mediapad.merge.TitleBar;
+import phone.com.mediapad.view.WeiboPullToRefreshListView;
 
 public class FansFollowsActivity extends Activity {
 	private Oauth2AccessToken accessToken;

@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 
 import com.analytics.agent.UsageAgent;
 import com.belvilio.mmutils.AppGlobals;
-import com.belvilio.phone.res.AnimRes;
-import com.belvilio.phone.res.IdRes;
-import com.belvilio.phone.res.LayoutRes;
-import com.belvilio.phone.res.StringRes;
+import app.resource.AnimRes;
+import app.resource.ResourceIds;
+import app.resource.LayoutRes;
+import app.resource.StringRes;
 import phone.com.mediapad.config.AppConfig;
 import phone.com.mediapad.config.Dimens;
 import phone.com.mediapad.helper.ArticleTracker;
@@ -115,9 +115,9 @@ public class FeedbackAct extends CommonAct implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutRes.feedback_input);
-		container = findViewById(IdRes.container);
-		contentEdit = (MyEditText) findViewById(IdRes.content);
-		titleBar = (TitleBar) findViewById(IdRes.title);
+		container = findViewById(ResourceIds.container);
+		contentEdit = (MyEditText) findViewById(ResourceIds.content);
+		titleBar = (TitleBar) findViewById(ResourceIds.title);
 		titleBar.init();
 		titleBar.setBackListener(new TitleBar.ButtonClickListener() {
 
@@ -127,12 +127,12 @@ public class FeedbackAct extends CommonAct implements View.OnClickListener {
 				overridePendingTransition(AnimRes.push_left_in, AnimRes.push_right_out);
 			}
 		});
-		titlebarShadow = findViewById(IdRes.titlebar_shadow);
+		titlebarShadow = findViewById(ResourceIds.titlebar_shadow);
 		setupTitlebarShadow();
 		
-		sendButton = findViewById(IdRes.send_button);
+		sendButton = findViewById(ResourceIds.send_button);
 		sendButton.setOnClickListener(this);
-		emailButton = findViewById(IdRes.feedback_detail_container);
+		emailButton = findViewById(ResourceIds.feedback_detail_container);
 		emailButton.setOnClickListener(this);
 		if ("".equals("support@app.example")) {
 			emailButton.setVisibility(View.GONE);
@@ -181,12 +181,12 @@ public class FeedbackAct extends CommonAct implements View.OnClickListener {
 		
 		// These casts require each view's parent to be a RelativeLayout; any other parent throws
 		// ClassCastException here.
-		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)findViewById(IdRes.container).getLayoutParams();
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)findViewById(ResourceIds.container).getLayoutParams();
 		layoutParams.leftMargin = Dimens.feedbackContainerLeftMargin;
 		layoutParams.rightMargin = Dimens.feedbackContainerRightMargin;
 		layoutParams.topMargin = Dimens.feedbackContainerTopMargin;
 		
-		View view = findViewById(IdRes.content_container);
+		View view = findViewById(ResourceIds.content_container);
 		layoutParams = (RelativeLayout.LayoutParams)view.getLayoutParams();
 		layoutParams.height = Dimens.feedbackContentHeight;
 		int value = Dimens.feedbackContentPadding;
@@ -200,21 +200,21 @@ public class FeedbackAct extends CommonAct implements View.OnClickListener {
 		layoutParams.width = Dimens.feedbackSendButtonWidth;
 		layoutParams.height = Dimens.feedbackSendButtonHeight;
 		
-		MyTextView textView = (MyTextView)findViewById(IdRes.send_button_text);
+		MyTextView textView = (MyTextView)findViewById(ResourceIds.send_button_text);
 		textView.setTextSize(Dimens.feedbackSendTextSize);
 		
-		layoutParams = (RelativeLayout.LayoutParams)findViewById(IdRes.action_container).getLayoutParams();
+		layoutParams = (RelativeLayout.LayoutParams)findViewById(ResourceIds.action_container).getLayoutParams();
 		layoutParams.topMargin = Dimens.feedbackActionTopMargin;
 		
-		layoutParams = (RelativeLayout.LayoutParams)findViewById(IdRes.feedback_detail_container).getLayoutParams();
+		layoutParams = (RelativeLayout.LayoutParams)findViewById(ResourceIds.feedback_detail_container).getLayoutParams();
 		layoutParams.width = Dimens.feedbackDetailWidth;
 		layoutParams.height = Dimens.feedbackDetailHeight;
 		
-		layoutParams = (RelativeLayout.LayoutParams)findViewById(IdRes.feedback_detail_image).getLayoutParams();
+		layoutParams = (RelativeLayout.LayoutParams)findViewById(ResourceIds.feedback_detail_image).getLayoutParams();
 		layoutParams.width = Dimens.feedbackDetailImageWidth;
 		layoutParams.height = Dimens.feedbackDetailImageHeight;
 		
-		textView = (MyTextView)findViewById(IdRes.feedback_detail_context_text);
+		textView = (MyTextView)findViewById(ResourceIds.feedback_detail_context_text);
 		layoutParams = (RelativeLayout.LayoutParams)textView.getLayoutParams();
 		layoutParams.width = Dimens.feedbackDetailTextWidth;
 		textView.setTextSize(Dimens.feedbackDetailTextSize);

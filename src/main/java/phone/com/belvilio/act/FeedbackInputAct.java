@@ -14,9 +14,9 @@ import java.util.regex.Pattern;
 
 import com.analytics.agent.UsageAgent;
 import com.belvilio.mmutils.DensityUtil;
-import com.belvilio.phone.res.AnimRes;
-import com.belvilio.phone.res.IdRes;
-import com.belvilio.phone.res.LayoutRes;
+import app.resource.AnimRes;
+import app.resource.ResourceIds;
+import app.resource.LayoutRes;
 import phone.com.mediapad.merge.TitleBar;
 import phone.com.mediapad.view.MyEditText;
 
@@ -68,20 +68,20 @@ public class FeedbackInputAct extends CommonAct {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutRes.feedback);
-		container = findViewById(IdRes.feedback_container);
-		contentEdit = (MyEditText) findViewById(IdRes.feedback_content);
+		container = findViewById(ResourceIds.feedback_container);
+		contentEdit = (MyEditText) findViewById(ResourceIds.feedback_content);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentEdit.getLayoutParams();
 		// Sizes are given as design values and scaled by DensityUtil, like the paddings and text
 		// sizes below.
 		layoutParams.height = DensityUtil.scale(268);
 		contentEdit.setPadding(DensityUtil.scale(45), DensityUtil.scale(28),DensityUtil.scale(45), DensityUtil.scale(28));
 		contentEdit.setTextSize(DensityUtil.scale(32));
-		contactEdit = (MyEditText) findViewById(IdRes.feedback_contact);
+		contactEdit = (MyEditText) findViewById(ResourceIds.feedback_contact);
 		layoutParams = (RelativeLayout.LayoutParams) contactEdit.getLayoutParams();
 		layoutParams.topMargin = DensityUtil.scale(24);
 		contactEdit.setPadding(DensityUtil.scale(45), DensityUtil.scale(30), DensityUtil.scale(45), DensityUtil.scale(30));
 		contactEdit.setTextSize(DensityUtil.scale(32));
-		titleBar = (TitleBar) findViewById(IdRes.title);
+		titleBar = (TitleBar) findViewById(ResourceIds.title);
 		titleBar.init();
 		titleBar.setBackListener(new TitleBar.ButtonClickListener() {
 

@@ -9,9 +9,9 @@ import android.view.KeyEvent;
 
 import com.belvilio.mmutils.AppGlobals;
 import com.belvilio.mmutils.share.SinaShare;
-import com.belvilio.phone.res.AnimRes;
-import com.belvilio.phone.res.IdRes;
-import com.belvilio.phone.res.LayoutRes;
+import app.resource.AnimRes;
+import app.resource.ResourceIds;
+import app.resource.LayoutRes;
 import phone.com.mediapad.config.AppConfig;
 import phone.com.mediapad.fragment.LoginFragment;
 import phone.com.mediapad.helper.AccountStore;
@@ -49,7 +49,7 @@ public class LoginAct extends CommonAct {
 		
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-		fragmentTransaction.replace(IdRes.content_frame, loginFragment).commit(); 
+		fragmentTransaction.replace(ResourceIds.content_frame, loginFragment).commit(); 
 	}
 	
 	@Override

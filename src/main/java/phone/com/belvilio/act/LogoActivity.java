@@ -1,4 +1,4 @@
-package phone.com.belvilio.act;
+package phone.com.mediapad.act;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,11 +22,11 @@ import com.b.a.f;
 import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.BitmapLoader;
 import com.belvilio.mmutils.share.WeiboHelper;
-import phone.com.belvilio.AppConstants;
-import phone.com.belvilio.helper.AdParser;
-import phone.com.belvilio.helper.ShareConfigHelper;
-import phone.com.belvilio.weibo.CategoryLoader;
-import phone.com.belvilio.model.AdInfo;
+import phone.com.mediapad.AppConstants;
+import phone.com.mediapad.helper.AdParser;
+import phone.com.mediapad.helper.ShareConfigHelper;
+import phone.com.mediapad.weibo.CategoryLoader;
+import phone.com.mediapad.model.AdInfo;
 
 public class LogoActivity extends Activity {
 	private ImageView centerLogo;

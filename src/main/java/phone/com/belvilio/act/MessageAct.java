@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 
 import com.belvilio.mmutils.NetworkUtil;
-import com.belvilio.phone.res.IdRes;
-import com.belvilio.phone.res.LayoutRes;
+import app.resource.ResourceIds;
+import app.resource.LayoutRes;
 import phone.com.mediapad.config.AppConfig;
 import phone.com.mediapad.config.Dimens;
 import phone.com.mediapad.helper.ArticleTracker;
@@ -91,22 +91,22 @@ public class MessageAct extends CommonAct {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutRes.message_act);
 		articleTracker = new ArticleTracker(this, handler);
-		listView = (PullToRefreshListView)findViewById(IdRes.listview);
+		listView = (PullToRefreshListView)findViewById(ResourceIds.listview);
 		listView.init();
 		listView.setOnRefreshListener(new MessageRefreshListener(this));
 		MessageScrollListener scrollListener = new MessageScrollListener(this);
 		listView.setOnScrollListener(scrollListener);
 		listView.setOnItemClickListener(new MessageItemClickListener(this));
 		
-		backButton = (ImageView) findViewById(IdRes.back);
+		backButton = (ImageView) findViewById(ResourceIds.back);
 		backButton.setOnClickListener(new MessageBackClickListener(this));
 		
-		titleText = (MyTextView)findViewById(IdRes.title_text);
-		deleteButton = (ImageView)findViewById(IdRes.delete);
+		titleText = (MyTextView)findViewById(ResourceIds.title_text);
+		deleteButton = (ImageView)findViewById(ResourceIds.delete);
 		deleteButton.setOnClickListener(new MessageDeleteClickListener(this));
-		titleBar = findViewById(IdRes.title_bar);
-		dividerTop = findViewById(IdRes.divider_top);
-		dividerBottom = findViewById(IdRes.divider_bottom);
+		titleBar = findViewById(ResourceIds.title_bar);
+		dividerTop = findViewById(ResourceIds.divider_top);
+		dividerBottom = findViewById(ResourceIds.divider_bottom);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)titleBar.getLayoutParams();
 		layoutParams.topMargin = Dimens.messageTitleBarTopMargin;
 		

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.belvilio.phone.res.IdRes;
-import com.belvilio.phone.res.LayoutRes;
+import app.resource.ResourceIds;
+import app.resource.LayoutRes;
 import phone.com.mediapad.config.Dimens;
 import phone.com.mediapad.view.MyTextView;
 
@@ -23,15 +23,15 @@ public class MessageDetailAct extends CommonAct {
 		setContentView(LayoutRes.message_detail_act);
 		// Null when the extra is missing, in which case the detail text is left unset.
 		message = (phone.com.mediapad.model.MessageItem)getIntent().getSerializableExtra("message_detail_data");
-		backButton = (ImageView) findViewById(IdRes.back);
+		backButton = (ImageView) findViewById(ResourceIds.back);
 		backButton.setOnClickListener(new MessageDetailBackClickListener(this));
-		titleText = (MyTextView)findViewById(IdRes.title_text);
-		detailText = (MyTextView)findViewById(IdRes.detail);
-		deleteButton = (ImageView)findViewById(IdRes.delete);
+		titleText = (MyTextView)findViewById(ResourceIds.title_text);
+		detailText = (MyTextView)findViewById(ResourceIds.detail);
+		deleteButton = (ImageView)findViewById(ResourceIds.delete);
 		deleteButton.setOnClickListener(new MessageDetailDeleteClickListener(this));
-		titleBar = findViewById(IdRes.title_bar);
-		dividerTop = findViewById(IdRes.divider_top);
-		dividerBottom = findViewById(IdRes.divider_bottom);
+		titleBar = findViewById(ResourceIds.title_bar);
+		dividerTop = findViewById(ResourceIds.divider_top);
+		dividerBottom = findViewById(ResourceIds.divider_bottom);
 		// Uses the same Dimens values as MessageAct, so both title bars line up.
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)titleBar.getLayoutParams();
 		layoutParams.topMargin = Dimens.messageTitleBarTopMargin;

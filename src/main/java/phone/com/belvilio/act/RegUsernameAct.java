@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 
 import java.util.regex.Pattern;
 
-import app.res.gen.values.AnimRes;
-import app.res.gen.values.IdRes;
-import app.res.gen.values.LayoutRes;
-import app.res.gen.values.StringRes;
+import app.resource.AnimRes;
+import app.resource.ResourceIds;
+import app.resource.LayoutRes;
+import app.resource.StringRes;
 import phone.com.mediapad.config.AppConfig;
 import phone.com.mediapad.config.Dimens;
 import phone.com.mediapad.logic.ArticleTracker;
@@ -125,7 +125,7 @@ public class RegUsernameAct extends CommonAct implements View.OnClickListener {
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(LayoutRes.login_reg_username);
-		bgIcon = this.findViewById(IdRes.bg_icon);
+		bgIcon = this.findViewById(ResourceIds.bg_icon);
 		RelativeLayout.LayoutParams params_bg_icon = (RelativeLayout.LayoutParams) bgIcon
 				.getLayoutParams();
 		params_bg_icon.width = Dimens.bgIconWidth;
@@ -133,40 +133,40 @@ public class RegUsernameAct extends CommonAct implements View.OnClickListener {
 		params_bg_icon.setMargins(Dimens.bgIconLeftMargin, 0, 0, 0);
 		bgIcon.setLayoutParams(params_bg_icon);
 		            
-		container =  this.findViewById(IdRes.container);
+		container =  this.findViewById(ResourceIds.container);
 		RelativeLayout.LayoutParams params_container = (RelativeLayout.LayoutParams) container.getLayoutParams();
 		params_container.setMargins(Dimens.containerSideMargin, Dimens.containerTopMargin, Dimens.containerSideMargin, 0); 
 		container.setLayoutParams(params_container);
 
-		MyTextView tipView = (MyTextView) this.findViewById(IdRes.username_tip);
+		MyTextView tipView = (MyTextView) this.findViewById(ResourceIds.username_tip);
 		tipView.setTextSize(Dimens.loginTextSize);
 		RelativeLayout.LayoutParams params_tip = (RelativeLayout.LayoutParams) tipView.getLayoutParams();
 		params_tip.setMargins(0, 0, 0, Dimens.usernameTipBottomMargin);
 		tipView.setLayoutParams(params_tip);
 	
-		titleBar = (TitleBar) this.findViewById(IdRes.title);
+		titleBar = (TitleBar) this.findViewById(ResourceIds.title);
 		titleBar.init();
 		titleBar.setOnBackListener(new RegisterTitleBackListener(this));
-		titleBarShadow = this.findViewById(IdRes.titlebar_shadow);
+		titleBarShadow = this.findViewById(ResourceIds.titlebar_shadow);
 		initTitleBarShadow();
 
-		registerSummit = findViewById(IdRes.register_summit);
+		registerSummit = findViewById(ResourceIds.register_summit);
 		RelativeLayout.LayoutParams registerSummit_params = (RelativeLayout.LayoutParams) registerSummit
 				.getLayoutParams();
 		registerSummit_params.height = Dimens.submitButtonHeight;
 		registerSummit_params.setMargins(0, Dimens.submitButtonTopMargin, 0, 0);
 		registerSummit.setLayoutParams(registerSummit_params);
-		MyTextView searchText = (MyTextView) findViewById(IdRes.register_summit_text);
+		MyTextView searchText = (MyTextView) findViewById(ResourceIds.register_summit_text);
 		searchText.setTextSize(Dimens.loginTextSize);
 
-		usernameEdit = (MyEditText) this.findViewById(IdRes.username_edit);
+		usernameEdit = (MyEditText) this.findViewById(ResourceIds.username_edit);
 		RelativeLayout.LayoutParams params_username_edit = (RelativeLayout.LayoutParams) usernameEdit.getLayoutParams();
 		params_username_edit.height = Dimens.editHeight;
 		usernameEdit.setPadding(Dimens.editPadding, 0, Dimens.editPadding, 0); 
 		usernameEdit.setLayoutParams(params_username_edit);
 		usernameEdit.setTextSize(Dimens.loginTextSize);
 		
-		pwdEdit = (MyEditText) this.findViewById(IdRes.pwd_edit);
+		pwdEdit = (MyEditText) this.findViewById(ResourceIds.pwd_edit);
 		RelativeLayout.LayoutParams params_pwd_edit = (RelativeLayout.LayoutParams) pwdEdit.getLayoutParams();
 		params_pwd_edit.height = Dimens.editHeight;
 		pwdEdit.setPadding(Dimens.editPadding, 0, Dimens.editPadding, 0); 

@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
-import app.res.gen.values.AnimRes;
-import app.res.gen.values.ColorRes;
-import app.res.gen.values.IdRes;
-import app.res.gen.values.LayoutRes;
-import app.res.gen.values.StringRes;
+import app.resource.AnimRes;
+import app.resource.ColorRes;
+import app.resource.ResourceIds;
+import app.resource.LayoutRes;
+import app.resource.StringRes;
 import com.belvilio.mmutils.AppGlobals;
 import com.belvilio.mmutils.DensityUtil;
 import com.belvilio.mmutils.share.EvernoteShare;
@@ -196,12 +196,12 @@ public class ShareSettingAct extends CommonAct {
 		tencentShare = new TencentShare(this);
 		evernoteShare = new EvernoteShare(this, AppConfig.evernoteConsumerKey, AppConfig.evernoteConsumerSecret);
 
-		shareContainer = findViewById(IdRes.share_container);
-		titleBar = (TitleBar) findViewById(IdRes.title_bar);
+		shareContainer = findViewById(ResourceIds.share_container);
+		titleBar = (TitleBar) findViewById(ResourceIds.title_bar);
 		titleBar.init();
 		titleBar.setOnBackListener(new ShareTitleBackListener(this));
 
-		titleBarShadow = findViewById(IdRes.titlebar_shadow);
+		titleBarShadow = findViewById(ResourceIds.titlebar_shadow);
 		initTitleBarShadow();
 
 		int margin = Dimens.shareCellMargin;
@@ -214,7 +214,7 @@ public class ShareSettingAct extends CommonAct {
 
 		themeColor = Color.parseColor("#097eb3");
 
-		sinaCell = (CommonCell) findViewById(IdRes.sina_cell);
+		sinaCell = (CommonCell) findViewById(ResourceIds.sina_cell);
 		if (AppConfig.sinaEnabled)
 			sinaCell.setVisibility(View.VISIBLE);
 		else
@@ -228,7 +228,7 @@ public class ShareSettingAct extends CommonAct {
 				ColorRes.common_cell_title_color_pink));
 		sinaCell.setOnCellClickListener(new SinaCellClickListener(this));
 
-		tencentCell = (CommonCell) findViewById(IdRes.tencent_cell);
+		tencentCell = (CommonCell) findViewById(ResourceIds.tencent_cell);
 		if (!AppConfig.tencentEnabled) {
 			tencentCell.setVisibility(View.GONE);
 		}
@@ -238,7 +238,7 @@ public class ShareSettingAct extends CommonAct {
 		tencentCell.init();
 		tencentCell.setOnCellClickListener(new TencentCellClickListener(this));
 		
-		evernoteCell = (CommonCell) findViewById(IdRes.evernote_cell);
+		evernoteCell = (CommonCell) findViewById(ResourceIds.evernote_cell);
 		if (!AppConfig.evernoteEnabled) {
 			evernoteCell.setVisibility(View.GONE);
 		}
@@ -248,7 +248,7 @@ public class ShareSettingAct extends CommonAct {
 		evernoteCell.init();
 		evernoteCell.setOnCellClickListener(new EvernoteCellClickListener(this));
 		
-		qqZoneCell = (CommonCell) findViewById(IdRes.qqzone_cell);
+		qqZoneCell = (CommonCell) findViewById(ResourceIds.qqzone_cell);
 		if (!AppConfig.qqEnabled) {
 			qqZoneCell.setVisibility(View.GONE);
 		}
@@ -258,7 +258,7 @@ public class ShareSettingAct extends CommonAct {
 		qqZoneCell.init();
 		qqZoneCell.setOnCellClickListener(new QqZoneCellClickListener(this));
 
-		doubanCell = (CommonCell) findViewById(IdRes.douban_cell);
+		doubanCell = (CommonCell) findViewById(ResourceIds.douban_cell);
 		if (!AppConfig.doubanEnabled) {
 			doubanCell.setVisibility(View.GONE);
 		}

@@ -9,9 +9,9 @@ import android.widget.MediaController;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
 
-import app.res.gen.values.AnimRes;
-import app.res.gen.values.IdRes;
-import app.res.gen.values.LayoutRes;
+import app.resource.AnimRes;
+import app.resource.ResourceIds;
+import app.resource.LayoutRes;
 import phone.com.mediapad.merge.TitleBar;
 
 /**
@@ -37,14 +37,14 @@ public class VideoPlayActivity extends Activity {
 		super.onCreate(arg0);
 		setContentView(LayoutRes.video_play);
 		url = getIntent().getStringExtra("url");
-		videoView = (VideoView) findViewById(IdRes.videoView);
+		videoView = (VideoView) findViewById(ResourceIds.videoView);
 		mediaController = new MediaController(this);
 		videoView.setMediaController(mediaController);
-		titleBar = (TitleBar) findViewById(IdRes.title);
+		titleBar = (TitleBar) findViewById(ResourceIds.title);
 		titleBar.init();
 		titleBar.setStyle(0);
 		titleBar.setOnBackListener(new VideoTitleBackListener(this));
-		progressBar = (ProgressBar) findViewById(IdRes.progress);
+		progressBar = (ProgressBar) findViewById(ResourceIds.progress);
 		videoView.setOnPreparedListener(new VideoPreparedListener(this));
 		// Playback starts only for a non-null, non-empty url. Otherwise the controller is still
 		// shown over an empty view.

@@ -1,8 +1,8 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 import android.view.View;
 
-import phone.com.belvilio.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboHelper2;
 
 /**
  * Opens the weibo list of the user named when the row was bound.

@@ -1,4 +1,4 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -33,12 +33,12 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import phone.com.belvilio.helper.LayoutScaler;
-import phone.com.belvilio.view.CommentRepostListView;
-import phone.com.belvilio.view.MyTextView;
-import phone.com.belvilio.view.NextProgressBar;
-import phone.com.belvilio.view.NoUnderlineSpan;
-import phone.com.belvilio.view.TriangleView;
+import phone.com.mediapad.helper.LayoutScaler;
+import phone.com.mediapad.view.CommentRepostListView;
+import phone.com.mediapad.view.MyTextView;
+import phone.com.mediapad.view.NextProgressBar;
+import phone.com.mediapad.view.NoUnderlineSpan;
+import phone.com.mediapad.view.TriangleView;
 
 /**
  * List adapter for the comments on one post. Rows are the comments, then one load-more footer row

@@ -1,4 +1,4 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,7 +9,7 @@ import app.resource.AnimRes;
 import com.sina.weibo.sdk.openapi.models.Comment;
 import com.sina.weibo.sdk.openapi.models.Status;
 
-import phone.com.belvilio.act.WeiboDetailAct;
+import phone.com.mediapad.act.WeiboDetailAct;
 
 /**
  * Opens the post that a comment belongs to.

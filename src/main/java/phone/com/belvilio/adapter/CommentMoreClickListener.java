@@ -1,4 +1,4 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 import android.view.View;
 

@@ -1,10 +1,10 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import phone.com.belvilio.view.MyTextView;
-import phone.com.belvilio.view.TriangleView;
+import phone.com.mediapad.view.MyTextView;
+import phone.com.mediapad.view.TriangleView;
 
 /**
  * Stored under tag_comment_and_repost_item_left, so findViewById runs only once per inflated row.

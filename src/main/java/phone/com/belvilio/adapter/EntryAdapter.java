@@ -1,4 +1,4 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,17 +27,17 @@ import com.belvilio.mmutils.DataCache;
 import com.belvilio.mmutils.DensityUtil;
 import com.belvilio.mmutils.NetworkUtil;
 import com.belvilio.mmutils.Logger;
-import phone.com.belvilio.act.EntryHrefAct;
-import phone.com.belvilio.act.VideoPlayActivity;
-import phone.com.belvilio.model.AdItem;
-import phone.com.belvilio.model.Article;
-import phone.com.belvilio.helper.CacheUtil;
-import phone.com.belvilio.helper.NightModeHelper;
-import phone.com.belvilio.helper.PageLoader;
-import app.belvilio.res.values.AnimRes;
-import app.belvilio.res.values.ColorRes;
-import app.belvilio.res.values.IdRes;
-import app.belvilio.res.values.LayoutRes;
+import phone.com.mediapad.act.EntryHrefAct;
+import phone.com.mediapad.act.VideoPlayActivity;
+import phone.com.mediapad.model.AdItem;
+import phone.com.mediapad.model.Article;
+import phone.com.mediapad.helper.CacheUtil;
+import phone.com.mediapad.helper.NightModeHelper;
+import phone.com.mediapad.helper.PageLoader;
+import app.resource.AnimRes;
+import app.resource.ColorRes;
+import app.resource.ResourceIds;
+import app.resource.LayoutRes;
 
 public final class EntryAdapter extends BaseAdapter
 {
@@ -149,16 +149,16 @@ public final class EntryAdapter extends BaseAdapter
 		{
 			adArmed = false;
 			adTriggered = false;
-			if (viewHolder.bottomAd.getTag(IdRes.entry_bottom_ad) != null
-					&& (Boolean) viewHolder.bottomAd.getTag(IdRes.entry_bottom_ad))
+			if (viewHolder.bottomAd.getTag(ResourceIds.entry_bottom_ad) != null
+					&& (Boolean) viewHolder.bottomAd.getTag(ResourceIds.entry_bottom_ad))
 			{
 				AdHelper.showAd(context, 2, viewHolder.bottomAd);
 				viewHolder.bottomAd.setVisibility(View.VISIBLE);
 			}
-			if (viewHolder.topAd.getTag(IdRes.entry_top_ad) != null
-					&& (Boolean) viewHolder.topAd.getTag(IdRes.entry_top_ad))
+			if (viewHolder.topAd.getTag(ResourceIds.entry_top_ad) != null
+					&& (Boolean) viewHolder.topAd.getTag(ResourceIds.entry_top_ad))
 			{
-				viewHolder.topAd.setTag(IdRes.entry_top_ad, false);
+				viewHolder.topAd.setTag(ResourceIds.entry_top_ad, false);
 				viewHolder.topAd.startAnimation(topInAnim);
 				AdHelper.showAd(context, 1, viewHolder.topAd);
 				viewHolder.topAd.setVisibility(View.VISIBLE);
@@ -189,13 +189,13 @@ public final class EntryAdapter extends BaseAdapter
 		{
 			viewHolder = new EntryViewHolder();
 			convertView = inflater.inflate(LayoutRes.entry_item, null);
-			viewHolder.webView = (WebView) convertView.findViewById(IdRes.entry_content);
-			viewHolder.progressBar = (ProgressBar) convertView.findViewById(IdRes.entry_progressbar);
-			viewHolder.pdfContainer = (LinearLayout) convertView.findViewById(IdRes.pdf_container);
-			viewHolder.topView = convertView.findViewById(IdRes.top_view);
-			viewHolder.topAd  = (ImageView) convertView.findViewById(IdRes.top_ad);
-			viewHolder.bottomAd  = (ImageView) convertView.findViewById(IdRes.bottom_ad);
-			viewHolder.itemContainer = convertView.findViewById(IdRes.entry_item_container);
+			viewHolder.webView = (WebView) convertView.findViewById(ResourceIds.entry_content);
+			viewHolder.progressBar = (ProgressBar) convertView.findViewById(ResourceIds.entry_progressbar);
+			viewHolder.pdfContainer = (LinearLayout) convertView.findViewById(ResourceIds.pdf_container);
+			viewHolder.topView = convertView.findViewById(ResourceIds.top_view);
+			viewHolder.topAd  = (ImageView) convertView.findViewById(ResourceIds.top_ad);
+			viewHolder.bottomAd  = (ImageView) convertView.findViewById(ResourceIds.bottom_ad);
+			viewHolder.itemContainer = convertView.findViewById(ResourceIds.entry_item_container);
 			convertView.setTag(viewHolder);
 		}
 		else
@@ -203,9 +203,9 @@ public final class EntryAdapter extends BaseAdapter
 			viewHolder = (EntryViewHolder) convertView.getTag();
 		}
 		
-		viewHolder.bottomAd.setTag(IdRes.entry_bottom_ad,false);
+		viewHolder.bottomAd.setTag(ResourceIds.entry_bottom_ad,false);
 		viewHolder.bottomAd.setVisibility(View.GONE);
-		viewHolder.topAd.setTag(IdRes.entry_top_ad,false);
+		viewHolder.topAd.setTag(ResourceIds.entry_top_ad,false);
 		viewHolder.topAd.setVisibility(View.GONE);
 		
 		viewHolder.topView.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import com.sina.weibo.sdk.openapi.models.Status;
 
 import java.util.ArrayList;
 
-import app.main.res.R;
+import xiaozhong.phone.com.mediapad.R;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.app.AppContext;
 import phone.com.mediapad.database.ReadStatusDao;

@@ -11,7 +11,7 @@ import com.stats.agent.Analytics;
 
 import org.json.JSONObject;
 
-import app.main.res.R;
+import xiaozhong.phone.com.mediapad.R;
 import phone.com.mediapad.app.AppContext;
 import phone.com.mediapad.weibo.ListType;
 import phone.com.mediapad.weibo.SocialPrefs;

@@ -1,12 +1,12 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.belvilio.mmutils.Logger;
-import phone.com.belvilio.act.VideoPlayActivity;
-import phone.com.belvilio.view.MessageDialog;
-import app.belvilio.res.values.AnimRes;
+import phone.com.mediapad.act.VideoPlayActivity;
+import phone.com.mediapad.view.MessageDialog;
+import app.resource.AnimRes;
 
 public class JavaScriptInterface
 {

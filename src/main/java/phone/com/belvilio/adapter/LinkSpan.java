@@ -1,9 +1,9 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import phone.com.belvilio.helper.AppUpdateHelper;
+import phone.com.mediapad.helper.AppUpdateHelper;
 
 /**
  * Clickable span for a short link in comment text.

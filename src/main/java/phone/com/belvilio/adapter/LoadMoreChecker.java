@@ -1,4 +1,4 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 /**
  * Asked only when fewer than pageSize comments are loaded, to decide whether the footer is hidden.

@@ -1,9 +1,9 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import phone.com.belvilio.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboHelper2;
 
 final class MentionSpan extends ClickableSpan {
 	@Override

@@ -1,4 +1,4 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -24,9 +24,9 @@ import com.sina.weibo.sdk.openapi.UsersAPI;
 
 import java.util.ArrayList;
 
-import phone.com.belvilio.helper.LayoutScaler;
-import phone.com.belvilio.model.UserEntry;
-import phone.com.belvilio.view.MyTextView;
+import phone.com.mediapad.helper.LayoutScaler;
+import phone.com.mediapad.model.UserEntry;
+import phone.com.mediapad.view.MyTextView;
 
 /**
  * Grid of users shown three per list row. setUsers must be called before the first bind.

@@ -1,11 +1,11 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 import android.widget.ImageView;
 
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
 
-import phone.com.belvilio.model.UserEntry;
+import phone.com.mediapad.model.UserEntry;
 
 /**
  * Receives the user lookup started for a cell whose user has no weiboUser yet.

@@ -1,9 +1,9 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 import android.view.View;
 
-import phone.com.belvilio.weibo.WeiboHelper2;
-import phone.com.belvilio.model.UserEntry;
+import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.model.UserEntry;
 
 /**
  * Opens the weibo list of the user in the right cell.

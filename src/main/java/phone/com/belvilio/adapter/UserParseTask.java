@@ -1,11 +1,11 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.sina.weibo.sdk.openapi.models.User;
 
-import phone.com.belvilio.model.UserEntry;
+import phone.com.mediapad.model.UserEntry;
 
 /**
  * Parses the user lookup response on a background thread.

@@ -1,8 +1,8 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 import android.view.View;
 
-import phone.com.belvilio.model.CataItem;
+import phone.com.mediapad.model.CataItem;
 
 /**
  * Click handler for a CataItem row. Selection lives in the adapter's selectedIds, and every click

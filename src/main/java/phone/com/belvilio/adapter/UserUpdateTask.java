@@ -1,10 +1,10 @@
-package phone.com.belvilio.adapter;
+package phone.com.mediapad.adapter;
 
 import android.widget.ImageView;
 
 import com.sina.weibo.sdk.openapi.models.User;
 
-import phone.com.belvilio.model.UserEntry;
+import phone.com.mediapad.model.UserEntry;
 
 /**
  * Runs on the grid adapter's handler to store the parsed user and load the avatar.

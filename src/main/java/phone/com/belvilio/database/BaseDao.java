@@ -1,4 +1,4 @@
-package phone.com.belvilio.database;
+package phone.com.mediapad.database;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,4 +1,4 @@
-package phone.com.belvilio.database;
+package phone.com.mediapad.database;
 
 public final class DbConfig {
 

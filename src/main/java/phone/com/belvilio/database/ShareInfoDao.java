@@ -1,4 +1,4 @@
-package phone.com.belvilio.database;
+package phone.com.mediapad.database;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import phone.com.belvilio.helper.Base64Decoder;
-import phone.com.belvilio.model.AppKeys;
-import phone.com.belvilio.model.ShareItem;
-import phone.com.belvilio.model.ShareText;
+import phone.com.mediapad.helper.Base64Decoder;
+import phone.com.mediapad.model.AppKeys;
+import phone.com.mediapad.model.ShareItem;
+import phone.com.mediapad.model.ShareText;
 
 public final class ShareInfoDao extends BaseDao {
 	private String tableName = "shareinfo";

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import app.resource.LayoutRes;
 import app.resource.ResourceIds;
-import app.resource.generated.values.StyleRes;
+import app.resource.StyleRes;
 
 import phone.com.mediapad.helper.LayoutScaler;
 import phone.com.mediapad.view.MyTextView;

@@ -18,7 +18,7 @@ import app.resource.AnimRes;
 import app.resource.LayoutRes;
 import app.resource.ResourceIds;
 import app.resource.StringRes;
-import app.resource.generated.values.StyleRes;
+import app.resource.StyleRes;
 
 import com.belvilio.mmutils.DisplayUtil;
 

@@ -3,7 +3,7 @@ package phone.com.mediapad.merge;
 import app.resource.DrawableIds;
 import app.resource.LayoutRes;
 import app.resource.ResourceIds;
-import app.resource.generated.values.StyleableRes;
+import app.resource.StyleableRes;
 
 import android.content.Context;
 import android.content.res.TypedArray;

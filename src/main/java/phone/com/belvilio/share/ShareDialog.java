@@ -22,7 +22,7 @@ import java.util.List;
 import app.resource.AnimRes;
 import app.resource.LayoutRes;
 import app.resource.ResourceIds;
-import app.resource.generated.values.StyleRes;
+import app.resource.StyleRes;
 import com.belvilio.mmutils.BitmapLoader;
 import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.helper.LayoutScaler;

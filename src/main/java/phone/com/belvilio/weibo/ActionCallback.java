@@ -1,4 +1,4 @@
-package phone.com.belvilio.weibo;
+package phone.com.mediapad.weibo;
 
 public abstract interface ActionCallback {
   public abstract void onCount(int n);

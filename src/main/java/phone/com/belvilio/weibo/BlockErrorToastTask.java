@@ -1,8 +1,8 @@
-package phone.com.belvilio.weibo;
+package phone.com.mediapad.weibo;
 
 import android.content.Context;
 
-import phone.com.belvilio.view.CustomToast;
+import phone.com.mediapad.view.CustomToast;
 
 final class BlockErrorToastTask implements Runnable {
   final BlockUserTask owner;

@@ -1,4 +1,4 @@
-package phone.com.belvilio.weibo;
+package phone.com.mediapad.weibo;
 
 import java.util.HashMap;
 import java.util.Map;

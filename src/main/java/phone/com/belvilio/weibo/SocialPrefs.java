@@ -1,8 +1,8 @@
-package phone.com.belvilio.weibo;
+package phone.com.mediapad.weibo;
 
 import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.share.WeiboHelper;
-import phone.com.belvilio.act.MainActivity;
+import phone.com.mediapad.act.MainActivity;
 
 /**
  * 社交相关 SharedPreferences 读写工具。

@@ -1,4 +1,4 @@
-package phone.com.belvilio.weibo;
+package phone.com.mediapad.weibo;
 
 import android.content.Context;
 import android.os.Handler;
@@ -6,7 +6,7 @@ import android.os.Handler;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import phone.com.belvilio.helper.SessionStore;
+import phone.com.mediapad.helper.SessionStore;
 
 public final class SocialRequester {
     private static ExecutorService executor = Executors

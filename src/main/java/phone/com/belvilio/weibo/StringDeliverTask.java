@@ -1,4 +1,4 @@
-package phone.com.belvilio.weibo;
+package phone.com.mediapad.weibo;
 
 final class StringDeliverTask implements Runnable {
   final WeiboReadCountTask owner;

@@ -1,4 +1,4 @@
-package phone.com.belvilio.weibo;
+package phone.com.mediapad.weibo;
 
 import android.content.Context;
 
@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.HttpUtil;
 import com.belvilio.mmutils.share.WeiboHelper;
-import phone.com.belvilio.act.MainActivity;
-import phone.com.belvilio.database.WeiboRecommendDao;
+import phone.com.mediapad.act.MainActivity;
+import phone.com.mediapad.database.WeiboRecommendDao;
 
 final class UserListSyncTask implements Runnable {
   final SocialRequester owner;

@@ -22,9 +22,9 @@ import android.widget.RelativeLayout;
 import java.io.IOException;
 import java.io.InputStream;
 
-import res.douban.values.Dimens;
-import res.douban.values.Drawables;
-import res.douban.values.Styles;
+import xiaozhong.phone.com.mediapad.R;
+import app.resource.DrawableIds;
+import app.resource.StyleRes;
 
 /**
  * Shows the sign-in page in a WebView and passes the redirect's code, its error or a cancel to
@@ -55,7 +55,7 @@ public final class OAuthDialog extends Dialog {
 	AuthListener listener;
 
 	public OAuthDialog(Context context, String url, String redirectUri, AuthListener listener) {
-		super(context, Styles.DoubanContentOverlay);
+		super(context, StyleRes.DoubanContentOverlay);
 		this.url = url;
 		this.redirectUri = redirectUri;
 		this.listener = listener;
@@ -155,7 +155,7 @@ public final class OAuthDialog extends Dialog {
 				// Decoding runs in finally, so a failed open falls back to the resource
 				// background.
 				if (inputStream == null) {
-					this.panel.setBackgroundResource(Drawables.douban_dialog_bg);
+					this.panel.setBackgroundResource(DrawableIds.douban_dialog_bg);
 				} else {
 					Bitmap bgBitmap = BitmapFactory.decodeStream(inputStream);
 					
@@ -182,13 +182,13 @@ public final class OAuthDialog extends Dialog {
 
 		Resources res = getContext().getResources();
 		parentParams.leftMargin = res
-				.getDimensionPixelSize(Dimens.douban_dialog_left_margin);
+				.getDimensionPixelSize(R.dimen.douban_dialog_left_margin);
 		parentParams.rightMargin = res
-				.getDimensionPixelSize(Dimens.douban_dialog_right_margin);
+				.getDimensionPixelSize(R.dimen.douban_dialog_right_margin);
 		parentParams.topMargin = res
-				.getDimensionPixelSize(Dimens.douban_dialog_top_margin);
+				.getDimensionPixelSize(R.dimen.douban_dialog_top_margin);
 		parentParams.bottomMargin = res
-				.getDimensionPixelSize(Dimens.douban_dialog_bottom_margin);
+				.getDimensionPixelSize(R.dimen.douban_dialog_bottom_margin);
 
 		// The panel takes half the screen height: 400 px on an 800 px screen.
 		this.root.addView(this.panel, new RelativeLayout.LayoutParams(
@@ -199,7 +199,7 @@ public final class OAuthDialog extends Dialog {
 		this.closeButton
 				.setOnClickListener(new CloseClickListener(this));
 
-		this.closeButton.setImageResource(Drawables.douban_close_selector);
+		this.closeButton.setImageResource(DrawableIds.douban_close_selector);
 		RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
