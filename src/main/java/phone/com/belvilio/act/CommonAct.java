@@ -6,7 +6,7 @@ import android.util.FloatMath;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.belvilio.mmutils.DisplayUtil;
+import phone.com.mediapad.helper.LayoutScaler;
 
 import app.resource.AnimRes;
 
@@ -140,7 +140,7 @@ public class CommonAct extends BaseAct {
                         // to the right, and stay under 45 degrees from horizontal. For dx=200 and
                         // dy=50, atan(0.25) is about 0.245, which is below π/4, about 0.785.
                         double k = Math.atan((rawY - downY) / (rawX - downX));
-                        if (downX + DisplayUtil.scaleForScreen(100) < rawX) {
+                        if (downX + LayoutScaler.scale(100) < rawX) {
                             if (Math.abs(k) < Math.PI / 4) {
                                 if (swipeSlistener != null) {
                                     swipeSlistener.onAction();
@@ -149,7 +149,7 @@ public class CommonAct extends BaseAct {
                                 finish();
                                 overridePendingTransition(enterAnim, exitAnim);
                             }
-                        } else if (downX - DisplayUtil.scaleForScreen(100) > rawX) {
+                        } else if (downX - LayoutScaler.scale(100) > rawX) {
                             if (Math.abs(k) < Math.PI / 4) {
                             }
                         }
@@ -205,7 +205,7 @@ public class CommonAct extends BaseAct {
                     if (upTime - downTime < 1000) {
 
                         double k = Math.atan((rawY - downY) / (rawX - downX));
-                        if (downX + DisplayUtil.scaleForScreen(100) < rawX) {
+                        if (downX + LayoutScaler.scale(100) < rawX) {
                             if (Math.abs(k) < Math.PI / 4) {
                                 if (swipeSlistener != null) {
                                     swipeSlistener.onAction();
@@ -216,7 +216,7 @@ public class CommonAct extends BaseAct {
                                     overridePendingTransition(enterAnim, exitAnim);
                                 }
                             }
-                        } else if (downX - DisplayUtil.scaleForScreen(100) > rawX) {
+                        } else if (downX - LayoutScaler.scale(100) > rawX) {
                             if (Math.abs(k) < Math.PI / 4) {
                             }
                         }

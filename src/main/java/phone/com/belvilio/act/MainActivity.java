@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.belvilio.mmutils.BitmapLoader;
-import com.belvilio.mmutils.DisplayUtil;
 import com.belvilio.mmutils.PageTracker;
 import com.belvilio.mmutils.UpdateChecker;
 import com.belvilio.mmutils.share.WeiboHelper;
@@ -249,7 +248,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// bitmap arrives later through the callback.
 		imageView.setTag(url);
 		// Floored at 8: if the scaled value comes out as 6 on a small screen, 8 is used.
-		int dim = DisplayUtil.scaleForScreen(8);
+		int dim = LayoutScaler.scale(8);
 		if (dim < 8) {
 			dim = 8;
 		}
@@ -560,7 +559,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		bottomRedBar = findViewById(ResourceIds.bottom_red);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bottomRedBar.getLayoutParams();
-		lp.height = DisplayUtil.scaleForScreen(4);
+		lp.height = LayoutScaler.scale(4);
 		controlContainer = (LinearLayout) findViewById(ResourceIds.control_container);
 		actionOne = (RelativeLayout) findViewById(ResourceIds.action_one);
 		actionOne.setOnClickListener(this);

@@ -20,7 +20,7 @@ import app.resource.ResourceIds;
 import app.resource.StringRes;
 
 import com.belvilio.mmutils.BitmapLoader;
-import com.belvilio.mmutils.DisplayUtil;
+import phone.com.mediapad.helper.LayoutScaler;
 import com.belvilio.mmutils.FileUtils;
 import com.belvilio.mmutils.share.WeiboHelper;
 
@@ -73,26 +73,26 @@ public class ShareInputActivity extends CommonAct{
         shareType = paras.getInt("data_share_type");
         shareBean = paras.getSerializable("data_bean");
         title = paras.getString("data_title");
-        ((RelativeLayout.LayoutParams)findViewById(ResourceIds.share_content_rl).getLayoutParams()).height= DisplayUtil.scaleForScreen(520);
+        ((RelativeLayout.LayoutParams)findViewById(ResourceIds.share_content_rl).getLayoutParams()).height= LayoutScaler.scale(520);
         textEdit=(MyEditText)findViewById(ResourceIds.share_content_1);
         linkEdit=(MyEditText)findViewById(ResourceIds.share_content_2);
-        textEdit.setTextSize(DisplayUtil.scaleForScreen(30));
-        linkEdit.setTextSize(DisplayUtil.scaleForScreen(30));
-        textEdit.setPadding(DisplayUtil.scaleForScreen(45), DisplayUtil.scaleForScreen(40), DisplayUtil.scaleForScreen(45), DisplayUtil.scaleForScreen(15));
-        linkEdit.setPadding(DisplayUtil.scaleForScreen(45), DisplayUtil.scaleForScreen(20), DisplayUtil.scaleForScreen(45), DisplayUtil.scaleForScreen(15));
+        textEdit.setTextSize(LayoutScaler.scale(30));
+        linkEdit.setTextSize(LayoutScaler.scale(30));
+        textEdit.setPadding(LayoutScaler.scale(45), LayoutScaler.scale(40), LayoutScaler.scale(45), LayoutScaler.scale(15));
+        linkEdit.setPadding(LayoutScaler.scale(45), LayoutScaler.scale(20), LayoutScaler.scale(45), LayoutScaler.scale(15));
         textEdit.addTextChangedListener(textWatcher);
         linkEdit.addTextChangedListener(textWatcher);
         shareImage=(ImageView)findViewById(ResourceIds.share_image);
         RelativeLayout.LayoutParams shareImageLayoutParams=(RelativeLayout.LayoutParams)shareImage.getLayoutParams();
-        shareImageLayoutParams.leftMargin=DisplayUtil.scaleForScreen(45);
-        shareImageLayoutParams.width=DisplayUtil.scaleForScreen(150);
-        shareImageLayoutParams.height=DisplayUtil.scaleForScreen(115);
+        shareImageLayoutParams.leftMargin=LayoutScaler.scale(45);
+        shareImageLayoutParams.width=LayoutScaler.scale(150);
+        shareImageLayoutParams.height=LayoutScaler.scale(115);
         imageProgress=(ProgressBar)findViewById(ResourceIds.share_image_progressbar);
         countText=(MyTextView)findViewById(ResourceIds.share_content_num);
-        countText.setTextSize(DisplayUtil.scaleForScreen(25));
+        countText.setTextSize(LayoutScaler.scale(25));
         RelativeLayout.LayoutParams countTextLayoutParams=(RelativeLayout.LayoutParams)countText.getLayoutParams();
-        countTextLayoutParams.topMargin=DisplayUtil.scaleForScreen(24);
-        countTextLayoutParams.rightMargin=DisplayUtil.scaleForScreen(22);
+        countTextLayoutParams.topMargin=LayoutScaler.scale(24);
+        countTextLayoutParams.rightMargin=LayoutScaler.scale(22);
         titleBar=(TitleBar)findViewById(ResourceIds.title);
         if (title!=null)
             titleBar.setTitle(title);

@@ -23,7 +23,6 @@ import app.resource.LayoutRes;
 import app.resource.ResourceIds;
 
 import com.belvilio.mmutils.BitmapLoader;
-import com.belvilio.mmutils.DisplayUtil;
 import com.belvilio.mmutils.dialog.WaitingDialog;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.openapi.models.Comment;
@@ -274,7 +273,7 @@ public final class CommentAdapter extends BaseAdapter {
 			view.setTag(ResourceIds.tag_comment_and_repost_item_left, holder);
 		} 
 		
-		holder.weiboContent.setLineSpacing(DisplayUtil.scaleForScreen(15), 1);
+		holder.weiboContent.setLineSpacing(LayoutScaler.scale(15), 1);
 		
 		// Hidden until the bitmap arrives, so a recycled row does not show the previous user's
 		// avatar.
@@ -284,7 +283,7 @@ public final class CommentAdapter extends BaseAdapter {
 		// same way.
 		holder.avatar.setTag(imageUrl + position);
 		// Never smaller than 8.
-		int avatarSize = DisplayUtil.scaleForScreen(8);
+		int avatarSize = LayoutScaler.scale(8);
 		if(avatarSize < 8) {
 			avatarSize = 8;
 		}

@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.belvilio.mmutils.BitmapLoader;
-import com.belvilio.mmutils.DisplayUtil;
 import com.belvilio.mmutils.dialog.WaitingDialog;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.openapi.models.Comment;
@@ -473,15 +472,15 @@ public final class CommentRepostAdapter extends BaseAdapter {
 			// The first row gets a scaled top padding of 28 instead of 10. Padding is set for
 			// every row because views are recycled.
 			if (position == 0) {
-				holder.container.setPadding(DisplayUtil.scaleForScreen(25),
-						DisplayUtil.scaleForScreen(28),
-						DisplayUtil.scaleForScreen(25),
-						DisplayUtil.scaleForScreen(10));
+				holder.container.setPadding(LayoutScaler.scale(25),
+						LayoutScaler.scale(28),
+						LayoutScaler.scale(25),
+						LayoutScaler.scale(10));
 			} else {
-				holder.container.setPadding(DisplayUtil.scaleForScreen(25),
-						DisplayUtil.scaleForScreen(10),
-						DisplayUtil.scaleForScreen(25),
-						DisplayUtil.scaleForScreen(10));
+				holder.container.setPadding(LayoutScaler.scale(25),
+						LayoutScaler.scale(10),
+						LayoutScaler.scale(25),
+						LayoutScaler.scale(10));
 			}
 
 			// The avatar stays hidden until a bitmap is available. The tag joins the icon URL and
@@ -491,7 +490,7 @@ public final class CommentRepostAdapter extends BaseAdapter {
 					.setTag(new StringBuilder(String.valueOf(rtuicon))
 							.append(position).toString());
 			// The scaled size is never below 8.
-			int size = DisplayUtil.scaleForScreen(8);
+			int size = LayoutScaler.scale(8);
 			if (size < 8) {
 				size = 8;
 			}

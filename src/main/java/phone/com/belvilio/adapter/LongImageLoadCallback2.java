@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.belvilio.mmutils.BitmapCallback;
-import com.belvilio.mmutils.DisplayUtil;
+import phone.com.mediapad.helper.LayoutScaler;
 
 import phone.com.mediapad.helper.WeiboDisplaySettings;
 import phone.com.mediapad.view.DownloadCustomView;
@@ -74,8 +74,8 @@ final class LongImageLoadCallback2 implements BitmapCallback {
                         coverParams.width = params.width;
                         // The cover height is capped at 497 times the max ratio, scaled for the
                         // screen, or follows the image if it is shorter.
-                        if (params.height > DisplayUtil.scaleForScreen(((int) (497 * WeiboDisplaySettings.getMaxImageRatio())))) {
-                            coverHeight = DisplayUtil.scaleForScreen(((int) (497 * WeiboDisplaySettings.getMaxImageRatio())));
+                        if (params.height > LayoutScaler.scale(((int) (497 * WeiboDisplaySettings.getMaxImageRatio())))) {
+                            coverHeight = LayoutScaler.scale(((int) (497 * WeiboDisplaySettings.getMaxImageRatio())));
                         } else {
                             coverHeight = params.height;
                         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.belvilio.mmutils.BitmapCallback;
-import com.belvilio.mmutils.DisplayUtil;
+import phone.com.mediapad.helper.LayoutScaler;
 
 import phone.com.mediapad.helper.WeiboDisplaySettings;
 import phone.com.mediapad.view.DownloadCustomView;
@@ -58,8 +58,8 @@ final class ResizedImageCallback implements BitmapCallback {
                 coverParams.width = params.width;
                 // The cover is capped the same way as in LongImageLoadCallback2: at most 497 times
                 // the max ratio, scaled for the screen.
-                if (params.height > DisplayUtil.scaleForScreen(((int) (WeiboDisplaySettings.getMaxImageRatio() * 497)))) {
-                    coverHeight = DisplayUtil.scaleForScreen(((int) (WeiboDisplaySettings.getMaxImageRatio() * 497)));
+                if (params.height > LayoutScaler.scale(((int) (WeiboDisplaySettings.getMaxImageRatio() * 497)))) {
+                    coverHeight = LayoutScaler.scale(((int) (WeiboDisplaySettings.getMaxImageRatio() * 497)));
                 } else {
                     coverHeight = params.height;
                 }

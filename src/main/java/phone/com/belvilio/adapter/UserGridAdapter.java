@@ -18,7 +18,6 @@ import app.resource.LayoutRes;
 import app.resource.ResourceIds;
 
 import com.belvilio.mmutils.BitmapLoader;
-import com.belvilio.mmutils.DisplayUtil;
 import com.belvilio.mmutils.share.WeiboHelper;
 import com.sina.weibo.sdk.openapi.UsersAPI;
 
@@ -62,7 +61,7 @@ public final class UserGridAdapter extends BaseAdapter {
 	 */
 	void loadAvatar(ImageView icon, String path){
 		icon.setTag(path);
-		int avatarSize = DisplayUtil.scaleForScreen(8);
+		int avatarSize = LayoutScaler.scale(8);
 		if(avatarSize < 8){
 			avatarSize = 8;
 		}

@@ -26,7 +26,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.belvilio.mmutils.BitmapLoader;
-import com.belvilio.mmutils.DisplayUtil;
 import com.belvilio.mmutils.NetworkUtil;
 import com.belvilio.mmutils.share.WeiboHelper;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
@@ -260,7 +259,7 @@ public final class WeiboDetailAdapter extends BaseAdapter
 			
 			text.setTag("text_" + status.id);
 			retweetedText.setTag("retweeted_text_" + status.id);
-			int lineHeight = DisplayUtil.scaleForScreen(15);
+			int lineHeight = LayoutScaler.scale(15);
 			text.setLineSpacing(lineHeight, 1.0f);
 			retweetedText.setLineSpacing(lineHeight, 1.0f);
 			paint = text.getPaint();
@@ -598,7 +597,7 @@ public final class WeiboDetailAdapter extends BaseAdapter
 		iv.setTag(url + (isRetweeted ? "_isRetweeted" : ""));
 
 		// The avatar size limit is never below 8, even on screens where scaling gives less.
-		int limit = DisplayUtil.scaleForScreen(8);
+		int limit = LayoutScaler.scale(8);
 		if (limit < 8)
 			limit = 8;
 

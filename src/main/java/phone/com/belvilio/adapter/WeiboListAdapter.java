@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 
 import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.BitmapLoader;
-import com.belvilio.mmutils.DisplayUtil;
 import com.belvilio.mmutils.NetworkUtils;
 import com.belvilio.mmutils.dialog.WaitingDialog;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
@@ -488,7 +487,7 @@ public final class WeiboListAdapter
   {
     paramImageView.setTag(paramString + (isRetweeted ? "_isRetweeted" : "") + "_" + type);
     // The corner radius scales with the screen but never drops below 8 px.
-    int radius = DisplayUtil.scaleForScreen(8);
+    int radius = LayoutScaler.scale(8);
     if (radius < 8) {
       radius = 8;
     }
@@ -1195,7 +1194,7 @@ public final class WeiboListAdapter
       linkTitle.setText("");
       linkDetail.setText("");
       linkContainer.setOnClickListener(null);
-      linkDetail.setLineSpacing(DisplayUtil.scaleForScreen(15), 1.0F);
+      linkDetail.setLineSpacing(LayoutScaler.scale(15), 1.0F);
 
       boolean hasLongLink = false;
 
@@ -1249,8 +1248,8 @@ public final class WeiboListAdapter
       if (!hasLongLink) {
         linkImage.setVisibility(View.GONE);
       }
-      contentTextView.setLineSpacing(DisplayUtil.scaleForScreen(15), 1.0F);
-      retweetedText.setLineSpacing(DisplayUtil.scaleForScreen(15), 1.0F);
+      contentTextView.setLineSpacing(LayoutScaler.scale(15), 1.0F);
+      retweetedText.setLineSpacing(LayoutScaler.scale(15), 1.0F);
 
       // Tags carry the status id, with distinct prefixes for original and retweet text.
       contentTextView.setTag("text_" + status.id);
@@ -1438,7 +1437,7 @@ public final class WeiboListAdapter
 
         // The cover matches the placeholder height up to a scaled 248, and takes a fixed scaled
         // 497 times the image factor above that.
-        coverLp.height = (avatarLp.height > DisplayUtil.scaleForScreen(248) ? DisplayUtil.scaleForScreen((int)(497.0F * WeiboDisplaySettings.getImageScaleFactor())) : avatarLp.height);
+        coverLp.height = (avatarLp.height > LayoutScaler.scale(248) ? LayoutScaler.scale((int)(497.0F * WeiboDisplaySettings.getImageScaleFactor())) : avatarLp.height);
 
         if (status.retweeted_status == null) {
           avatarView.setCorners(true, true);
@@ -1475,7 +1474,7 @@ public final class WeiboListAdapter
         if (status.retweeted_status == null) {
           // Top padding is smaller when an image sits above the text (25 vs 52 scaled). Retweet
           // rows keep their layout padding.
-          contentTextView.setPadding(DisplayUtil.scaleForScreen(40), DisplayUtil.scaleForScreen(25), DisplayUtil.scaleForScreen(40), DisplayUtil.scaleForScreen(0));
+          contentTextView.setPadding(LayoutScaler.scale(40), LayoutScaler.scale(25), LayoutScaler.scale(40), LayoutScaler.scale(0));
         }
       }
       else {
@@ -1484,7 +1483,7 @@ public final class WeiboListAdapter
         loadingView.setVisibility(8);
 
         if (status.retweeted_status == null) {
-          contentTextView.setPadding(DisplayUtil.scaleForScreen(40), DisplayUtil.scaleForScreen(52), DisplayUtil.scaleForScreen(40), DisplayUtil.scaleForScreen(0));
+          contentTextView.setPadding(LayoutScaler.scale(40), LayoutScaler.scale(52), LayoutScaler.scale(40), LayoutScaler.scale(0));
         }
       }
       // The user picture stays invisible until loadRoundImage supplies a bitmap.
@@ -1638,7 +1637,7 @@ public final class WeiboListAdapter
             if (coverView != null) {
               RelativeLayout.LayoutParams coverLp = (RelativeLayout.LayoutParams)coverView.getLayoutParams();
               coverLp.width = lp.width;
-              coverLp.height = (lp.height > DisplayUtil.scaleForScreen((int)(497.0F * WeiboDisplaySettings.getImageScaleFactor())) ? DisplayUtil.scaleForScreen((int)(497.0F * WeiboDisplaySettings.getImageScaleFactor())) : lp.height);
+              coverLp.height = (lp.height > LayoutScaler.scale((int)(497.0F * WeiboDisplaySettings.getImageScaleFactor())) ? LayoutScaler.scale((int)(497.0F * WeiboDisplaySettings.getImageScaleFactor())) : lp.height);
 
               // Mode 0 shows the cover and modes 1 and 2 hide it. Any other mode leaves the
               // cover's visibility unchanged.
@@ -1697,7 +1696,7 @@ public final class WeiboListAdapter
       if (coverView != null) {
         RelativeLayout.LayoutParams coverLp = (RelativeLayout.LayoutParams)coverView.getLayoutParams();
         coverLp.width = lp.width;
-        coverLp.height = (lp.height > DisplayUtil.scaleForScreen((int)(497.0F * WeiboDisplaySettings.getImageScaleFactor())) ? DisplayUtil.scaleForScreen((int)(497.0F * WeiboDisplaySettings.getImageScaleFactor())) : lp.height);
+        coverLp.height = (lp.height > LayoutScaler.scale((int)(497.0F * WeiboDisplaySettings.getImageScaleFactor())) ? LayoutScaler.scale((int)(497.0F * WeiboDisplaySettings.getImageScaleFactor())) : lp.height);
 
         switch (WeiboDisplaySettings.getListImageMode())
         {

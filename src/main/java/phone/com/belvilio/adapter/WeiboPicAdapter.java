@@ -21,7 +21,6 @@ import android.widget.RelativeLayout;
 import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.BitmapLoader;
 import com.belvilio.mmutils.BitmapUtil;
-import com.belvilio.mmutils.DisplayUtil;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.openapi.models.PicItem;
 
@@ -347,7 +346,7 @@ public final class WeiboPicAdapter extends BaseAdapter {
 			String user_image = draftText;
 			favIcon.setTag(user_image + "");
 			// At least 8 pixels.
-			int favIconWidth = DisplayUtil.scaleForScreen(8);
+			int favIconWidth = LayoutScaler.scale(8);
 			favIconWidth = favIconWidth < 8 ? 8 : favIconWidth;
 
 			// The cache key is the draft text plus "_ratiofalse".

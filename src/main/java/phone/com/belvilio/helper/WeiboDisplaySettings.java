@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import app.resource.StringRes;
 import com.belvilio.mmutils.AppConfig;
-import com.belvilio.mmutils.DisplayUtil;
+import phone.com.mediapad.helper.LayoutScaler;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.model.FontItem;
@@ -23,13 +23,13 @@ import phone.com.mediapad.view.MyTextView;
 public final class WeiboDisplaySettings {
 
 	/**
-	 * These values are scaled by DisplayUtil.scaleForScreen once, when the class loads.
+	 * These values are scaled by LayoutScaler.scale once, when the class loads.
 	 */
-	public static final int ZERO_PX = DisplayUtil.scaleForScreen(0);
+	public static final int ZERO_PX = LayoutScaler.scale(0);
 
-	public static final int DEFAULT_FONT_ADD_PX = DisplayUtil.scaleForScreen(4);
+	public static final int DEFAULT_FONT_ADD_PX = LayoutScaler.scale(4);
 
-	public static final int EIGHT_PX = DisplayUtil.scaleForScreen(8);
+	public static final int EIGHT_PX = LayoutScaler.scale(8);
 
 	public static int getWeiboListFontSizeAddedPx() {
 		// The key string matches the getter's name; renaming it would orphan stored values.

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.belvilio.mmutils.DisplayUtil;
+import phone.com.mediapad.helper.LayoutScaler;
 
 import phone.com.mediapad.config.Dimens;
 import phone.com.mediapad.view.MyEditText;
@@ -92,40 +92,40 @@ public class CommonCell extends RelativeLayout implements View.OnClickListener
 	}
 	
 	/**
-	 * Sizes are design units scaled by DisplayUtil.scaleForScreen. Most params are changed in
+	 * Sizes are design units scaled by LayoutScaler.scale. Most params are changed in
 	 * place without setLayoutParams, so the changes show once the views are next laid out.
 	 */
 	public final void applyDimens()
 	{
 		//箭头
 		LayoutParams params = (LayoutParams) arrowView.getLayoutParams();
-		params.height = DisplayUtil.scaleForScreen(28);
-		params.width = DisplayUtil.scaleForScreen(16);
+		params.height = LayoutScaler.scale(28);
+		params.width = LayoutScaler.scale(16);
 		//开关
 		params = (LayoutParams) switchView.getLayoutParams();
 		params.height = Dimens.switchHeight;
 		params.width = Dimens.switchWidth;
 		//图标
 		params = (LayoutParams) imageContainer.getLayoutParams();
-		params.setMargins(0, 0, DisplayUtil.scaleForScreen(24), 0);
+		params.setMargins(0, 0, LayoutScaler.scale(24), 0);
 		//editText和右边的大小
 		params = (LayoutParams) rightText.getLayoutParams();
 		params.width = Dimens.cellContentWidth;
 		params.setMargins(0, 0, Dimens.cellContentMarginRight, 0);
-		rightText.setTextSize(DisplayUtil.scaleForScreen(32));
+		rightText.setTextSize(LayoutScaler.scale(32));
 		
 		params = (LayoutParams) rightEdit.getLayoutParams();
 		params.width = Dimens.cellContentWidth;
 		params.setMargins(0, 0, Dimens.cellContentMarginRight, 0);
-		rightEdit.setTextSize(DisplayUtil.scaleForScreen(32));
+		rightEdit.setTextSize(LayoutScaler.scale(32));
 		//cell自己
 		params = (LayoutParams) container.getLayoutParams();
-		params.height = DisplayUtil.scaleForScreen(100);
+		params.height = LayoutScaler.scale(100);
 		//TitleView
 		LayoutParams titleP = (LayoutParams) titleView.getLayoutParams();
-		titleP.leftMargin = DisplayUtil.scaleForScreen(48);
-		titleP.width = DisplayUtil.scaleForScreen(250);
-		titleView.setTextSize(DisplayUtil.scaleForScreen(32));
+		titleP.leftMargin = LayoutScaler.scale(48);
+		titleP.width = LayoutScaler.scale(250);
+		titleView.setTextSize(LayoutScaler.scale(32));
 	}
 	
 	public final void setTitleWidth(int titleWidth)

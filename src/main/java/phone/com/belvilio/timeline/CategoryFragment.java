@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 
 import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.BitmapLoader;
-import com.belvilio.mmutils.DisplayUtil;
 import com.belvilio.mmutils.share.WeiboHelper;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
@@ -115,7 +114,7 @@ public final class CategoryFragment extends BaseFragment implements View.OnClick
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(v);
         int statusBarHeight = v.top;
         int cataHeight =
-            (AppConfig.screenHeight - statusBarHeight - DisplayUtil.scaleForScreen(96)) / 3;
+            (AppConfig.screenHeight - statusBarHeight - LayoutScaler.scale(96)) / 3;
         
         // Every slot gets the same height, the hot slot included.
         for (int ii = 0; ii < cataIds.length; ii++)

@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.BitmapLoader;
 import com.belvilio.mmutils.CacheCleaner;
-import com.belvilio.mmutils.DisplayUtil;
 import com.belvilio.mmutils.PackageSizeCalculator;
 import com.belvilio.mmutils.share.WeiboHelper;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
@@ -126,7 +125,7 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 		// applyDimens is called before the margins are set on each cell's layout params.
 		this.updateOfflineCell.applyDimens();
 		localLayoutParams = (RelativeLayout.LayoutParams) this.updateOfflineCell.getLayoutParams();
-		localLayoutParams.topMargin = DisplayUtil.scaleForScreen(30);
+		localLayoutParams.topMargin = LayoutScaler.scale(30);
 		this.updateOfflineCell.setCellListener(new UpdateOfflineCellListener(this));
 		this.settingLayout = (RelativeLayout) this.rootView.findViewById(ResourceIds.setting_rl);
 		this.settingLayout.setOnClickListener(new SettingClickListener(this));
@@ -144,14 +143,14 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 		this.readLayout.setOnClickListener(new ReadClickListener(this));
 		this.shareCell = ((CommonCell) this.rootView.findViewById(ResourceIds.share_rl));
 		this.shareCell.applyDimens();
-		this.shareCell.setTitleWidth(DisplayUtil.scaleForScreen(600));
+		this.shareCell.setTitleWidth(LayoutScaler.scale(600));
 		localLayoutParams = (RelativeLayout.LayoutParams) this.shareCell.getLayoutParams();
-		localLayoutParams.topMargin = DisplayUtil.scaleForScreen(30);
-		localLayoutParams.bottomMargin = DisplayUtil.scaleForScreen(30);
+		localLayoutParams.topMargin = LayoutScaler.scale(30);
+		localLayoutParams.bottomMargin = LayoutScaler.scale(30);
 		this.shareCell.setCellListener(new ShareCellListener(this));
 		this.assessCell = ((CommonCell) this.rootView.findViewById(ResourceIds.assess_rl));
 		this.assessCell.applyDimens();
-		this.assessCell.setTitleWidth(DisplayUtil.scaleForScreen(600));
+		this.assessCell.setTitleWidth(LayoutScaler.scale(600));
 		this.assessCell.setCellListener(new AssessCellListener(this));
 		this.recommendCell = ((CommonCell) this.rootView.findViewById(ResourceIds.recommend_rl));
 		this.recommendCell.applyDimens();
@@ -164,8 +163,8 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 		this.cleanCell.applyDimens();
 		this.cleanCell.setRightTextColor(AppContext.context.getResources().getColor(ColorRes.common_cell_title_color_pink));
 		localLayoutParams = (RelativeLayout.LayoutParams) this.cleanCell.getLayoutParams();
-		localLayoutParams.topMargin = DisplayUtil.scaleForScreen(30);
-		localLayoutParams.bottomMargin = DisplayUtil.scaleForScreen(30);
+		localLayoutParams.topMargin = LayoutScaler.scale(30);
+		localLayoutParams.bottomMargin = LayoutScaler.scale(30);
 		this.cleanCell.setCellListener(new CleanCellListener(this));
 		this.versionCell = ((CommonCell) this.rootView.findViewById(ResourceIds.version_rl));
 		this.versionCell.showRightTextAsync(this.handler);
@@ -261,7 +260,7 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 	 */
 	final void loadAvatar(final ImageView imageView, final String avatarUrl) {
 		imageView.setTag(avatarUrl);
-		int px = DisplayUtil.scaleForScreen(6);
+		int px = LayoutScaler.scale(6);
 		// The scaled value is never below 6.
 		if (px < 6)
 			px = 6;

@@ -21,7 +21,7 @@ import app.resource.DrawableIds;
 import app.resource.LayoutRes;
 import app.resource.ResourceIds;
 import app.resource.StringRes;
-import com.belvilio.mmutils.DisplayUtil;
+import phone.com.mediapad.helper.LayoutScaler;
 import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.common.Dimens;
 
@@ -213,7 +213,7 @@ public class CommentRepostListView extends ListView implements AbsListView.OnScr
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headerView
 				.findViewById(ResourceIds.head_contentLayout).getLayoutParams();
 
-		layoutParams.height = DisplayUtil.scaleForScreen(90);
+		layoutParams.height = LayoutScaler.scale(90);
 
 		arrowImageView = (ImageView) headerView
 				.findViewById(ResourceIds.head_arrowImageView);
@@ -221,8 +221,8 @@ public class CommentRepostListView extends ListView implements AbsListView.OnScr
 		FrameLayout.LayoutParams arrowImageViewParams = (FrameLayout.LayoutParams) arrowImageView
 				.getLayoutParams();
 
-		arrowImageViewParams.width = DisplayUtil.scaleForScreen(70);
-		arrowImageViewParams.height = DisplayUtil.scaleForScreen(70);
+		arrowImageViewParams.width = LayoutScaler.scale(70);
+		arrowImageViewParams.height = LayoutScaler.scale(70);
 
 		arrowImageView.setLayoutParams(arrowImageViewParams);
 
@@ -235,8 +235,8 @@ public class CommentRepostListView extends ListView implements AbsListView.OnScr
 		FrameLayout.LayoutParams progressBarParams = (FrameLayout.LayoutParams) progressBar
 				.getLayoutParams();
 
-		progressBarParams.width = DisplayUtil.scaleForScreen(70);
-		progressBarParams.height = DisplayUtil.scaleForScreen(70);
+		progressBarParams.width = LayoutScaler.scale(70);
+		progressBarParams.height = LayoutScaler.scale(70);
 
 		progressBar.setLayoutParams(progressBarParams);
 
@@ -338,10 +338,10 @@ public class CommentRepostListView extends ListView implements AbsListView.OnScr
 				ev.getX();
 				ev.getY();
 				if (currentRawY > downRawY
-						&& (currentRawY - downRawY) > DisplayUtil.scaleForScreen(100)) {
+						&& (currentRawY - downRawY) > LayoutScaler.scale(100)) {
 					// downward swipe: no notification is sent
 				} else if (currentRawY < downRawY
-						&& (downRawY - currentRawY) > DisplayUtil.scaleForScreen(100)) {
+						&& (downRawY - currentRawY) > LayoutScaler.scale(100)) {
 					// upward swipe: no notification is sent
 				}
 			}

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.belvilio.mmutils.DisplayUtil;
+import phone.com.mediapad.helper.LayoutScaler;
 
 /**
  * Circular download indicator drawn over the image: a white disc, a filled pie slice for progress,
@@ -85,7 +85,7 @@ public class DownloadCustomView extends ImageView{
 		shadowPaint.setColor(Color.BLACK);
 		shadowPaint.setAlpha(255);
 		shadowPaint.setStyle(Paint.Style.STROKE);
-		shadowPaint.setStrokeWidth(DisplayUtil.scaleForScreen(9));
+		shadowPaint.setStrokeWidth(LayoutScaler.scale(9));
 	}
 	
 	/**
@@ -97,7 +97,7 @@ public class DownloadCustomView extends ImageView{
 		ringPaint.setColor(Color.WHITE);
 		ringPaint.setAlpha(255);
 		ringPaint.setStyle(Paint.Style.STROKE);
-		ringPaint.setStrokeWidth(DisplayUtil.scaleForScreen(6));
+		ringPaint.setStrokeWidth(LayoutScaler.scale(6));
 
 	}
 	
@@ -117,7 +117,7 @@ public class DownloadCustomView extends ImageView{
 		arcStrokePaint.setAntiAlias(true);
 		arcStrokePaint.setColor(Color.argb(255, 255, 255, 255));
 		arcStrokePaint.setStyle(Paint.Style.STROKE);
-		arcStrokePaint.setStrokeWidth(DisplayUtil.scaleForScreen(7));
+		arcStrokePaint.setStrokeWidth(LayoutScaler.scale(7));
 	}
 	/**
 	 * Style of the arc 
@@ -152,7 +152,7 @@ public class DownloadCustomView extends ImageView{
 		canvas.drawArc(new RectF(0, 0, getWidth(), getHeight()), -90, progress*360, true, trackPaint);
 		// The radius uses the height, so the ring fits a square view. The inset of 3 is half the
 		// 6-wide stroke, so the stroke's outer edge meets the bounds.
-		canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, getHeight() / 2.0f - DisplayUtil.scaleForScreen(3), ringPaint);
+		canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, getHeight() / 2.0f - LayoutScaler.scale(3), ringPaint);
 	}
 
 }

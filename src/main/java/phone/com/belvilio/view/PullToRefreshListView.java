@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import app.resource.DrawableIds;
 
-import com.belvilio.mmutils.DisplayUtil;
+import phone.com.mediapad.helper.LayoutScaler;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -160,9 +160,9 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
             this.rawX = e.getRawX();
             this.rawY = e.getRawY();
             if (pullCallback != null) {
-                if (this.rawY > this.downRawY && (this.rawY - downRawY) > DisplayUtil.scaleForScreen(100)) {
+                if (this.rawY > this.downRawY && (this.rawY - downRawY) > LayoutScaler.scale(100)) {
                     TouchListener callback = pullCallback;
-                } else if (this.rawY < this.downRawY && (this.downRawY - this.rawY) > DisplayUtil.scaleForScreen(100)) {
+                } else if (this.rawY < this.downRawY && (this.downRawY - this.rawY) > LayoutScaler.scale(100)) {
                     TouchListener callback = pullCallback;
                 }
             }

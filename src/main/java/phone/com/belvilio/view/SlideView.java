@@ -14,7 +14,7 @@ import app.resource.DrawableIds;
 import app.resource.LayoutRes;
 import app.resource.ResourceIds;
 import app.resource.StringRes;
-import com.belvilio.mmutils.DisplayUtil;
+import phone.com.mediapad.helper.LayoutScaler;
 import phone.com.mediapad.core.AppContext;
 import phone.com.mediapad.helper.WeiboDisplaySettings;
 
@@ -143,7 +143,7 @@ public class SlideView extends LinearLayout implements View.OnClickListener {
 		rightImage = (ImageView) findViewById(ResourceIds.right_img);
 
 		// スライド幅
-		slideWidth = DisplayUtil.scaleForScreen(286);
+		slideWidth = LayoutScaler.scale(286);
 
 		// ボタンにリスナーを仕掛ける
 		leftText.setOnClickListener(this);
@@ -540,15 +540,15 @@ public class SlideView extends LinearLayout implements View.OnClickListener {
 					// 5 scaled pixels or more counts; otherwise only offsets outside a 5-pixel
 					// band around rest count.
 					if (leftOnly) {
-						if (moveX < DisplayUtil.scaleForScreen(5))
+						if (moveX < LayoutScaler.scale(5))
 							enabled = false;
 						else
 							enabled = true;
 					}
 					else if (moveX > slideWidth
-							- DisplayUtil.scaleForScreen(5)
+							- LayoutScaler.scale(5)
 							&& moveX < slideWidth
-									+ DisplayUtil.scaleForScreen(5))
+									+ LayoutScaler.scale(5))
 						enabled = false;
 					else
 						enabled = true;
@@ -650,8 +650,8 @@ public class SlideView extends LinearLayout implements View.OnClickListener {
 		else
 			lp = (LayoutParams) leftImage.getLayoutParams();
 
-		lp.width = DisplayUtil.scaleForScreen(37);
-		lp.height = DisplayUtil.scaleForScreen(40);
+		lp.width = LayoutScaler.scale(37);
+		lp.height = LayoutScaler.scale(40);
 	}
 
 	/**
@@ -747,8 +747,8 @@ public class SlideView extends LinearLayout implements View.OnClickListener {
 		// This makes a left snap report onPageScrolled instead of onItemSelected.
 		largeLeftImage = true;
 		LayoutParams lp = (LayoutParams) leftImage.getLayoutParams();
-		lp.width = DisplayUtil.scaleForScreen(46);
-		lp.height = DisplayUtil.scaleForScreen(43);
+		lp.width = LayoutScaler.scale(46);
+		lp.height = LayoutScaler.scale(43);
 	}
 
 	/**

@@ -22,7 +22,7 @@ import app.resource.LayoutRes;
 import app.resource.ResourceIds;
 import app.resource.StringRes;
 
-import com.belvilio.mmutils.DisplayUtil;
+import phone.com.mediapad.helper.LayoutScaler;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -216,12 +216,12 @@ public class WeiboPullToRefreshListView extends ListView implements AbsListView.
 		
 		View headContentLayout = headerView.findViewById(ResourceIds.head_contentLayout);
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)headContentLayout.getLayoutParams();
-		layoutParams.height = DisplayUtil.scaleForScreen(90);
+		layoutParams.height = LayoutScaler.scale(90);
 		
 		arrowImageView = (ImageView) headerView.findViewById(ResourceIds.head_arrowImageView);
 		FrameLayout.LayoutParams rl = (FrameLayout.LayoutParams) arrowImageView.getLayoutParams();
-		rl.width = DisplayUtil.scaleForScreen(70);
-		rl.height = DisplayUtil.scaleForScreen(70);
+		rl.width = LayoutScaler.scale(70);
+		rl.height = LayoutScaler.scale(70);
 		
 		arrowImageView.setLayoutParams(rl);
 		arrowImageView.setMinimumWidth(Dimens.iconMinSize);
@@ -229,8 +229,8 @@ public class WeiboPullToRefreshListView extends ListView implements AbsListView.
 		
 		progressBar = (ProgressBar) headerView.findViewById(ResourceIds.head_progressBar);
 		rl = (FrameLayout.LayoutParams) progressBar.getLayoutParams();
-		rl.width = DisplayUtil.scaleForScreen(70);
-		rl.height = DisplayUtil.scaleForScreen(70);
+		rl.width = LayoutScaler.scale(70);
+		rl.height = LayoutScaler.scale(70);
 		progressBar.setLayoutParams(rl);
 		
 		tipsTextView = (MyTextView) headerView.findViewById(ResourceIds.head_tipsTextView);
@@ -388,7 +388,7 @@ public class WeiboPullToRefreshListView extends ListView implements AbsListView.
 
 					// Past 100 scaled pixels vertically and steeper than 45°, the slide view is
 					// locked so the list scroll wins over the item slide.
-					if (Math.abs(moveY - downY) > DisplayUtil.scaleForScreen(100)) {
+					if (Math.abs(moveY - downY) > LayoutScaler.scale(100)) {
 						if (Math.abs(atan) > (Math.PI / 4)) {
 							if (currentSlideView != null) {
 								currentSlideView.setLocked(true);
@@ -408,11 +408,11 @@ public class WeiboPullToRefreshListView extends ListView implements AbsListView.
 					if (!swipeDisabled && swipeListener != null) {
 						
 						if (rawY > downRawY) {//下滑
-							if ((rawY - downRawY) > DisplayUtil.scaleForScreen(100)) {
+							if ((rawY - downRawY) > LayoutScaler.scale(100)) {
 								swipeListener.onSwipeDown();
 							}
 						} else if (rawY < downRawY) {
-							if ((downRawY - rawY) > DisplayUtil.scaleForScreen(100)) {
+							if ((downRawY - rawY) > LayoutScaler.scale(100)) {
 								swipeListener.onSwipeUp();
 							}
 						}

@@ -1,0 +1,57 @@
+package phone.com.mediapad.common;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * 全局状态：MyApp.onCreate 填写，其余各处读取。
+ */
+public final class AppContext {
+	public static Context context;
+	public static Resources resources;
+	public static String appName = "";
+	/** 交给 mmutils AppConfig.init 作 channel：图片缓存目录 */
+	public static String appKey = "";
+	public static String sinaAppKey = "";
+	public static String sinaRedirectUrl = "";
+	public static String weixinAppId = "";
+
+	public static Typeface typeface = Typeface.DEFAULT;
+	public static Typeface defaultTypeface = Typeface.DEFAULT;
+	public static String defaultFont = "默认字体";
+	public static String selectedFont = defaultFont;
+
+	public static String sdCardDir;
+	public static String cacheDir;
+	public static String imageCacheDir;
+	public static String dataCacheDir;
+	public static String downloadDir;
+	public static String emotionDir;
+	public static String fontDir;
+
+	public static boolean flagC, flagD, flagE, flagF, flagG, flagH, flagI, flagJ, flagK, flagL;
+
+	// 目录：有 SD 卡时放在 SD 卡上，否则放在应用自己的目录里
+	public static void setupDefaults() {
+		resources = context.getResources();
+		File root = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+				? new File(Environment.getExternalStorageDirectory(), appName) : context.getFilesDir();
+		sdCardDir = dir(root);
+		cacheDir = dir(context.getCacheDir());
+		imageCacheDir = dir(new File(root, "image"));
+		dataCacheDir = dir(new File(root, "data"));
+		downloadDir = dir(new File(root, "download"));
+		emotionDir = dir(new File(root, "emotion")) + File.separator;
+		fontDir = dir(new File(root, "font")) + File.separator;
+		appKey = imageCacheDir;
+	}
+
+	private static String dir(File file) {
+		file.mkdirs();
+		return file.getAbsolutePath();
+	}
+}

@@ -1,0 +1,24 @@
+package phone.com.mediapad.common;
+
+/**
+ * 按屏幕宽度换算好的尺寸（像素），MyApp.onCreate 里赋值。
+ */
+public final class Dimens {
+	public static int dimenA, dimenB, dimenC, dimenD, dimenE, dimenF, dimenG, dimenH, dimenI, dimenJ, dimenK, dimenL,
+			dimenM, dimenN, dimenO, dimenP, dimenQ, dimenR, dimenS, dimenT, dimenU, dimenV, dimenW, dimenX, dimenY, dimenZ;
+	public static int dimenAUpper, dimenBUpper, dimenCUpper, dimenDUpper, dimenEUpper, dimenFUpper, dimenGUpper,
+			dimenHUpper, dimenIUpper, dimenJUpper, dimenKUpper, dimenLUpper, dimenMUpper, dimenNUpper, dimenOUpper,
+			dimenPUpper, dimenQUpper, dimenRUpper, dimenSUpper, dimenTUpper, dimenUUpper, dimenVUpper, dimenWUpper,
+			dimenXUpper, dimenYUpper, dimenZUpper;
+	public static int dimenAa, dimenAb, dimenAc, dimenAd, dimenAe, dimenAf, dimenAg, dimenAh, dimenAi, dimenAj, dimenAk,
+			dimenAl, dimenAm, dimenAn, dimenAo, dimenAp, dimenAq, dimenAr, dimenAs, dimenAt, dimenAu, dimenAv, dimenAw,
+			dimenAx, dimenAy, dimenAz;
+	public static int dimenAA, dimenAB, dimenAC, dimenAD, dimenAE, dimenAF, dimenAG, dimenAH, dimenAI, dimenAJ, dimenAK,
+			dimenAL, dimenAM, dimenAN, dimenAO, dimenAP, dimenAQ, dimenAR, dimenAS, dimenAT, dimenAU, dimenAV, dimenAW,
+			dimenAX, dimenAY, dimenAZ;
+	public static int dimenBa, dimenBb, dimenBc, dimenBd, dimenBe, dimenBf;
+
+	// 下拉刷新、列表与分享框读取的尺寸
+	public static int headerOffset, titleShadowHeight, tipsTextSize, lastUpdatedTextSize, tipsMarginTop,
+			tipsMarginBottom, iconSize, cancelTextSize, chooseTipHeight, itemHeight, textPaddingLeft;
+}
