@@ -91,8 +91,15 @@ final class ApkDownloadTask implements Runnable {
 						}
 						return;
 					}
-					Toast.makeText(this.checker.context,
-							"无法读取到SD卡,下载失败", Toast.LENGTH_LONG).show();
+					// The toast is shown on the handler's thread; this worker thread has no Looper.
+					handler.post(new DismissOnErrorTask(this));
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(checker.context,
+									"无法读取到SD卡,下载失败", Toast.LENGTH_LONG).show();
+						}
+					});
 					return;
 				}
 				// Reached only for a null stream; the catch below then dismisses the progress

@@ -239,7 +239,7 @@ public class BitmapLoader {
         
         if (!isExternalStorageMounted()) {
             String fileName = Md5Util.md5(url);
-            imagePath = "data/data/"+AppConfig.getContext().getPackageName()+"/files/"+fileName;
+            imagePath = AppConfig.getContext().getFilesDir().getAbsolutePath()+"/"+fileName;
         } else {
             String fileName = Md5Util.md5(url);
             imagePath = AppConfig.channel+File.separator+fileName;

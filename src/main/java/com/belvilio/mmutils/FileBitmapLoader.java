@@ -71,10 +71,10 @@ final class FileBitmapLoader implements Runnable {
             // The first pass reads only the dimensions and allocates no pixels.
             opt.inJustDecodeBounds = true;
             BitmapFactory.decodeFileDescriptor(viewIs.getFD(), null, opt);
-            int bi = (int) Math.ceil(opt.outHeight
-                    / AppConfig.screenWidth);
-            int wi = (int) Math.ceil(opt.outWidth
+            int bi = (int) Math.ceil((double) opt.outHeight
                     / AppConfig.screenHeight);
+            int wi = (int) Math.ceil((double) opt.outWidth
+                    / AppConfig.screenWidth);
             // Subsampling applies only when both ratios exceed 1, and then the larger one is used.
             if (bi > 1 && wi > 1) {
                 if (bi > wi)

@@ -334,7 +334,7 @@ public final class HttpUtil
      * app's private files. Always returns true unless closing throws IOException.
      */
     public static boolean downloadToInternal(String url, String localFile) throws IOException {
-        File file = new File("data/data/" + AppConfig.getContext().getPackageName() + "/files/" + localFile);
+        File file = new File(AppConfig.getContext().getFilesDir(), localFile);
         if (file.exists() && !DownloadState.isExpired(url))
             return true;
         else {

@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
  * 
  */
 public final class PackageSizeCalculator {
-    private Handler handler = new SizeHandler(this);
+    Handler handler = new SizeHandler(this);
     private Context context;
     SizeListener listener;
     private String packageName;

@@ -173,6 +173,36 @@ public class MyApp extends Application {
         Dimens.chooseTipHeight = LayoutScaler.scale(100);
         Dimens.itemHeight = LayoutScaler.scale(100);
         Dimens.textPaddingLeft = LayoutScaler.scale(45);
+        Dimens.titleBarHeight = LayoutScaler.scale(100);
+        Dimens.titleTextSize = LayoutScaler.scale(36);
+        Dimens.menuIconWidth = LayoutScaler.scale(41);
+        Dimens.menuIconHeight = LayoutScaler.scale(41);
+        Dimens.backIconWidth = LayoutScaler.scale(43);
+        Dimens.backIconHeight = LayoutScaler.scale(43);
+        Dimens.settingIconWidth = LayoutScaler.scale(40);
+        Dimens.settingIconHeight = LayoutScaler.scale(40);
+        Dimens.leftActionPadding = LayoutScaler.scale(25);
+        Dimens.rightActionPadding = LayoutScaler.scale(25);
+        Dimens.switchWidth = LayoutScaler.scale(100);
+        Dimens.switchHeight = LayoutScaler.scale(50);
+        Dimens.cellContentWidth = LayoutScaler.scale(360);
+        Dimens.cellContentMarginRight = LayoutScaler.scale(48);
+        Dimens.shareTextSize = LayoutScaler.scale(32);
+        Dimens.sharePadding = LayoutScaler.scale(20);
+        Dimens.shareBoxWidth = LayoutScaler.scale(680);
+        Dimens.shareBoxHeight = LayoutScaler.scale(400);
+        Dimens.shareBoxMargin = LayoutScaler.scale(20);
+        Dimens.toastWidth = LayoutScaler.scale(400);
+        Dimens.toastHeight = LayoutScaler.scale(100);
+        Dimens.toastTextSize = LayoutScaler.scale(30);
+        Dimens.toastTextMargin = LayoutScaler.scale(20);
+        Dimens.toastIconLeftMargin = LayoutScaler.scale(30);
+        Dimens.testingIconWidth = LayoutScaler.scale(50);
+        Dimens.testingIconHeight = LayoutScaler.scale(50);
+        Dimens.clearIconWidth = LayoutScaler.scale(50);
+        Dimens.clearIconHeight = LayoutScaler.scale(50);
+        Dimens.downloadedIconWidth = LayoutScaler.scale(50);
+        Dimens.downloadedIconHeight = LayoutScaler.scale(50);
 
         // 恢复用户选择的字体
         AppContext.selectedFont = AppConfig.instancePrefs.getString("selected_font", AppContext.defaultFont);

@@ -26,13 +26,12 @@ public final class WeixinShare {
 	}
 
 	/**
-	 * True only when the reported level is strictly greater than TIMELINE_SUPPORTED_VERSION; an
-	 * equal level is rejected.
+	 * True when the reported level is at least TIMELINE_SUPPORTED_VERSION.
 	 */
 	private boolean isApiSupported() {
 		final int supportApi = api.a();
 		Logger.logInfo("weixin supportApi:" + supportApi);
-		if (supportApi > TIMELINE_SUPPORTED_VERSION) {
+		if (supportApi >= TIMELINE_SUPPORTED_VERSION) {
 			return true;
 		} else {
 			return false;

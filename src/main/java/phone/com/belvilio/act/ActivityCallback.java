@@ -23,7 +23,7 @@ final class ActivityCallback implements TitleBarListener {
 
 	  // Only types 1, 2 and 4 react to the right button; other types ignore it.
 	  if ((1 == activity.type) || (4 == activity.type) || (2 == activity.type))
-		   CommentAndRepostAct.access$4000(activity);
+		   CommentAndRepostAct.openCommentEditor(activity);
 	    
   }
 }

@@ -9,7 +9,7 @@ final class AlbumDataLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.albums = this.activity.loadAlbums();
+		this.activity.albums = MultiAlbumActivity.loadAlbums(this.activity);
 		this.activity.uiHandler.post(new AlbumAdapterSetter(this));
 	}
 }

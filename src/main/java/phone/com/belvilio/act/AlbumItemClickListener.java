@@ -23,7 +23,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity.titleBar.setTitle(folder.getName());
 		this.activity.titleBar.showRightButton();
 		if (this.activity.albumImageAdapter == null) {
-			this.activity.albumImageAdapter = new PhotoAdapter(folder.getImages(),
+			this.activity.albumImageAdapter = new PhotoAdapter(folder.getBitList(),
 					this.activity.selectedImages, this.activity.maxCount,
 					this.activity, this.activity.imageLoadListener,
 					MultiAlbumActivity.imageLoader, MultiAlbumActivity.displayOptions);
@@ -32,7 +32,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 			this.activity.albumImageAdapter
 					.setSelectionListener(new AlbumSelectionCallback(this));
 		} else {
-			this.activity.albumImageAdapter.setItems(folder.getImages());
+			this.activity.albumImageAdapter.setItems(folder.getBitList());
 			this.activity.selectedImages.clear();
 			this.activity.albumImageAdapter.notifyDataSetChanged();
 		}

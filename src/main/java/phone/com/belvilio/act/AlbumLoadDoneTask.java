@@ -14,6 +14,6 @@ final class AlbumLoadDoneTask implements Runnable {
    @Override
    public final void run() {
       this.fragment.postInit(200);
-      this.activity.getFontTypeFace();
+      MainActivity.restorePendingFragments(this.activity);
    }
 }

@@ -9,6 +9,6 @@ final class AppInitTask implements Runnable {
 
    @Override
    public final void run() {
-      this.activity.appState.initApp(this.activity, this.activity.uiHandler, "xiaozhong_cms", "http://stats.example/app_init_android.php");
+      this.activity.appState.checkUpdate(this.activity, this.activity.uiHandler, "xiaozhong_cms", "http://stats.example/app_init_android.php");
    }
 }

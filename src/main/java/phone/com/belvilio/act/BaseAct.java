@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import phone.com.mediapad.config.Dimens;
+import phone.com.mediapad.common.Dimens;
 
 public class BaseAct extends FragmentActivity {
 
@@ -17,7 +17,7 @@ public class BaseAct extends FragmentActivity {
     protected final void applyHeaderHeight() {
         if (headerView != null) {
             ViewGroup.LayoutParams lp = headerView.getLayoutParams();
-            lp.height = Dimens.headerHeight;
+            lp.height = Dimens.titleShadowHeight;
             headerView.setLayoutParams(lp);
         }
     }

@@ -10,7 +10,7 @@ final class ClearCacheTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.clearCache();
+        UserSettingAct.clearCache(owner.activity);
         // Completion work is posted back to the handler after clearCache returns.
         owner.activity.handler.post(new ClearCacheDoneRunnable(this));
     }

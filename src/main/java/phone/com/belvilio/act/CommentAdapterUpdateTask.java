@@ -13,14 +13,14 @@ final class CommentAdapterUpdateTask implements Runnable {
         // is put into loading state.
         if (3 == activity.type) {
             if (activity.listAdapter != null) {
-                activity.listAdapter.setLoading(true);
+                activity.listAdapter.setFooterVisible(true);
                 activity.listAdapter.notifyDataSetChanged();
             }
         }
         else
         {
             if (activity.adapter != null) {
-                activity.adapter.setLoading(true);
+                activity.adapter.setFooterVisible(true);
                 activity.adapter.notifyDataSetChanged();
             }
         }

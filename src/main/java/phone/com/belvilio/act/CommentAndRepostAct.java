@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
-import com.belvilio.mmutils.DbLock;
+import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.NetworkUtils;
 import com.belvilio.mmutils.PrefsObjectStore;
 import com.belvilio.mmutils.dialog.WaitingDialog;
@@ -33,10 +33,10 @@ import app.resource.LayoutRes;
 import app.resource.ResourceIds;
 import phone.com.mediapad.adapter.CommentAdapter;
 import phone.com.mediapad.adapter.CommentRepostAdapter;
-import phone.com.mediapad.config.AppContext;
-import phone.com.mediapad.config.Dimens;
-import phone.com.mediapad.db.CacheDatabase;
-import phone.com.mediapad.editor.WeiboEditor;
+import phone.com.mediapad.common.AppContext;
+import phone.com.mediapad.common.Dimens;
+import phone.com.mediapad.database.JsonCacheDao;
+import phone.com.mediapad.dialog.CommentAddDialog;
 import phone.com.mediapad.helper.LayoutScaler;
 import phone.com.mediapad.helper.WeiboDisplaySettings;
 import phone.com.mediapad.merge.TitleBar;
@@ -105,7 +105,7 @@ public class CommentAndRepostAct extends CommonAct {
      * changes on the main thread.
      */
     private void updateCount(final int count) {
-        handler.post(new CountTitleUpdater(this, count));
+        handler.post(new CountTextUpdater(this, count));
     }
 
     /**
@@ -118,9 +118,9 @@ public class CommentAndRepostAct extends CommonAct {
 
     int mode = 0;
 
-    RequestListener commentCallback = new CommentRequestCallback(this);
+    RequestListener commentCallback = new CommentRequestListener(this);
 
-    RequestListener repostCallback = new RepostRequestCallback(this);
+    RequestListener repostCallback = new CommentRequestListener2(this);
 
     static void rebindAdapter(CommentAndRepostAct act, boolean noMore) {
         act.bindAdapter(noMore);
@@ -137,8 +137,8 @@ public class CommentAndRepostAct extends CommonAct {
                 adapter.appendComments(comments);
                 adapter.setFooterVisible(false);
                 adapter.setNoMore(noMore);
-                adapter.setListener(new CommentLoadMoreListener(this));
-                handler.post(new CommentAdapterBinder(this));
+                adapter.setListener(new CommentLoadingFlagProvider(this));
+                handler.post(new ReloadCommentsTask(this));
                 if (!comments.isEmpty()) {
                     // The next page starts just below the last item shown. If the last id is 1000,
                     // maxId becomes 999 and the item with id 1000 is not fetched again. A
@@ -152,8 +152,8 @@ public class CommentAndRepostAct extends CommonAct {
                 adapter.appendStatuses(reposts);
                 adapter.setFooterVisible(false);
                 adapter.setNoMore(noMore);
-                adapter.setListener(new RepostLoadMoreListener(this));
-                handler.post(new RepostAdapterBinder(this));
+                adapter.setListener(new CommentLoadingFlagProviderAlt(this));
+                handler.post(new CommentReloadTask(this));
                 if (!reposts.isEmpty()) {
                     maxId = Long.valueOf(((Status) reposts.get(reposts.size() - 1)).id) - 1;
                 }
@@ -164,8 +164,8 @@ public class CommentAndRepostAct extends CommonAct {
                 listAdapter.addComments(comments);
                 listAdapter.setFooterVisible(false);
                 listAdapter.setNoMore(noMore);
-                listAdapter.setLoadMoreChecker(new TimelineLoadMoreChecker(this));
-                handler.post(new TimelineAdapterBinder(this));
+                listAdapter.setLoadMoreChecker(new FlagProvider(this));
+                handler.post(new ReloadRepostsTask(this));
                 if (!comments.isEmpty()) {
                     maxId = Long.valueOf(((Comment) comments.get(comments.size() - 1)).id) - 1;
                 }
@@ -173,7 +173,7 @@ public class CommentAndRepostAct extends CommonAct {
         }
 
         // Posted after the attach runnable, so the handler runs it after the adapter is in place.
-        handler.post(new LoadingEndRunnable(this));
+        handler.post(new HideProgressTask(this));
     }
 
     static void resetRequesting(CommentAndRepostAct act) {
@@ -189,13 +189,13 @@ public class CommentAndRepostAct extends CommonAct {
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(AppContext.context)) {
-            handler.post(new NoNetworkRunnable(this));
+            handler.post(new CommentErrorToastTask(this));
             return;
         }
         // Resetting the paging cursor makes the request start again from the newest items.
         maxId = 0;
         page = 1;
-        handler.post(new RefreshStartRunnable(this));
+        handler.post(new CommentRefreshTask(this));
         loadData();
     }
 
@@ -206,7 +206,7 @@ public class CommentAndRepostAct extends CommonAct {
         // Set before the request goes out and cleared through resetRequesting. While it is set,
         // further refresh and loadData calls return at once.
         requesting = true;
-        handler.post(new LoadingStartRunnable(this));
+        handler.post(new CommentAdapterUpdateTask(this));
 
         switch (type) {
         case 1:
@@ -237,7 +237,7 @@ public class CommentAndRepostAct extends CommonAct {
     }
 
     static void postListUpdate(CommentAndRepostAct act) {
-        act.handler.post(new ListUpdateRunnable(act));
+        act.handler.post(new RefreshAdaptersTask(act));
     }
 
     /**
@@ -245,8 +245,8 @@ public class CommentAndRepostAct extends CommonAct {
      */
     static void openCommentEditor(CommentAndRepostAct act) {
         if (!TextUtils.isEmpty(act.status.id)) {
-            WeiboEditor editor = new WeiboEditor(act);
-            editor.open(new EditorResultListener(act, editor), act.status, act.type);
+            CommentAddDialog editor = new CommentAddDialog(act);
+            editor.showWithStatus(new CommentRepostListener(act, editor), act.status, act.type);
         }
     }
 
@@ -275,12 +275,12 @@ public class CommentAndRepostAct extends CommonAct {
                     ? "iHttpPre://" + token.getUid() + "comments" : null;
         }
 
-        // The database is opened and closed under DbLock.LOCK so this background read does not
+        // The database is opened and closed under AppConfig.lock so this background read does not
         // overlap other users of that lock.
-        synchronized (DbLock.LOCK) {
-            CacheDatabase db = new CacheDatabase(AppContext.context);
-            act.responseJson = db.getCache(act.cacheKey);
-            db.close();
+        synchronized (AppConfig.lock) {
+            JsonCacheDao db = new JsonCacheDao(AppContext.context);
+            act.responseJson = db.getContent(act.cacheKey);
+            db.closeDb();
         }
 
         if (!TextUtils.isEmpty(act.responseJson)) {
@@ -339,7 +339,7 @@ public class CommentAndRepostAct extends CommonAct {
             titleBar.setRightActionSize(LayoutScaler.scale(62), LayoutScaler.scale(45));
         }
         titleBar.setLeftAsBack();
-        titleBar.setTitleBarListener(new TitleBarActionListener(this));
+        titleBar.setTitleBarListener(new ActivityCallback(this));
 
         // Types 1 and 2 read the status here without a null check, so those callers must pass the
         // bean extra.
@@ -351,7 +351,7 @@ public class CommentAndRepostAct extends CommonAct {
 
         boolean clickToDetail = getIntent().getBooleanExtra("CommentAndRepostAct_ClickTitleGotoDetail", false);
         if (clickToDetail) {
-            titleBar.getTitleView().setOnClickListener(new TitleDetailClickListener(this));
+            titleBar.getTitleView().setOnClickListener(new OpenDetailClickListener(this));
         }
 
         loadingView = this.findViewById(ResourceIds.loading);
@@ -362,10 +362,10 @@ public class CommentAndRepostAct extends CommonAct {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) listView.getLayoutParams();
         lp.addRule(RelativeLayout.BELOW, ResourceIds.top_location);
         listView.initHeaderView();
-        listView.setRefreshListener(new PullRefreshListener(this));
+        listView.setRefreshListener(new CommentClickListener(this));
 
-        LoadMoreScrollListener lms = new ListScrollListener(this);
-        lms.setCallback(new LoadMoreCallback(this));
+        LoadMoreScrollListener lms = new NetworkCheckCallback(this);
+        lms.setCallback(new ProgressCallback(this));
         listView.setOnScrollListener(lms);
 
         // Every API object, and every load below, needs MainActivity.instance, a share helper and
@@ -389,23 +389,23 @@ public class CommentAndRepostAct extends CommonAct {
                                 if (token != null) {
                                     StatusesAPI api = new StatusesAPI(shareHelper.getContext(), shareHelper
                                             .getAppKey(), token);
-                                    api.show(3823561842567854L, new StatusShowListener(this));
+                                    api.show(3823561842567854L, new CommentStatusListener(this));
                                 }
                             }
                         } else {
                             status = (Status) obj;
                             // The cache read touches the database, so it runs on a worker thread
                             // and not in onCreate.
-                            new Thread(new CachedStatusLoadRunnable(this)).start();
+                            new Thread(new CommentRepostLoader(this)).start();
                         }
                     } else {
-                        new Thread(new CacheLoadRunnable(this)).start();
+                        new Thread(new CommentRepostReloader(this)).start();
                     }
                 }
             }
         }
 
-        receiver = new CommentReceiver(this);
+        receiver = new ActionReceiver(this);
     }
 
     @Override

@@ -14,6 +14,6 @@ final class CommentClickListener implements OnActionListener {
 
     @Override
     public final void onAction() {
-        (new RefreshTask(activity, (byte) 0)).execute(new Void[0]);
+        (new RefreshTask(activity)).execute(new Void[0]);
     }
 }

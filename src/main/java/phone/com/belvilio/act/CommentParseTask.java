@@ -40,7 +40,7 @@ final class CommentParseTask implements Runnable {
           // This branch needs an existing reposts list and a positive total; anything else falls
           // to the zero-result branch.
           if ((owner.activity.reposts != null) && (repostslistobj.total_number > 0)){
-          	CommentAndRepostAct.access$1700(this.owner.activity, repostslistobj.total_number);
+          	CommentAndRepostAct.postCountUpdate(this.owner.activity, repostslistobj.total_number);
             // maxId 0 means the first page: replace the list and cache it. Any other value means a
             // later page to append.
             if (this.owner.activity.maxId == 0L) {
@@ -60,16 +60,16 @@ final class CommentParseTask implements Runnable {
                   // True when the first page already holds everything, e.g. 20 reposts of a total
                   // of 20.
                   boolean bool = (owner.activity.reposts != null) && (owner.activity.reposts.size() == repostslistobj.total_number);    
-                  CommentAndRepostAct.access$2500(owner.activity, bool);
+                  CommentAndRepostAct.rebindAdapter(owner.activity, bool);
                 }
               }
               else {
                 	ArrayList statuses1 = repostslistobj.repostsList;
                   if((statuses1 != null) && !statuses1.isEmpty()) {
-                	  if ((this.owner.activity.adapter != null) && (this.owner.activity.adapter.getReposts() != null)) {
-                		  this.owner.activity.adapter.addReposts(statuses1);
-                          if (this.owner.activity.adapter.getReposts().size() == repostslistobj.total_number)
-                            this.owner.activity.adapter.setAllLoaded(true);
+                	  if ((this.owner.activity.adapter != null) && (this.owner.activity.adapter.getStatusList() != null)) {
+                		  this.owner.activity.adapter.appendStatuses(statuses1);
+                          if (this.owner.activity.adapter.getStatusList().size() == repostslistobj.total_number)
+                            this.owner.activity.adapter.setNoMore(true);
                         }
                         CommentAndRepostAct act = owner.activity;
                         // The next cursor is the last item's id minus one, e.g. id 1000 gives
@@ -81,7 +81,7 @@ final class CommentParseTask implements Runnable {
                     }
                     else{
                     	// A later page that came back empty.
-                    	CommentAndRepostAct.access$3700(owner.activity);
+                    	CommentAndRepostAct.postListUpdate(owner.activity);
                     }
                 }
             }
@@ -89,7 +89,7 @@ final class CommentParseTask implements Runnable {
             	// Only a first page clears the list and caches the empty result; later pages are
             	// left unchanged.
             	if (owner.activity.maxId == 0L) {
-            		CommentAndRepostAct.access$1700(this.owner.activity, 0);
+            		CommentAndRepostAct.postCountUpdate(this.owner.activity, 0);
                     if (!json.equals(owner.activity.responseJson)) {
                     	if (this.owner.activity.reposts != null) {
                     		this.owner.activity.reposts.clear();
@@ -100,7 +100,7 @@ final class CommentParseTask implements Runnable {
 	               	     jsondao.closeDb();
 	               	   }
                       this.owner.activity.responseJson = json;  
-                      CommentAndRepostAct.access$2500(owner.activity, true);
+                      CommentAndRepostAct.rebindAdapter(owner.activity, true);
                     }
                 }
             }
@@ -110,7 +110,7 @@ final class CommentParseTask implements Runnable {
         	CommentList commentslistobj = CommentList.parse(json);
             // Same rules as reposts, plus a null check on the parsed result.
             if ((commentslistobj != null) && (commentslistobj.total_number > 0)) {
-                CommentAndRepostAct.access$1700(owner.activity, commentslistobj.total_number);
+                CommentAndRepostAct.postCountUpdate(owner.activity, commentslistobj.total_number);
                 if (owner.activity.maxId == 0L) {
 	                if (!json.equals(owner.activity.responseJson)) {
 	                  owner.activity.comments = commentslistobj.commentList;
@@ -121,7 +121,7 @@ final class CommentParseTask implements Runnable {
 	                  }
 	                  owner.activity.responseJson = json;  
 	                  boolean bool = (owner.activity.comments != null) && (owner.activity.comments.size() == commentslistobj.total_number);
-	                  CommentAndRepostAct.access$2500(owner.activity, bool);
+	                  CommentAndRepostAct.rebindAdapter(owner.activity, bool);
 	                } 
                 }
                 else {
@@ -134,7 +134,7 @@ final class CommentParseTask implements Runnable {
 		                  if ((owner.activity.listAdapter != null) && (owner.activity.listAdapter.getComments() != null)) {
 		                      owner.activity.listAdapter.addComments(comments1);
 		                      if (owner.activity.listAdapter.getComments().size() == commentslistobj.total_number){
-		                    	  owner.activity.listAdapter.setAllLoaded(true);
+		                    	  owner.activity.listAdapter.setNoMore(true);
 		                      }
 		                  }
 		                  CommentAndRepostAct act = owner.activity;
@@ -144,10 +144,10 @@ final class CommentParseTask implements Runnable {
 		                  owner.activity.handler.post(new CommentAdapterNotifier(this));
 	                  }
 	                  else {
-	                      if ((owner.activity.adapter != null) && (owner.activity.adapter.getComments() != null)) {
-	                          owner.activity.adapter.addComments(comments1);
-	                          if (owner.activity.adapter.getComments().size() == commentslistobj.total_number)
-	                            owner.activity.adapter.setAllLoaded(true);
+	                      if ((owner.activity.adapter != null) && (owner.activity.adapter.getCommentList() != null)) {
+	                          owner.activity.adapter.appendComments(comments1);
+	                          if (owner.activity.adapter.getCommentList().size() == commentslistobj.total_number)
+	                            owner.activity.adapter.setNoMore(true);
 	                        }
 	                      CommentAndRepostAct act = owner.activity;
 	                      long l = Long.valueOf(((Comment)comments1.get(comments1.size() - 1)).id);
@@ -156,13 +156,13 @@ final class CommentParseTask implements Runnable {
 	                   }
 	                }
 	                else{
-	                CommentAndRepostAct.access$3700(owner.activity);
+	                CommentAndRepostAct.postListUpdate(owner.activity);
 	             }
                }
             }else {
               // Zero comments on the first page clears the list and caches the response.
               if (owner.activity.maxId == 0L) {
-                CommentAndRepostAct.access$1700(owner.activity, 0);
+                CommentAndRepostAct.postCountUpdate(owner.activity, 0);
                 if (!json.equals(owner.activity.responseJson)) {
                   if (owner.activity.comments != null) {
                     owner.activity.comments.clear();
@@ -173,7 +173,7 @@ final class CommentParseTask implements Runnable {
                     jsondao.closeDb();
                   }
                   owner.activity.responseJson = json;  
-                  CommentAndRepostAct.access$2500(owner.activity, true);
+                  CommentAndRepostAct.rebindAdapter(owner.activity, true);
                 }
               }
             }
@@ -182,7 +182,7 @@ final class CommentParseTask implements Runnable {
      
      }
        // Runs for every path above, including ignored responses.
-       CommentAndRepostAct.access$2600(owner.activity);
+       CommentAndRepostAct.resetRequesting(owner.activity);
        owner.activity.handler.post(new RepostLoadFinisher(this));
       }//end of run
       

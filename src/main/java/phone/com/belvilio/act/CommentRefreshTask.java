@@ -10,6 +10,6 @@ final class CommentRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Ends the list's pull-to-refresh state.
-        activity.listView.refreshComplete();
+        activity.listView.completeRefresh();
     }
 }

@@ -10,7 +10,7 @@ final class CommentRepostLoader implements Runnable {
 
     @Override
     public void run() {
-        // Only delegates to loadData; its thread depends on where this is posted.
-        activity.loadData();
+        // Shows the cached list, then refreshes; run on a worker thread because it reads the database.
+        CommentAndRepostAct.loadCacheAndRefresh(activity);
     }
 }

@@ -10,7 +10,7 @@ final class CommentRepostReloader implements Runnable {
 
     @Override
     public void run() {
-        // Same as the loader runnable: it only calls loadData.
-        activity.loadData();
+        // Same as the loader runnable.
+        CommentAndRepostAct.loadCacheAndRefresh(activity);
     }
 }

@@ -25,20 +25,20 @@ final class CommentRequestListener2 implements RequestListener {
     @Override
     public final void onComplete(String response) {
         // Stops the loading indicator before parsing starts on its own thread.
-        activity.listView.finishLoading();
+        activity.listView.completeRefresh();
         new Thread(new CommentParseTask(this, response)).start();
     }
 
     @Override
     public final void onWeiboException(WeiboException e) {
-        activity.listView.finishLoading();
+        activity.listView.completeRefresh();
         // Clears every loading flag first so the next request can start, whatever the error was.
-        CommentAndRepostAct.clearRequesting(activity);
+        CommentAndRepostAct.resetRequesting(activity);
         activity.loadingView.setVisibility(View.GONE);
         if (activity.adapter != null)
-            activity.adapter.setLoading(false);
+            activity.adapter.setFooterVisible(false);
         if (activity.listAdapter != null)
-            activity.listAdapter.setLoading(false);
+            activity.listAdapter.setFooterVisible(false);
         // Error codes come from the exception message; if it doesn't parse, the generic network
         // error is shown.
         ErrorInfo info = ErrorInfo.parse(e.getMessage());

@@ -12,7 +12,7 @@ final class CommentStatusSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        CommentAndRepostAct.cacheStatus(listener.activity);
+        CommentAndRepostAct.loadCacheAndRefresh(listener.activity);
         // Saved under the Status class name plus a fixed suffix; readers must use the same key.
         PrefsObjectStore.saveObject(new StringBuilder(Status.class.getName()).append("_3823561842567854").toString(), listener.activity.status);
     }

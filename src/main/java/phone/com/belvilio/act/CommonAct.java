@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import phone.com.mediapad.helper.LayoutScaler;
+import phone.com.mediapad.view.TouchListener;
 
 import app.resource.AnimRes;
 
@@ -55,9 +56,9 @@ public class CommonAct extends BaseAct {
 
     protected BroadcastReceiver receiver;
 
-    private RefreshCallback swipeSlistener;
+    private ActionListener swipeSlistener;
 
-    public final void setSwipeListener(RefreshCallback listener) {
+    public final void setSwipeListener(ActionListener listener) {
         this.swipeSlistener = listener;
     }
 

@@ -24,7 +24,7 @@ final class EmotionSaver implements Runnable {
       synchronized(AppConfig.lock) {
          EmotionDao dao = new EmotionDao(AppContext.context);
          // Only rewrite the stored emotions when the count has changed
-         if(dao.count2() != size) {
+         if(dao.getCount() != size) {
             dao.beginTransaction();
             dao.deleteAll();
 

@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 import app.resource.AnimRes;
 import app.resource.LayoutRes;
 import app.resource.ResourceIds;
-import phone.com.mediapad.config.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.helper.WeiboDisplaySettings;
 import phone.com.mediapad.merge.TitleBar;
 
@@ -126,15 +126,15 @@ public class EntryHrefAct extends CommonAct {
         titleBar = (TitleBar) this.findViewById(ResourceIds.title);
         titleBar.applyLayout();
         titleBar.setBackgroundBlack();
-        titleBar.setTitleBarListener(new HrefTitleBarListener(this));
+        titleBar.setTitleBarListener(new EntryHrefCloseListener(this));
         webView = (WebView) this.findViewById(ResourceIds.entry_content);
         pdfContainer = (LinearLayout) this.findViewById(ResourceIds.pdf_container);
         backButton = this.findViewById(ResourceIds.entry_back);
         progressBar = (ProgressBar) this.findViewById(ResourceIds.progressbar);
-        backButton.setOnClickListener(new WebBackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
 
         refreshButton = this.findViewById(ResourceIds.entry_refresh);
-        refreshButton.setOnClickListener(new WebRefreshClickListener(this));
+        refreshButton.setOnClickListener(new ReloadClickListener(this));
 
         /**
          * 初始化参数传入
@@ -186,7 +186,7 @@ public class EntryHrefAct extends CommonAct {
             webView.loadUrl(url);
         }
         loadingEnabled = true;
-        webView.setWebViewClient(new HrefWebViewClient(this));
+        webView.setWebViewClient(new EntryWebViewClient(this));
 
         if (showUserWeibo) {
             if (!TextUtils.isEmpty(userName)) {
@@ -204,7 +204,7 @@ public class EntryHrefAct extends CommonAct {
             }
         }
 
-        receiver = new HrefReceiver(this);
+        receiver = new EntryHrefReceiver(this);
     }
 
     /**

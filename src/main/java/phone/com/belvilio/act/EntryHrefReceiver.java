@@ -8,7 +8,7 @@ import phone.com.mediapad.helper.WeiboDisplaySettings;
 
 /**
  * Passes font-download progress broadcasts to the activity's progress target, and drops them while
- * the activity is paused.
+ * the activity is stopped.
  */
 final class EntryHrefReceiver extends BroadcastReceiver
 {
@@ -22,10 +22,10 @@ final class EntryHrefReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-    	if (!activity.paused)
+    	if (!activity.stopped)
     	{
-    		// The paused argument is always false at this point because of the check above.
-    		WeiboDisplaySettings.onFontDownloadProgress(activity, intent, activity.progressTarget, activity.paused);
+    		// The stopped argument is always false at this point because of the check above.
+    		WeiboDisplaySettings.onFontDownloadProgress(activity, intent, activity.backButton, activity.stopped);
         }
     }
 }

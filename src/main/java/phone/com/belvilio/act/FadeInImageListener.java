@@ -4,15 +4,18 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class FadeInImageListener extends com.a.a.b.a.l {
+public final class FadeInImageListener extends SimpleImageLoadingListener {
    static final List displayedImages = Collections.synchronizedList(new LinkedList<String>());
 
    @Override
-   public final void a(String imageUri, View view, Bitmap loadedImage) {
+   public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
       if(loadedImage != null) {
          ImageView imageView = (ImageView)view;
          boolean firstDisplay;
@@ -24,7 +27,7 @@ public final class FadeInImageListener extends com.a.a.b.a.l {
 
          // Fade in only the first time an image is shown
          if(firstDisplay) {
-            com.a.a.b.c.b_2.a(imageView, 500);
+            FadeInBitmapDisplayer.animate(imageView, 500);
             displayedImages.add(imageUri);
          }
       }

@@ -83,9 +83,7 @@ public class FansFollowsActivity extends Activity {
 		// A missing extra falls back to 0, the fans list.
 		dataType = getIntent().getIntExtra("data_type", 0);
 		titleBar = (TitleBar) findViewById(ResourceIds.title);
-		titleBar.initLeftButton();
-		titleBar.initRightButton();
-		titleBar.initTitle();
+		titleBar.applyLayout();
 		
 		if (dataType == 0) {
 			titleBar.setTitleRes(StringRes.setting_item_info_fans_text);
@@ -96,7 +94,7 @@ public class FansFollowsActivity extends Activity {
 		
 		///listView init
 		listView = (WeiboPullToRefreshListView) findViewById(ResourceIds.listView);
-		listView.initHeader();
+		listView.initHeaderView();
 		
 		 //set refresh listener
         listView.setOnRefreshListener(new FansRefreshListener(this));

@@ -21,7 +21,7 @@ final class FollowsListener implements RequestListener
     @Override
     public final void onComplete(String response)
     {
-        activity.listView.finishRefresh();
+        activity.listView.finishRefreshing();
         // Parsing runs on a new thread, and UserListParser posts its UI changes back through the
         // activity's handler.
         new Thread(new UserListParser(this, response)).start();
@@ -31,7 +31,7 @@ final class FollowsListener implements RequestListener
     public final void onWeiboException(WeiboException e)
     {
     	activity.loadingView.setVisibility(View.GONE);
-    	activity.listView.finishRefresh();
+    	activity.listView.finishRefreshing();
     	activity.requesting = false;
     }
 }

@@ -22,6 +22,6 @@ final class FontApplyDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The row is found again by its name tag when clicked, so it must still be in the
         // container.
-        owner.activity.applyFont(item, (ImageView) owner.activity.fontContainer.findViewWithTag(item.name).findViewById(ResourceIds.action));
+        UserSettingAct.selectFont(owner.activity, item, (ImageView) owner.activity.fontContainer.findViewWithTag(item.name).findViewById(ResourceIds.action));
     }
 }

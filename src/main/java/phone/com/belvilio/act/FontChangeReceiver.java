@@ -46,16 +46,16 @@ final class FontChangeReceiver extends BroadcastReceiver {
                             AppContext.fontItems.set(i, item);
                             // 获取对应的itemview并重新绑定
                             if (activity.fontContainer.findViewWithTag(item.name) != null && !activity.stopped) {
-                                activity.bindFontItem(item, activity.fontContainer.findViewWithTag(item.name));
+                                UserSettingAct.bindFontItem(activity, item, activity.fontContainer.findViewWithTag(item.name));
                                 // Stops without prompting when the setting screen is not the
                                 // current fragment.
                                 if (activity.isView && (activity.stopped || MainActivity.instance == null || MainActivity.instance.getCurrentFragment() == null
-                                        || !MainActivity.instance.getCurrentFragment().getName().equals("SettingFragment"))) {
+                                        || !MainActivity.instance.getCurrentFragment().getTitle().equals("SettingFragment"))) {
                                     break;
                                 }
                                 // Offers the new font only on completion, and only if it is not
                                 // already in use.
-                                if (percent == 1 && item.progress == 100 && !AppContext.currentFont.equals(item.name)) {
+                                if (percent == 1 && item.progress == 100 && !AppContext.selectedFont.equals(item.name)) {
                                     new AlertDialog.Builder(activity).setTitle("是否立即使用新字体?").setMessage(item.name).setPositiveButton(StringRes.ok, new FontApplyDialogListener(this, item))
                                             .setNegativeButton(StringRes.cancel, new FontDialogCancelListener(this)).show();
                                 }

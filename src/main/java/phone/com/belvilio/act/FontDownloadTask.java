@@ -19,7 +19,7 @@ final class FontDownloadTask implements Runnable {
     public void run() {
         try {
             boolean needTemp = false;
-            String tempFileName = item.tempName;
+            String tempFileName = item.boldFileName;
             boolean needRename = true;
             // With a download URL, the file goes to a temp name first, and the second step runs
             // only if that returns true.

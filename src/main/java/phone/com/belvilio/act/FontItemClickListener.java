@@ -20,7 +20,7 @@ final class FontItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only a fully downloaded font, at progress 100, can be applied; other clicks do nothing.
         if (item.progress == 100) {
-            activity.applyFont(item, icon);
+            UserSettingAct.selectFont(activity, item, icon);
         }
     }
 }

@@ -32,11 +32,11 @@ final class FontListLoadTask implements Runnable {
             if (!TextUtils.isEmpty(cacheJson)) {
                 AppContext.fontItems = JsonParser.parseItems(cacheJson);
                 // Index 0 is always the default font entry; the receiver's loop skips it.
-                AppContext.fontItems.add(0, new FontItem(0, AppContext.defaultFontPath, "", "", "", "", ""));
+                AppContext.fontItems.add(0, new FontItem(0, AppContext.defaultFont, "", "", "", "", ""));
             }
         }
         // The list is drawn from the cache before the network request.
-        activity.refreshFontList();
+        UserSettingAct.postRefresh(activity);
         String json = HttpUtil.httpPostEmpty("http://api.fontserver.example/font.php?f=xz");
         if (json != null && !json.trim().equals("")) {
             // Unchanged server JSON neither rewrites the cache nor rebuilds the list.
@@ -49,9 +49,9 @@ final class FontListLoadTask implements Runnable {
                 if (!TextUtils.isEmpty(json)) {
                     // Fresh items replace the list, dropping progress held on the old entries.
                     AppContext.fontItems = JsonParser.parseItems(json);
-                    AppContext.fontItems.add(0, new FontItem(0, AppContext.defaultFontPath, "", "", "", "", ""));
+                    AppContext.fontItems.add(0, new FontItem(0, AppContext.defaultFont, "", "", "", "", ""));
                 }
-                activity.refreshFontList();
+                UserSettingAct.postRefresh(activity);
             }
         }
     }

@@ -31,7 +31,7 @@ final class FontListRefreshTask implements Runnable {
             // so names must be unique.
             itemView.setTag(item.name);
             activity.fontContainer.addView(itemView);
-            activity.bindFontItem(item, itemView);
+            UserSettingAct.bindFontItem(activity, item, itemView);
         }
     }
 }

@@ -13,6 +13,6 @@ final class GroupListUpdater implements Runnable {
 
    @Override
    public final void run() {
-      this.loader.owner.activity.authDialog.setGroupList(this.groupList.groupList, this.loader.owner.activity.accessToken);
+      this.loader.owner.activity.authDialog.setStatuses(this.groupList.groupList, this.loader.owner.activity.accessToken);
    }
 }

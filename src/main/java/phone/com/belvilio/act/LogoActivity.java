@@ -22,8 +22,8 @@ import com.b.a.f;
 import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.BitmapLoader;
 import com.belvilio.mmutils.share.WeiboHelper;
-import phone.com.mediapad.AppConstants;
-import phone.com.mediapad.helper.AdParser;
+import phone.com.mediapad.common.AppContext;
+import phone.com.mediapad.helper.JsonParser;
 import phone.com.mediapad.helper.ShareConfigHelper;
 import phone.com.mediapad.weibo.CategoryLoader;
 import phone.com.mediapad.model.AdInfo;
@@ -41,9 +41,9 @@ public class LogoActivity extends Activity {
 
 	// Parses the startup ad and, if there is one, shows it on the UI thread
 	static void applyStartupAd(LogoActivity activity, String data) {
-		startupAd = AdParser.parse(data);
+		startupAd = JsonParser.parseAd(data);
 		if (startupAd != null) {
-			activity.handler.post(new AdDisplayRunnable(activity));
+			activity.handler.post(new LogoImageRunnable(activity));
 		}
 	}
 
@@ -99,7 +99,7 @@ public class LogoActivity extends Activity {
 		adUrl = "http://server.example/startup_ad.php?version=" + appv + "&platform=android&device=" + device;
 		
 		
-		f.a(AppConstants.appKey);
+		f.a(AppContext.appKey);
 		f.c(this);
 		
 		setContentView(LayoutRes.logo);
@@ -174,7 +174,7 @@ public class LogoActivity extends Activity {
 		handler.postDelayed(new LogoNavigateRunnable(this), 2000);
 		
 		ShareConfigHelper.fetchShareConfigAsync();
-		CategoryLoader.loadCategories(this, null);
+		CategoryLoader.fetchCategories(this, null);
 	}
 	
 

@@ -23,7 +23,7 @@ final class LogoImageRunnable implements Runnable
         BitmapLoader dataCache = activity.dataCache;
         String ImgPath = LogoActivity.startupAd.imageUrl;
         LogoActivity act = activity;
-        Bitmap bitmap = dataCache.loadBitmap(ImgPath, new LogoImageCallback(this), new Object[0]);
+        Bitmap bitmap = dataCache.loadInternalAsync(ImgPath, new LogoImageCallback(this), new Object[0]);
 
         if (bitmap != null && !bitmap.isRecycled())
         {

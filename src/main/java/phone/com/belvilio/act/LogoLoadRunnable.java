@@ -37,9 +37,9 @@ final class LogoLoadRunnable implements Runnable
 
         if (!TextUtils.isEmpty(content))
         {
-            // processData can run twice, first with the cached content and then with the fetched
+            // applyStartupAd can run twice, first with the cached content and then with the fetched
             // response.
-            activity.processData(content);
+            LogoActivity.applyStartupAd(activity, content);
         }
 
         boolean flag = NetworkUtils.isConnected(AppContext.context);
@@ -86,7 +86,7 @@ final class LogoLoadRunnable implements Runnable
                         dao.closeDb();
                     }
 
-                    activity.processData(response);
+                    LogoActivity.applyStartupAd(activity, response);
                 }
             }
         }

@@ -189,7 +189,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			}
 
 			if (activity.cataFragment != null) {
-				activity.cataFragment.resumeLoading();
+				activity.cataFragment.animateLoginIn();
 				activity.cataPending = false;
 			}
 		}
@@ -409,7 +409,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 						.show(selectedFragment)
 						.commit();
 			}
-			uiHandler.postDelayed(new FragmentShownTask(this), 100);
+			uiHandler.postDelayed(new RefreshTask2(this), 100);
 		}
 
 		// Updated only after the transaction is queued, so the toolbar highlight follows the new
@@ -696,12 +696,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	protected void onRestart() {
 		super.onRestart();
 		if (appState.alertDialog != null) {
-			if (appState.alertDialog.cancelled) {
+			if (appState.alertDialog.dismissable) {
 				finish();
 			}
 		}
 		if (CommonAct.activeCount == 0 && cataFragment != null) {
-			cataFragment.refreshData();
+			cataFragment.loadCatalogImages();
 		}
 
 	}

@@ -10,8 +10,13 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,9 +44,9 @@ public class MultiAlbumActivity extends Activity {
 	ListView albumListView;
 	PhotoAdapter albumImageAdapter;
 	AlbumAdapter albumFolderAdapter;
-	public static com.a.a.b.f imageLoader = com.a.a.b.f.a();
-	public static d_2 displayOptions = new e_2().a(DrawableIds.multialbum_folder_image_stub).b(DrawableIds.multialbum_folder_image_empty)
-			.c(DrawableIds.multialbum_folder_image_error).a().b().c();
+	public static ImageLoader imageLoader = ImageLoader.getInstance();
+	public static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(DrawableIds.multialbum_folder_image_stub).showImageForEmptyUri(DrawableIds.multialbum_folder_image_empty)
+			.showImageOnFail(DrawableIds.multialbum_folder_image_error).cacheInMemory(true).cacheOnDisk(true).build();
 	/**
 	 * Order matters: loadAlbums reads indices 3, 4 and 5 as _id, bucket_id and
 	 * bucket_display_name.
@@ -54,7 +59,7 @@ public class MultiAlbumActivity extends Activity {
 	TitleBar titleBar;
 	int maxCount = 9;
 
-	com.a.a.b.a.d imageLoadListener = new FadeInImageListener();
+	ImageLoadingListener imageLoadListener = new FadeInImageListener();
 	AdapterView.OnItemClickListener itemClickListener = new AlbumItemClickListener(this);
 
 	// Groups the device images by bucket, newest first, into album folders.
@@ -73,21 +78,21 @@ public class MultiAlbumActivity extends Activity {
 			if (!map.containsKey(bucketId)) {
 				AlbumFolder folder = new AlbumFolder();
 				folder.setName(bucketName);
-				folder.setId(Integer.parseInt(imageId));
+				folder.setBitmap(Integer.parseInt(imageId));
 				folder.setCount("1");
-				folder.getImages().add(new AlbumImage(Integer.valueOf(imageId).intValue(), path));
+				folder.getBitList().add(new AlbumImage(Integer.valueOf(imageId).intValue(), path));
 				map.put(bucketId, folder);
 				// Overwritten by each later row of the same bucket. With _id descending, the cover
 				// ends as the bucket's lowest-_id image.
-				folder.setCoverPath(path);
+				folder.setCover(path);
 				continue;
 			}
 			AlbumFolder folder = (AlbumFolder) map.get(bucketId);
 			// The count is kept as a string, so it is parsed, incremented and stored back: "3"
 			// becomes "4".
 			folder.setCount(String.valueOf(Integer.parseInt(folder.getCount()) + 1));
-			folder.getImages().add(new AlbumImage(Integer.valueOf(imageId).intValue(), path));
-			folder.setCoverPath(path);
+			folder.getBitList().add(new AlbumImage(Integer.valueOf(imageId).intValue(), path));
+			folder.setCover(path);
 		}
 		cursor.close();
 		Iterator iterator = map.keySet().iterator();
@@ -101,16 +106,14 @@ public class MultiAlbumActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		com.a.a.b.g config = new com.a.a.b.h(this)
-				.a()
-				.b()
-				.a(new com.a.a.a.a.b.c_2())
-				.a(com.a.a.b.a.k.LIFO)
-				.a(new com.a.a.a.b.a.c_2(2 * 1024 * 1024))
-				.c()
-				.d().e().f().g();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+				.denyCacheImageMultipleSizesInMemory()
+				.discCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+				.build();
 
-		com.a.a.b.f.a().a(config);
+		ImageLoader.getInstance().init(config);
 		setContentView(LayoutRes.multialbum_act);
 
 		// Falls back to 9 when the caller sets no limit.
@@ -122,7 +125,7 @@ public class MultiAlbumActivity extends Activity {
 		imageGridView.setNumColumns(3);
 		imageGridView.setVisibility(View.GONE);
 		titleBar = (TitleBar) findViewById(ResourceIds.title);
-		titleBar.showBackButton();
+		titleBar.setLeftAsBack();
 		titleBar.setTitle("照片");
 		titleBar.hideRightButton();
 		titleBar.showDoneButton();

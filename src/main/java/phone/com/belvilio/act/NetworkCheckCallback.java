@@ -2,7 +2,7 @@ package phone.com.mediapad.act;
 
 import com.belvilio.mmutils.NetworkUtils;
 
-import phone.com.mediapad.core.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.scroll.LoadMoreScrollListener;
 
 /**

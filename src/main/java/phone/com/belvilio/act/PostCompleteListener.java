@@ -17,7 +17,7 @@ final class PostCompleteListener implements RequestListener {
    public final void onComplete(String response) {
       this.activity.isSending = false;
       this.activity.progressDialog.dismiss();
-      this.activity.adapter.clearContent();
+      this.activity.adapter.clearDraft();
       CustomToast toast = new CustomToast(AppContext.context, 4);
       toast.setText("");
       toast.show();

@@ -13,11 +13,11 @@ final class RefreshAdaptersTask implements Runnable {
 		// cleared before the notify so the redraw sees it off.
 		if(3 == activity.type){
 			 if (activity.listAdapter != null) {
-                  activity.listAdapter.setLoadingMore(false);
+                  activity.listAdapter.setFooterVisible(false);
 				  activity.listAdapter.notifyDataSetChanged();
 			}
 		}else if(activity.adapter != null){
-			 activity.adapter.setLoadingMore(false);
+			 activity.adapter.setFooterVisible(false);
 			 activity.adapter.notifyDataSetChanged();
 		}
 	}

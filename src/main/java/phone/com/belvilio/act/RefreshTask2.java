@@ -9,6 +9,6 @@ final class RefreshTask2 implements Runnable {
 
    @Override
    public final void run() {
-      this.activity.getFontTypeFace();
+      MainActivity.restorePendingFragments(this.activity);
    }
 }

@@ -13,6 +13,6 @@ final class ReloadCommentsTask implements Runnable {
 	@Override
 	public final void run(){
         this.activity.mode = 0;
-        this.activity.listView.bindAdapter(this.activity.adapter);
+        this.activity.listView.setRefreshAdapter(this.activity.adapter);
 	}
 }

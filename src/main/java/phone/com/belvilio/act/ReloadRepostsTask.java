@@ -12,7 +12,7 @@ final class ReloadRepostsTask implements Runnable {
 	@Override
 	public final void run(){
 		this.activity.mode = 0;
-		this.activity.listView.bindAdapter(this.activity.listAdapter);
+		this.activity.listView.setRefreshAdapter(this.activity.listAdapter);
 		
 	}
 }

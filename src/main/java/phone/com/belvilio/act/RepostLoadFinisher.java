@@ -10,7 +10,7 @@ final class RepostLoadFinisher implements Runnable {
 	public final void run(){
 		// Type 3 has no adapter loading flag to clear here.
 		if ((3 != this.outer.owner.activity.type) && (this.outer.owner.activity.adapter != null)) {
-            this.outer.owner.activity.adapter.setLoadingMore(false);
+            this.outer.owner.activity.adapter.setFooterVisible(false);
           }
           // 8 is View.GONE; the loading view is always hidden.
           this.outer.owner.activity.loadingView.setVisibility(8);

@@ -130,7 +130,7 @@ public class SendWeiboAct extends CommonAct implements View.OnClickListener {
     @Override
     protected void onRestart() {
         super.onRestart();
-        WeiboDisplaySettings.refresh(listView,true);
+        WeiboDisplaySettings.invalidateTextViews(listView,true);
     }
 
     @Override

@@ -31,7 +31,7 @@ final class ShareActionListener implements TitleBarListener {
          if(this.activity.textEdit.getText().toString().length() + this.activity.linkEdit.getText().toString().length() > 0) {
             switch(this.activity.shareType) {
             case 0:
-               this.activity.shareDirectly();
+               ShareInputActivity.shareToSina(this.activity);
                return;
             case 2:
                if(WeixinShare.isWeixinInstalled(this.activity)) {
@@ -50,7 +50,7 @@ final class ShareActionListener implements TitleBarListener {
                   return;
                }
             case 8:
-               this.activity.shareWithTag(this.activity.tag);
+               ShareInputActivity.shareBySystem(this.activity, this.activity.tag);
                return;
             case 11:
                if(WeixinShare.isWeixinInstalled(this.activity)) {

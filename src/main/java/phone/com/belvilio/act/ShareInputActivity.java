@@ -203,7 +203,7 @@ public class ShareInputActivity extends CommonAct{
                 imagePath="";
             if (imagePath.contains("http://"))
             {
-                str4 = FileUtils.getCachedFilePath(this, AppContext.cacheDir, imagePath);
+                str4 = FileUtils.getLocalPath(this, AppContext.cacheDir, imagePath);
             }
             else
                 str4 = imagePath;
@@ -225,7 +225,7 @@ public class ShareInputActivity extends CommonAct{
             File file;
             if (activity.imagePath.contains("http://"))
             {
-                String cachedPath = FileUtils.getCachedFilePath(activity, AppContext.cacheDir, activity.imagePath);
+                String cachedPath = FileUtils.getLocalPath(activity, AppContext.cacheDir, activity.imagePath);
                 File cachedFile = new File(cachedPath);
                 // give the cached file the extension of the original url
                 file = new File(cachedPath + activity.imagePath.substring(activity.imagePath.lastIndexOf(".")));
@@ -252,10 +252,10 @@ public class ShareInputActivity extends CommonAct{
         // callback.
         if (activity.shareHelper == null)
             activity.shareHelper = new WeiboHelper(activity, activity.handler);
-        // When not yet authorized, authorization starts and ShareAuthListener receives the result.
-        if (WeiboHelper.isAuthorized())
+        // When not yet authorized, authorization starts and ShareInputCloseListener receives the result.
+        if (WeiboHelper.isTokenValid())
             activity.shareContent();
         else
-            activity.shareHelper.authorize(AppContext.sinaAppKey, AppContext.sinaRedirectUrl, new ShareAuthListener(activity));
+            activity.shareHelper.authorize(AppContext.sinaAppKey, AppContext.sinaRedirectUrl, new ShareInputCloseListener(activity));
     }
 }

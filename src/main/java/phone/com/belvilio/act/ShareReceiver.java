@@ -15,8 +15,8 @@ final class ShareReceiver extends BroadcastReceiver {
 
    @Override
    public final void onReceive(Context context, Intent intent) {
-      if(!this.activity.fontDownloading) {
-         WeiboDisplaySettings.onFontDownloadProgress(this.activity, intent, this.activity.sendButton, this.activity.fontDownloading);
+      if(!this.activity.stopped) {
+         WeiboDisplaySettings.onFontDownloadProgress(this.activity, intent, this.activity.sendButton, this.activity.stopped);
       }
 
    }

@@ -24,7 +24,7 @@ final class ShareResultListener implements WeiboShareCallback {
    public final void onSuccess() {
       this.activity.isSending = false;
       this.activity.progressDialog.dismiss();
-      this.activity.adapter.clearContent();
+      this.activity.adapter.clearDraft();
       CustomToast toast = new CustomToast(AppContext.context, 4);
       toast.setText("");
       toast.show();

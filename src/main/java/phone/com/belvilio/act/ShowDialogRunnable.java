@@ -14,10 +14,10 @@ final class ShowDialogRunnable implements Runnable {
         // Type 3 turns off load-more on listAdapter and every other type on adapter, so the list
         // stops asking for more. Both show the same toast.
         if (3 == callback.activity.type) {
-            callback.activity.listAdapter.setLoadMoreEnabled(false);
+            callback.activity.listAdapter.setFooterVisible(false);
             new CustomToast(callback.activity, 2).show();
         } else {
-            callback.activity.adapter.setLoadMoreEnabled(false);
+            callback.activity.adapter.setFooterVisible(false);
             new CustomToast(callback.activity, 2).show();
         }
     }

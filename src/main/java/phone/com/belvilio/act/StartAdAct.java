@@ -27,6 +27,10 @@ public class StartAdAct extends Activity{
 	static void setTimeUp(StartAdAct act) {
 		act.timeUp = true;
 	}
+
+	// 图片到达时调用；本类没有另外的超时计时器，跳转主页的计时照常进行
+	final void stopTimer() {
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

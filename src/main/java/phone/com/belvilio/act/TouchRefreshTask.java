@@ -10,6 +10,6 @@ final class TouchRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Reloads the viewer's pictures when posted.
-        WeiboTouchAct.refreshPictures(touchAct);
+        WeiboTouchAct.initPager(touchAct);
     }
 }

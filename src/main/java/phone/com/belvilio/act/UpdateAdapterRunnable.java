@@ -29,7 +29,7 @@ final class UpdateAdapterRunnable implements Runnable
         {
         	parent.parent.activity.adapter = new UserGridAdapter(parent.parent.activity, parent.parent.activity.shareManager,
             		parent.parent.activity.handler, 1);
-        	parent.parent.activity.listView.attachAdapter(parent.parent.activity.adapter);
+        	parent.parent.activity.listView.setRefreshAdapter(parent.parent.activity.adapter);
         }
 
         // setUsers replaces the list instead of appending, so a reload discards pages loaded

@@ -33,12 +33,12 @@ final class UserListParser implements Runnable
 
             for (int i = 0; i < users.userList.size(); i++)
             {
-                User user = users.userList.get(i);
+                User user = (User) users.userList.get(i);
                 UserEntry entry = new UserEntry();
-                entry.screenName = user.screen_name;
+                entry.name = user.screen_name;
                 // The follower count is kept as a string for display.
-                entry.followersCount = Integer.toString(user.followers_count);
-                entry.userId = user.idstr;
+                entry.followers = Integer.toString(user.followers_count);
+                entry.uid = user.idstr;
                 entry.user = user;
                 entries.add(entry);
             }

@@ -30,18 +30,18 @@ import app.resource.ResourceIds;
 import app.resource.StringRes;
 import com.stats.agent.Analytics;
 import com.belvilio.mmutils.AppConfig;
-import com.belvilio.mmutils.FileCleaner;
-import com.belvilio.mmutils.FontApplier;
+import com.belvilio.mmutils.CacheCleaner;
+import com.belvilio.mmutils.FontInstaller;
 import com.belvilio.mmutils.PackageSizeCalculator;
 import com.belvilio.mmutils.share.WeiboHelper;
-import phone.com.mediapad.AppFlags;
-import phone.com.mediapad.bean.FontBean;
-import phone.com.mediapad.config.GlobalConfig;
-import phone.com.mediapad.db.CacheDatabase;
+import phone.com.mediapad.FeatureFlags;
+import phone.com.mediapad.common.AppContext;
+import phone.com.mediapad.database.JsonCacheDao;
 import phone.com.mediapad.helper.LayoutScaler;
 import phone.com.mediapad.helper.WeiboDisplaySettings;
 import phone.com.mediapad.weibo.SocialPrefs;
 import phone.com.mediapad.merge.TitleBar;
+import phone.com.mediapad.model.FontItem;
 import phone.com.mediapad.view.MyTextView;
 
 public class UserSettingAct extends CommonAct implements View.OnClickListener{
@@ -100,7 +100,7 @@ public class UserSettingAct extends CommonAct implements View.OnClickListener{
 	Handler handler = new Handler();
 	
 	/* 字体列表项：名称、下载状态与进度 */
-	static void bindFontItem(UserSettingAct act, FontBean bean, View view){
+	static void bindFontItem(UserSettingAct act, FontItem bean, View view){
 		MyTextView nameText = (MyTextView) view.findViewById(ResourceIds.name);
 		ImageView actionImage = (ImageView) view.findViewById(ResourceIds.action);
 		MyTextView progressText = (MyTextView) view.findViewById(ResourceIds.progress);
@@ -109,8 +109,8 @@ public class UserSettingAct extends CommonAct implements View.OnClickListener{
 		// no percent text shows.
 		if(bean.type != 0){
 			if(bean.downloadUrl != null && !"".equals(bean.downloadUrl)){
-				File fontFile = new File(GlobalConfig.fontDir, bean.fileName + ".ttf");
-				File boldFontFile = new File(GlobalConfig.fontDir, bean.boldFileName + ".ttf");
+				File fontFile = new File(AppContext.fontDir, bean.fileName + ".ttf");
+				File boldFontFile = new File(AppContext.fontDir, bean.boldFileName + ".ttf");
 				// A font counts as downloaded when its regular file exists and the bold file
 				// either has no name or also exists. The bold File is built even when the name is
 				// empty, but it is only checked when a name is set.
@@ -141,7 +141,7 @@ public class UserSettingAct extends CommonAct implements View.OnClickListener{
 		}
 		// This runs after the branches above, so the selected font always shows the selected icon,
 		// even over the download icon.
-		if(GlobalConfig.selectedFont.equals(bean.name)){
+		if(AppContext.selectedFont.equals(bean.name)){
 			actionImage.setVisibility(View.VISIBLE);
 			actionImage.setImageResource(DrawableIds.weibo_setting_font_selected);
 		}
@@ -159,36 +159,36 @@ public class UserSettingAct extends CommonAct implements View.OnClickListener{
 		}else{
 			progressText.setText("");
 		}
-		nameText.setOnClickListener(new FontNameClickListener(act, bean, actionImage));
-		actionImage.setOnClickListener(new FontActionClickListener(act, bean));
+		nameText.setOnClickListener(new FontItemClickListener(act, bean, actionImage));
+		actionImage.setOnClickListener(new FontItemDownloadClickListener(act, bean));
 	}
 	
 	/* 选择字体 */
-	static void selectFont(UserSettingAct act, FontBean bean, ImageView view){
+	static void selectFont(UserSettingAct act, FontItem bean, ImageView view){
 		// Saved before it is overwritten, because the previous font's row, found by its name tag,
 		// must have its selected icon hidden below.
-		String previousFont = GlobalConfig.selectedFont;
+		String previousFont = AppContext.selectedFont;
 		// Picking the font that is already selected does nothing, so nothing is rewritten or
 		// reloaded.
-		if(!GlobalConfig.selectedFont.equals(bean.name)){
-			GlobalConfig.selectedFont = bean.name;
-			AppConfig.instanceEditor.putString("selected_font", GlobalConfig.selectedFont).commit();
-			if(!GlobalConfig.defaultFontName.equals(GlobalConfig.selectedFont)){
+		if(!AppContext.selectedFont.equals(bean.name)){
+			AppContext.selectedFont = bean.name;
+			AppConfig.instanceEditor.putString("selected_font", AppContext.selectedFont).commit();
+			if(!AppContext.defaultFont.equals(AppContext.selectedFont)){
 				// Built by string concatenation, unlike the File(dir, name) used in bindFontItem,
 				// so fontDir must end with a separator.
-				String path = GlobalConfig.fontDir + bean.fileName + ".ttf";
-				GlobalConfig.currentTypeface = Typeface.createFromFile(path);
-				if(AppFlags.systemFontEnabled){
+				String path = AppContext.fontDir + bean.fileName + ".ttf";
+				AppContext.typeface = Typeface.createFromFile(path);
+				if(FeatureFlags.installFonts){
 					try {
 						// A failure to apply the font system-wide is only printed; the in-app
 						// typeface and saved selection stay changed.
-						new FontApplier().apply(path);
+						new FontInstaller().install(path);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				}
 			}else{
-				GlobalConfig.currentTypeface = GlobalConfig.defaultTypeface;
+				AppContext.typeface = AppContext.defaultTypeface;
 			}
 			AppConfig.instanceEditor.putString("selected_fontname", bean.fileName).commit();
 			AppConfig.instanceEditor.putString("selected_fontname_Bold", bean.boldFileName).commit();
@@ -244,22 +244,26 @@ public class UserSettingAct extends CommonAct implements View.OnClickListener{
 			// The cache database is cleared under AppConfig.lock, so code holding the same lock
 			// never sees it half cleared.
 			synchronized (AppConfig.lock) {
-				CacheDatabase database = new CacheDatabase(GlobalConfig.appContext);
-				database.clearAll();
-				database.close();
+				JsonCacheDao database = new JsonCacheDao(AppContext.context);
+				database.deleteAll();
+				database.closeDb();
 			}
-			FileCleaner.clear(GlobalConfig.appContext, GlobalConfig.imageCacheDir);
-			FileCleaner.clear(GlobalConfig.appContext, GlobalConfig.fileCacheDir);
-			FileCleaner.clear(GlobalConfig.appContext, act.getCacheDir().getAbsolutePath());
+			CacheCleaner.clear(AppContext.context, AppContext.imageCacheDir);
+			CacheCleaner.clear(AppContext.context, AppContext.dataCacheDir);
+			CacheCleaner.clear(AppContext.context, act.getCacheDir().getAbsolutePath());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	
+	// 嵌入 SettingFragment 时（Key_isView）除隐藏返回键外不另作调整
+	private void applyEmbeddedView(){
+	}
+	
 	static void postRefresh(UserSettingAct act){
 		// The handler was created with the activity, so the refresh runs on that thread even when
 		// called from a worker thread.
-		act.handler.post(new SettingRefreshRunnable(act));
+		act.handler.post(new FontListRefreshTask(act));
 	}
 	
 	@Override

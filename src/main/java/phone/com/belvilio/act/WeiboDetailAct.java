@@ -32,7 +32,6 @@ import phone.com.mediapad.helper.LayoutScaler;
 import phone.com.mediapad.helper.WeiboDisplaySettings;
 import phone.com.mediapad.weibo.ListType;
 import phone.com.mediapad.weibo.ObjectHexCodec;
-import phone.com.mediapad.util.weibo.WeiboAuthHelper;
 import phone.com.mediapad.weibo.WeiboUrlResolver;
 
 /**
@@ -58,7 +57,7 @@ public class WeiboDetailAct extends CommonAct implements View.OnClickListener{
     private ShareDialog shareDialog;
     public WeiboHelper shareSession;
     boolean fromHome = false;
-    private WeiboAuthHelper authHelper;
+    private phone.com.mediapad.weibo.WeiboHelper authHelper;
     boolean statusEmpty = false;
 
     @Override
@@ -171,7 +170,7 @@ public class WeiboDetailAct extends CommonAct implements View.OnClickListener{
         setSwipeListener(new WeiboDetailRefreshCallback(this));
 
         // This runs after the adapter is built, so the adapter still holds the earlier list type.
-        if (WeiboListAdapter.shouldUseUserMode(status, listType)) {
+        if (WeiboListAdapter.isOwnStatus(status, listType)) {
             listType = ListType.USER;
         }
 
@@ -186,7 +185,7 @@ public class WeiboDetailAct extends CommonAct implements View.OnClickListener{
         }
         // status must be non-null here whichever branch ran above.
         WeiboUrlResolver.resolveWeiboUrl(WeiboHelper.getStoredToken(), status.id, new WeiboDetailTokenSetter(this));
-        authHelper = new WeiboAuthHelper();
+        authHelper = new phone.com.mediapad.weibo.WeiboHelper();
     }
 
     @Override

@@ -9,8 +9,8 @@ final class WeiboListRefreshCallback implements ActionListener {
 
     @Override
     public final void onAction() {
-        // Skips the refresh when the fragment has no refresh helper.
-        if (listAct.listFragment.getRefreshHelper() != null)
-            listAct.listFragment.getRefreshHelper().refresh();
+        // Does nothing until the adapter exists.
+        if (listAct.listFragment.getAdapter() != null)
+            listAct.listFragment.getAdapter().disableClick();
     }
 }

@@ -17,14 +17,14 @@ import app.resource.ResourceIds;
 import phone.com.mediapad.adapter.PicturePagerAdapter;
 import phone.com.mediapad.helper.LayoutScaler;
 import phone.com.mediapad.view.MyTextView;
-import phone.com.mediapad.view.SalmonViewPager;
+import phone.com.mediapad.view.CommonViewPager;
 
 /**
  * Full-screen picture pager. pageIndex is static, so it is shared by every instance and must be
  * set before the screen opens.
  */
 public class WeiboTouchAct extends CommonAct {
-    SalmonViewPager viewPager;
+    CommonViewPager viewPager;
     private ImageView downloadButton;
     private Handler handler = new Handler();
     ArrayList picList;
@@ -39,7 +39,7 @@ public class WeiboTouchAct extends CommonAct {
     // Sets up the picture pager and the page index label
     static void initPager(WeiboTouchAct act) {
         act.picAdapter = new PicturePagerAdapter(act, act.picList, act.viewPager);
-        act.picAdapter.setItemListener(new TouchPictureListener(act));
+        act.picAdapter.setItemListener(new TouchCloseCallback(act));
         act.viewPager.setAdapter(act.picAdapter);
         act.viewPager.setCurrentItem(pageIndex);
         if (act.picList.size() > 1) {
@@ -59,7 +59,7 @@ public class WeiboTouchAct extends CommonAct {
         // The "list" extra is required, because initPager calls size() on it.
         picList = (ArrayList) getIntent().getSerializableExtra("list");
 
-        viewPager = (SalmonViewPager) findViewById(ResourceIds.viewpager);
+        viewPager = (CommonViewPager) findViewById(ResourceIds.viewpager);
         indexText = (MyTextView) findViewById(ResourceIds.index);
         downloadButton = (ImageView) findViewById(ResourceIds.pic_download);
         LayoutScaler.scaleViews(this, (RelativeLayout) findViewById(ResourceIds.container));

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.resource.StringRes;
 import phone.com.mediapad.act.MainActivity;
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.ReadStatusDao;
 import phone.com.mediapad.weibo.LoadCallback;
 import phone.com.mediapad.weibo.ObjectHexCodec;
@@ -72,7 +72,7 @@ final class AddToReadListCallback implements LoadCallback
 			toast.setText(successText);
 			toast.show();
 			
-			adapter.onItemAddedToReadList();
+			adapter.refreshStatuses();
 			
 		}
 		else

@@ -8,7 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.List;
 
@@ -29,11 +31,11 @@ public final class AlbumAdapter extends BaseAdapter{
      * One holder field is shared by all getView calls and is only valid during the current call.
      */
     private AlbumHolder holder;
-    private d_2 displayOptions;
-    private com.a.a.b.f imageLoader;
-    private com.a.a.b.a.d loadingListener;
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
+    private ImageLoadingListener loadingListener;
 
-    public AlbumAdapter(List folders, Context context, com.a.a.b.a.d loadingListener1, com.a.a.b.f imageLoader1, d_2 options) {
+    public AlbumAdapter(List folders, Context context, ImageLoadingListener loadingListener1, ImageLoader imageLoader1, DisplayImageOptions options) {
         this.folders = folders;
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -75,9 +77,9 @@ public final class AlbumAdapter extends BaseAdapter{
 	}
 
 	AlbumFolder folder = (AlbumFolder) folders.get(position);
-	imageLoader.a("file://" + folder.getCoverPath(), holder.image, displayOptions, loadingListener);
+	imageLoader.displayImage("file://" + folder.getCover(), holder.image, displayOptions, loadingListener);
 	// A folder named "Camera" with 12 photos shows "Camera ( 12 )".
-	holder.name.setText(((AlbumFolder) folders.get(position)).getName() + " ( " + ((AlbumFolder) folders.get(position)).getPhotoCount() + " )");
+	holder.name.setText(((AlbumFolder) folders.get(position)).getName() + " ( " + ((AlbumFolder) folders.get(position)).getCount() + " )");
 	return view;
     }
 }

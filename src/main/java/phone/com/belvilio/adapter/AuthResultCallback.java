@@ -6,7 +6,7 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 import app.resource.StringRes;
 import phone.com.mediapad.weibo.BooleanListener;
-import phone.com.mediapad.helper.weibo.WeiboHelper;
+import phone.com.mediapad.weibo.WeiboHelper;
 
 /**
  * Runs after a key fetch for an expired token.

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.resource.StringRes;
 import phone.com.mediapad.weibo.AuthListener2;
-import phone.com.mediapad.helper.weibo.WeiboHelper;
+import phone.com.mediapad.weibo.WeiboHelper;
 
 /**
  * Builds a token from the stored JSON and reposts, or asks the user to retry.

@@ -152,7 +152,7 @@ public final class CommentAdapter extends BaseAdapter {
         // The tag pairs the view with this post's id before trySetText is called with the same id.
         tv.setTag("text_" + weiboId);
         // If trySetText reports false, the spans are set directly.
-        if(!tv.trySetText(handler, spanStr, text, accessToken, listView, weiboId, false)) {
+        if(!tv.bindSpannable(handler, spanStr, text, accessToken, listView, weiboId, false)) {
         	tv.setText(spanStr);
         }
     }

@@ -1,6 +1,6 @@
 package phone.com.mediapad.adapter;
 
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.view.CustomToast;
 
 /**

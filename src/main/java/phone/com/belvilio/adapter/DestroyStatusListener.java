@@ -6,7 +6,7 @@ import com.sina.weibo.sdk.openapi.models.Status;
 
 import org.json.JSONObject;
 
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.weibo.SocialPrefs;
 import phone.com.mediapad.weibo.WeiboHelper2;
 import phone.com.mediapad.view.CustomToast;
@@ -22,12 +22,12 @@ final class DestroyStatusListener implements RequestListener {
 
     @Override
     public final void onComplete(String jsonString) {
-        // The response is parsed back into a Status for destroyCallback. Parse failures are only
+        // The response is parsed back into a Status for the status controller. Parse failures are only
         // logged.
         try {
             Status status = Status.parse(jsonString);
-            if (this.parent.adapter.destroyCallback != null) {
-                this.parent.adapter.destroyCallback.onDestroyed(status);
+            if (this.parent.adapter.statusController != null) {
+                this.parent.adapter.statusController.bindStatus(status);
             }
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -48,9 +48,9 @@ final class DestroyStatusListener implements RequestListener {
                     try {
                         Status temp = (Status) this.parent.adapter.statuses.get(i);
                         if (this.status.id.equals(temp.id)) {
-                            WeiboHelper2.markStatusDeleted(this.status.id);
-                            SocialPrefs.removeStatus(this.status.id);
-                            this.parent.adapter.removeAt(i);
+                            WeiboHelper2.startNotExistsReport(this.status.id);
+                            SocialPrefs.markWeiboDeleted(this.status.id);
+                            this.parent.adapter.removeStatus(i);
                             this.parent.adapter.notifyDataSetChanged();
                             break;
                         }

@@ -12,7 +12,7 @@ import com.stats.agent.Analytics;
 import org.json.JSONObject;
 
 import xiaozhong.phone.com.mediapad.R;
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.weibo.ListType;
 import phone.com.mediapad.weibo.SocialPrefs;
 import phone.com.mediapad.weibo.WeiboHelper2;
@@ -62,21 +62,21 @@ final class FavoriteAddListener implements RequestListener {
                     this.saveText.setText(AppContext.context.getText(R.string.weibo_save));
                     this.saveIcon.setBackgroundResource(R.drawable.weibo_list_save_no);
                     // Rows are removed only in the favorites list, under WeiboListAdapter.lock,
-                    // and only while selectedFlags and statuses are the same size, so one index is
+                    // and only while slideItems and statuses are the same size, so one index is
                     // valid in both.
                     synchronized (WeiboListAdapter.lock) {
-                        if (this.adapter.listType == ListType.FAVORITES && this.adapter.statuses != null && this.adapter.selectedFlags != null && this.adapter.selectedFlags.size() == this.adapter.statuses.size()) {
+                        if (this.adapter.listType == ListType.FAVORITES && this.adapter.statuses != null && this.adapter.slideItems != null && this.adapter.slideItems.size() == this.adapter.statuses.size()) {
                             Favorite favorite = Favorite.parse(response);
                             if (favorite != null) {
                                 for (int i = 0; i < this.adapter.statuses.size(); i++) {
                                     Status temp = ((Favorite) this.adapter.statuses.get(i)).status;
                                     if (favorite.status.id.equals(temp.id)) {
                                         SocialPrefs.saveFavoriteFlag(temp.id, true);
-                                        this.adapter.pendingLinks.clear();
-                                        // statuses and selectedFlags are removed at the same index
+                                        this.adapter.timelineItems.clear();
+                                        // statuses and slideItems are removed at the same index
                                         // to keep them aligned.
                                         this.adapter.statuses.remove(i);
-                                        this.adapter.selectedFlags.remove(i);
+                                        this.adapter.slideItems.remove(i);
                                         if (this.adapter.refreshable != null) {
                                             this.adapter.refreshable.refresh();
                                         }
@@ -126,7 +126,7 @@ final class FavoriteAddListener implements RequestListener {
                     for (int i = 0; i < this.adapter.statuses.size(); i++) {
                         Status temp = (Status) this.adapter.statuses.get(i);
                         if (this.status.id.equals(temp.id)) {
-                            WeiboHelper2.markStatusDeleted(this.status.id);
+                            WeiboHelper2.startNotExistsReport(this.status.id);
                             this.toast.setText("很抱歉,该篇微博已被删除");
                             this.toast.show();
                             return;

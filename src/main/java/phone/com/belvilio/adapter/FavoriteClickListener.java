@@ -5,7 +5,7 @@ import android.view.View;
 import com.belvilio.mmutils.NetworkUtils;
 
 import app.resource.StringRes;
-import phone.com.mediapad.core.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.view.CustomToast;
 import phone.com.mediapad.view.MyTextView;
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import xiaozhong.phone.com.mediapad.R;
 import phone.com.mediapad.act.MainActivity;
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.ReadStatusDao;
 import phone.com.mediapad.weibo.LoadCallback;
 import phone.com.mediapad.view.CustomToast;
@@ -58,7 +58,7 @@ final class FavoriteDeleteCallback implements LoadCallback {
             toast.show();
             // position is the index captured at creation. The list is notified 100 ms after the
             // removal.
-            this.adapter.removeAt(this.position);
+            this.adapter.removeStatus(this.position);
             this.adapter.handler.postDelayed(new NotifyAfterDelete(this), 100);
         } else {
             final CustomToast toast = new CustomToast(AppContext.context, 4);

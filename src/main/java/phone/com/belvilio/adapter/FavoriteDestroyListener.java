@@ -8,7 +8,7 @@ import com.sina.weibo.sdk.net.RequestListener;
 import org.json.JSONObject;
 
 import app.resource.StringRes;
-import phone.com.mediapad.core.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.weibo.SocialPrefs;
 import phone.com.mediapad.view.CustomToast;
 import phone.com.mediapad.view.MyTextView;

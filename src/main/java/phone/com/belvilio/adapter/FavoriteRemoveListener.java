@@ -12,7 +12,7 @@ import com.stats.agent.Analytics;
 import org.json.JSONObject;
 
 import xiaozhong.phone.com.mediapad.R;
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.weibo.ListType;
 import phone.com.mediapad.weibo.SocialPrefs;
 import phone.com.mediapad.weibo.WeiboHelper2;
@@ -62,19 +62,19 @@ final class FavoriteRemoveListener implements RequestListener {
                     this.saveText.setText(AppContext.context.getText(R.string.weibo_save));
                     this.saveIcon.setBackgroundResource(R.drawable.weibo_list_save_no);
                     // Row removal happens only in the favorites list, under WeiboListAdapter.lock,
-                    // and only while selectedFlags and statuses have equal sizes so they can be
+                    // and only while slideItems and statuses have equal sizes so they can be
                     // removed from at the same index.
                     synchronized (WeiboListAdapter.lock) {
-                        if (this.adapter.listType == ListType.FAVORITES && this.adapter.statuses != null && this.adapter.selectedFlags != null && this.adapter.selectedFlags.size() == this.adapter.statuses.size()) {
+                        if (this.adapter.listType == ListType.FAVORITES && this.adapter.statuses != null && this.adapter.slideItems != null && this.adapter.slideItems.size() == this.adapter.statuses.size()) {
                             Favorite favorite = Favorite.parse(response);
                             if (favorite != null) {
                                 for (int i = 0; i < this.adapter.statuses.size(); i++) {
                                     Status temp = ((Favorite) this.adapter.statuses.get(i)).status;
                                     if (favorite.status.id.equals(temp.id)) {
                                         SocialPrefs.saveFavoriteFlag(temp.id, true);
-                                        this.adapter.pendingLinks.clear();
+                                        this.adapter.timelineItems.clear();
                                         this.adapter.statuses.remove(i);
-                                        this.adapter.selectedFlags.remove(i);
+                                        this.adapter.slideItems.remove(i);
                                         if (this.adapter.refreshable != null) {
                                             this.adapter.refreshable.refresh();
                                         }
@@ -124,7 +124,7 @@ final class FavoriteRemoveListener implements RequestListener {
                     for (int i = 0; i < this.adapter.statuses.size(); i++) {
                         Status temp = (Status) this.adapter.statuses.get(i);
                         if (this.status.id.equals(temp.id)) {
-                            WeiboHelper2.markStatusDeleted(this.status.id);
+                            WeiboHelper2.startNotExistsReport(this.status.id);
                             this.toast.setText("很抱歉,该篇微博已被删除");
                             this.toast.show();
                             return;

@@ -123,8 +123,8 @@ final class FavoriteRequestListener implements RequestListener {
                     }
                     // request.type is used as the row position for getItem.
                     item = ((SlideItemTag) this.adapter.getItem(this.request.type));
-                    item.slideView.getSaveText().setText(AppContext.context.getString(StringRes.weibo_save_cancel));
-                    item.slideView.getSaveIcon().setBackgroundResource(DrawableIds.weibo_list_save_yes);
+                    item.slideView.getRightText().setText(AppContext.context.getString(StringRes.weibo_save_cancel));
+                    item.slideView.getRightImage().setBackgroundResource(DrawableIds.weibo_list_save_yes);
                     // statuses and slideItems are indexed together, so the sync runs only when
                     // their sizes match.
                     if (this.adapter.statuses != null && (this.adapter.slideItems != null) && (this.adapter.statuses.size() == this.adapter.slideItems.size())) {
@@ -179,8 +179,8 @@ final class FavoriteRequestListener implements RequestListener {
                     }
                     // request.type is used as the row position, as in onComplete.
                     SlideItemTag item = ((SlideItemTag) this.adapter.getItem(this.request.type));
-                    item.slideView.getSaveText().setText(AppContext.context.getText(StringRes.weibo_save));
-                    item.slideView.getSaveIcon().setBackgroundResource(DrawableIds.weibo_list_save_no);
+                    item.slideView.getRightText().setText(AppContext.context.getText(StringRes.weibo_save));
+                    item.slideView.getRightImage().setBackgroundResource(DrawableIds.weibo_list_save_no);
                     if ((this.adapter.statuses != null && (this.adapter.slideItems != null)) && (this.adapter.statuses.size() == this.adapter.slideItems.size())) {
                         Status current;
                         for (int position = 0; position < this.adapter.statuses.size(); position++) {
@@ -208,11 +208,11 @@ final class FavoriteRequestListener implements RequestListener {
                             for (; index < this.adapter.statuses.size(); index++) {
                                 Status favoriteStatus = ((Favorite) this.adapter.statuses.get(index)).status;
                                 if (status.id.equals(favoriteStatus.id)) {
-                                    this.adapter.cache.clear();
+                                    this.adapter.timelineItems.clear();
                                     this.adapter.statuses.remove(index);
                                     this.adapter.slideItems.remove(index);
-                                    if (this.adapter.listener != null) {
-                                        this.adapter.listener.onListChanged();
+                                    if (this.adapter.refreshable != null) {
+                                        this.adapter.refreshable.refresh();
                                     }
                                     this.adapter.notifyDataSetChanged();
                                     this.adapter.handler.postDelayed(new ScrollToFavoriteRunnable(this), 500);

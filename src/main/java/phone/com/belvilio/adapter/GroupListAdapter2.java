@@ -209,7 +209,7 @@ public final class GroupListAdapter2 extends BaseAdapter {
 
 				((Group) groups.get(position - 1)).hasNewMsg = 1;
 
-				WeiboTaskLauncher.fetchTagged(accessToken, tagId, new GroupTagLoadCallback(this, position, tagId));
+				WeiboTaskLauncher.fetchTagged(accessToken, tagId, new GroupTipListener(this, position, tagId));
 			} else if (state == 1) {
 				holder.newMsgTip.setVisibility(View.GONE);
 			} else if (state == 2) {

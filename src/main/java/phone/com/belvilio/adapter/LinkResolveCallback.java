@@ -18,10 +18,10 @@ final class LinkResolveCallback implements RightsListener {
 
     @Override
     public final void onRights(ArrayList catas) {
-        // Null categories skip the dialog and call access$2300 directly with an empty string.
+        // Null categories skip the dialog and call recommendStatus directly with an empty string.
         // Otherwise the user picks a category first.
         if (catas == null) {
-            WeiboListAdapter.access$2300(this.adapter, this.status, "");
+            WeiboListAdapter.recommendStatus(this.adapter, this.status, "");
         } else {
             new ChooseCataDialog(this.adapter.context).showCatas(catas, new LinkTextCallback(this, this.status));
         }

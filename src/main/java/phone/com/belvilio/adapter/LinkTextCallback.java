@@ -19,7 +19,7 @@ final class LinkTextCallback implements CataSelectListener {
     public final void onCataSelected(ArrayList catas) {
         // Only the first selected category is passed on. A null or empty selection calls nothing.
         if (catas != null && !catas.isEmpty()) {
-            WeiboListAdapter.access$2300(this.parent.adapter, this.status, (String) catas.get(0));
+            WeiboListAdapter.recommendStatus(this.parent.adapter, this.status, (String) catas.get(0));
         }
     }
 }

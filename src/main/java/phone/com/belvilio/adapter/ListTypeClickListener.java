@@ -16,7 +16,7 @@ final class ListTypeClickListener implements View.OnClickListener
 	public final void onClick(View p)
 	{
 		// Passes mode 0. ListTypeClickListener2 passes 1 for the same users list.
-		adapter.openUserList(0, users);
+		WeiboListAdapter.loadTab(adapter, 0, users);
 	}
 
 	final WeiboListAdapter adapter;

@@ -16,7 +16,7 @@ final class ListTypeClickListener2 implements View.OnClickListener
 	public final void onClick(View p)
 	{
 		// Passes mode 1. ListTypeClickListener passes 0 for the same users list.
-		adapter.openUserList(1, users);
+		WeiboListAdapter.loadTab(adapter, 1, users);
 	}
 
 	final WeiboListAdapter adapter;

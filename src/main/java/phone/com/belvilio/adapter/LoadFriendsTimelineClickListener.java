@@ -28,14 +28,14 @@ final class LoadFriendsTimelineClickListener implements View.OnClickListener
 	{
 
 		// A second tap while a page is still loading is ignored.
-		if (adapter.isLoadingMore == false)
+		if (adapter.requesting == false)
 		{
 
 			if (NetworkUtils.isNetworkAvailable(adapter.context))
 			{
-				adapter.isLoadingMore = true;
-				adapter.loadingView.setVisibility(View.VISIBLE);
-				adapter.loadMoreView.setVisibility(View.GONE);
+				adapter.requesting = true;
+				adapter.reverseProgressBar.setVisibility(View.VISIBLE);
+				adapter.refreshCountText.setVisibility(View.GONE);
 				if (MainActivity.instance == null)
 				{
 					return;
@@ -54,7 +54,7 @@ final class LoadFriendsTimelineClickListener implements View.OnClickListener
 				if (adapter.statusesApi != null)
 				{
 					// Results arrive through the adapter's timeline listener rather than here.
-					adapter.statusesApi.friendsTimeline(adapter.sinceId, adapter.maxId, adapter.pageSize, 1, false, 0, false, adapter.timelineListener);
+					adapter.statusesApi.friendsTimeline(adapter.readRangeStart, adapter.readRangeEnd, adapter.pageSize, 1, false, 0, false, adapter.statusListener);
 				}
 			}
 			else

@@ -15,7 +15,7 @@ import phone.com.mediapad.weibo.WeiboHelper2;
 import phone.com.mediapad.model.DetailExtraData;
 
 /**
- * Collects every network link in each status and its retweet, seeds linkCache from stored entries,
+ * Collects every network link in each status and its retweet, seeds linkDetails from stored entries,
  * and, when online, replaces the cache with expanded results. The list hears of it only through
  * handler posts.
  */
@@ -44,25 +44,25 @@ final class LoadLinksTask implements Runnable {
             }
             // The plain "http" check skips the regex for texts that cannot hold a link.
             if (!TextUtils.isEmpty(status.text) && status.text.indexOf("http") != -1) {
-                Matcher matcher = this.adapter.linkPattern.matcher(status.text);
+                Matcher matcher = this.adapter.urlPattern.matcher(status.text);
                 while (matcher.find()) {
                     String link = matcher.group();
                     if (URLUtil.isNetworkUrl(link)) {
                         extra = (DetailExtraData) PrefsObjectStore.loadObject("weiboLink_" + link);
                         if (extra == null) {
                             // Every link is queued for expansion whether stored or not. A stored
-                            // entry only seeds linkCache in the meantime. The same link in several
+                            // entry only seeds linkDetails in the meantime. The same link in several
                             // statuses is queued more than once.
                             links.add(link);
                         } else {
                             links.add(link);
-                            this.adapter.linkCache.put(link, extra);
+                            this.adapter.linkDetails.put(link, extra);
                         }
                     }
                 }
             }
             if (!(status.retweeted_status == null || TextUtils.isEmpty(status.retweeted_status.text) || status.retweeted_status.text.indexOf("http") == -1)) {
-                Matcher matcher = this.adapter.linkPattern.matcher(status.retweeted_status.text);
+                Matcher matcher = this.adapter.urlPattern.matcher(status.retweeted_status.text);
                 while (matcher.find()) {
                     String link = matcher.group();
                     if (URLUtil.isNetworkUrl(link)) {
@@ -71,16 +71,16 @@ final class LoadLinksTask implements Runnable {
                             links.add(link);
                         } else {
                             links.add(link);
-                            this.adapter.linkCache.put(link, extra);
+                            this.adapter.linkDetails.put(link, extra);
                         }
                     }
                 }
             }
         }
-        // When offline, linkCache keeps only the stored entries loaded above.
+        // When offline, linkDetails keeps only the stored entries loaded above.
         if (NetworkUtils.isOnline(this.adapter.context)) {
             ArrayList<DetailExtraData> extras = WeiboHelper2.expandShortUrls(this.adapter.accessToken, links);
-            // A null result leaves both linkCache and the stored entries as they were.
+            // A null result leaves both linkDetails and the stored entries as they were.
             if (extras != null) {
                 // Before the fresh results are written, null is saved under the key of every link
                 // in the current texts. Links missing from extras are left with that null.
@@ -91,7 +91,7 @@ final class LoadLinksTask implements Runnable {
                         status = (Status) this.adapter.statuses.get(i);
                     }
                     if (!TextUtils.isEmpty(status.text) && status.text.indexOf("http") != -1) {
-                        Matcher matcher = this.adapter.linkPattern.matcher(status.text);
+                        Matcher matcher = this.adapter.urlPattern.matcher(status.text);
                         while (matcher.find()) {
                             String link = matcher.group();
                             if (URLUtil.isNetworkUrl(link)) {
@@ -100,7 +100,7 @@ final class LoadLinksTask implements Runnable {
                         }
                     }
                     if (!(status.retweeted_status == null || TextUtils.isEmpty(status.retweeted_status.text) || status.retweeted_status.text.indexOf("http") == -1)) {
-                        Matcher matcher = this.adapter.linkPattern.matcher(status.retweeted_status.text);
+                        Matcher matcher = this.adapter.urlPattern.matcher(status.retweeted_status.text);
                         while (matcher.find()) {
                             String link = matcher.group();
                             if (URLUtil.isNetworkUrl(link)) {
@@ -111,9 +111,9 @@ final class LoadLinksTask implements Runnable {
                 }
                 // The cache is rebuilt from extras alone, keyed by each result's url. The same url
                 // follows "weiboLink_" in the stored key.
-                this.adapter.linkCache.clear();
+                this.adapter.linkDetails.clear();
                 for (i = 0; i < extras.size(); i++) {
-                    this.adapter.linkCache.put(((DetailExtraData) extras.get(i)).url, (DetailExtraData) extras.get(i));
+                    this.adapter.linkDetails.put(((DetailExtraData) extras.get(i)).url, (DetailExtraData) extras.get(i));
                     PrefsObjectStore.saveObject("weiboLink_" + ((DetailExtraData) extras.get(i)).url, extras.get(i));
                 }
             }

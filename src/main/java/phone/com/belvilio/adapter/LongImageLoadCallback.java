@@ -63,13 +63,13 @@ final class LongImageLoadCallback implements BitmapCallback {
                 localArrayList.add(localImageView);
             }
             WeiboDetailAdapter.scaleChildren(localLinearLayout);
-            this.parent.imageLoader.showSlices(bitmap, this.parent.displayMetrics.widthPixels, localArrayList, this.parent.handler);
+            this.parent.imageLoader.sliceBitmapAsync(bitmap, this.parent.displayMetrics.widthPixels, localArrayList, this.parent.handler);
         } else {
             bitmap.setDensity(160);
             BitmapDrawable localBitmapDrawable = new BitmapDrawable(bitmap);
             localLinearLayout.setBackgroundDrawable(localBitmapDrawable);
         }
-        WeiboDetailAdapter.markLoaded();
+        this.parent.markLoaded();
         localLinearLayout.setVisibility(View.VISIBLE);
         // Progress and download views are hidden only if they were found.
         if (localProgressView != null)

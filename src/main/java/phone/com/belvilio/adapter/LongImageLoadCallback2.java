@@ -43,11 +43,11 @@ final class LongImageLoadCallback2 implements BitmapCallback {
             // Images with zero width or height are skipped, because a zero width would make the
             // float ratio below infinite.
             if ((bitmap.getWidth() > 0) && (bitmap.getHeight() > 0)) {
-                params.width = this.adapter.metrics.widthPixels;
+                params.width = this.adapter.displayMetrics.widthPixels;
                 // Keeps the aspect ratio at full width: a 400x600 bitmap on a 1080-pixel width
                 // gets height 1620.
-                params.height = ((int) (((float) bitmap.getHeight()) * ((float) this.adapter.metrics.widthPixels) / ((float) bitmap.getWidth())));
-                int maxHeight = ((int) ((WeiboDisplaySettings.getMaxImageRatio() * ((float) this.adapter.metrics.widthPixels))));
+                params.height = ((int) (((float) bitmap.getHeight()) * ((float) this.adapter.displayMetrics.widthPixels) / ((float) bitmap.getWidth())));
+                int maxHeight = ((int) ((WeiboDisplaySettings.getImageScaleFactor() * ((float) this.adapter.displayMetrics.widthPixels))));
                 // tooLong is taken before the clamp below, because after clamping the height can
                 // no longer exceed maxHeight.
                 int tooLong = params.height > maxHeight ? 1 : 0;
@@ -74,15 +74,15 @@ final class LongImageLoadCallback2 implements BitmapCallback {
                         coverParams.width = params.width;
                         // The cover height is capped at 497 times the max ratio, scaled for the
                         // screen, or follows the image if it is shorter.
-                        if (params.height > LayoutScaler.scale(((int) (497 * WeiboDisplaySettings.getMaxImageRatio())))) {
-                            coverHeight = LayoutScaler.scale(((int) (497 * WeiboDisplaySettings.getMaxImageRatio())));
+                        if (params.height > LayoutScaler.scale(((int) (497 * WeiboDisplaySettings.getImageScaleFactor())))) {
+                            coverHeight = LayoutScaler.scale(((int) (497 * WeiboDisplaySettings.getImageScaleFactor())));
                         } else {
                             coverHeight = params.height;
                         }
                         coverParams.height = coverHeight;
                         // Mode 0 shows the cover and modes 1 and 2 hide it. Any other value leaves
                         // its visibility unchanged.
-                        switch (WeiboDisplaySettings.getImageMode()) {
+                        switch (WeiboDisplaySettings.getListImageMode()) {
                             case 0:
                                 cover.setVisibility(0);
                                 break;

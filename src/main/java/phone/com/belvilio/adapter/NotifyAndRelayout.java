@@ -13,8 +13,8 @@ final class NotifyAndRelayout implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.task.adapter.adapter.notifyDataSetChanged();
+        this.owner.task.callback.adapter.notifyDataSetChanged();
         // The 300 ms delay lets the relayout run after the refresh above has been handled.
-        this.owner.task.adapter.adapter.handler.postDelayed(new RelayoutVisibleItems(this), 300);
+        this.owner.task.callback.adapter.handler.postDelayed(new RelayoutVisibleItems(this), 300);
     }
 }

@@ -38,9 +38,9 @@ final class OpenLinkClickListener implements View.OnClickListener
 	 */
 	public final void onClick(View v)
 	{
-		// Matches the web page listener: same helper, same href field and same fixed label, so
+		// Matches the web page listener: same helper, same url field and same fixed label, so
 		// both open links the same way.
 		AppUpdateHelper
-				.openEntryHref(this.adapter.context, this.item.href, "\u7f51\u9875");
+				.openEntryHref(this.adapter.context, this.item.url, "\u7f51\u9875");
 	}
 }

@@ -38,9 +38,9 @@ final class OpenWebPageClickListener implements View.OnClickListener
 	 */
 	public final void onClick(View view)
 	{
-		// Opens the item's href through the update helper, passing the same fixed label string
+		// Opens the item's url through the update helper, passing the same fixed label string
 		// that the link listener uses.
 		AppUpdateHelper
-				.openEntryHref(this.adapter.context, this.item.href, "\u7f51\u9875");
+				.openEntryHref(this.adapter.context, this.item.url, "\u7f51\u9875");
 	}
 }

@@ -8,7 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 
@@ -27,9 +29,9 @@ public final class PhotoAdapter extends BaseAdapter{
     private ArrayList photos;
     private LayoutInflater inflater;
     private PhotoHolder holder;
-    private d_2 displayOptions;
-    private com.a.a.b.f imageLoader;
-    private com.a.a.b.a.d loadingListener;
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
+    private ImageLoadingListener loadingListener;
     SelectionListener listener;
     /**
      * This is the caller's list, not a copy; PhotoClickListener adds and removes paths in it
@@ -41,7 +43,7 @@ public final class PhotoAdapter extends BaseAdapter{
      */
     int maxSelect;
 
-    public PhotoAdapter(ArrayList photos, ArrayList selectedPaths, int max, Context context, com.a.a.b.a.d loadingListener, com.a.a.b.f imageLoader, d_2 options) {
+    public PhotoAdapter(ArrayList photos, ArrayList selectedPaths, int max, Context context, ImageLoadingListener loadingListener, ImageLoader imageLoader, DisplayImageOptions options) {
 	this.photos = photos;
         this.selectedPaths = selectedPaths;
         this.maxSelect = max;
@@ -94,7 +96,7 @@ public final class PhotoAdapter extends BaseAdapter{
 	}
 
         AlbumImage image =(AlbumImage) photos.get(position);
-	imageLoader.a("file://" + image.getPath(), holder.image, displayOptions, loadingListener);
+	imageLoader.displayImage("file://" + image.getPath(), holder.image, displayOptions, loadingListener);
         // Both branches set the overlay, so a recycled cell never keeps the previous photo's
         // state.
         if(selectedPaths.contains(image.getPath())) {

@@ -28,7 +28,7 @@ import phone.com.mediapad.helper.LayoutScaler;
 import phone.com.mediapad.view.DownloadCustomView;
 import phone.com.mediapad.view.GifView;
 import phone.com.mediapad.view.MyTextView;
-import phone.com.mediapad.view.SalmonViewPager;
+import phone.com.mediapad.view.CommonViewPager;
 import phone.com.mediapad.view.WeiboPicTouchView;
 
 /**
@@ -45,7 +45,7 @@ public final class PicturePagerAdapter extends PagerAdapter
 	 */
 	private HashMap pendingLoads;
 	List urls;
-	SalmonViewPager pager;
+	CommonViewPager pager;
 	PicCallback listener;
 
 	BitmapLoader loader;
@@ -61,7 +61,7 @@ public final class PicturePagerAdapter extends PagerAdapter
 	 * 构造函数.
 	 * </p>
 	 */
-	public PicturePagerAdapter(Context context, List urls, SalmonViewPager pager)
+	public PicturePagerAdapter(Context context, List urls, CommonViewPager pager)
 	{
 		// The handler binds to the thread that builds the adapter; it is passed to the touch views
 		// for their updates.
@@ -142,7 +142,7 @@ public final class PicturePagerAdapter extends PagerAdapter
 					((GifPlayer) this.pendingLoads.get(str)).stopped = true;
 					if (((GifPlayer) this.pendingLoads.get(str)).decoder != null)
 					{
-						((GifPlayer) this.pendingLoads.get(str)).decoder.stop();
+						((GifPlayer) this.pendingLoads.get(str)).decoder.cancel();
 					}
 				}
 			}
@@ -153,9 +153,20 @@ public final class PicturePagerAdapter extends PagerAdapter
 		}
 	}
 
-	public final void setListener(PicCallback paramPicCallback)
+	public final void setItemListener(PicCallback paramPicCallback)
 	{
 		this.listener = paramPicCallback;
+	}
+
+	/**
+	 * 弹出保存图片对话框.
+	 */
+	final void popupSelector()
+	{
+		if (!this.loadingDialog.isShowing())
+		{
+			this.loadingDialog.showWithListener(new DownloadStarter(this));
+		}
 	}
 
 	public final void destroyItem(View container, int position, Object object)

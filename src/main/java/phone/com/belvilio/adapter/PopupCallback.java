@@ -19,7 +19,7 @@ final class PopupCallback implements TouchActionListener {
     @Override
     public void onTouchDown() {
         if (this.owner.listener != null) {
-            this.owner.listener.onImageClick();
+            this.owner.listener.onFinished();
         }
     }
 

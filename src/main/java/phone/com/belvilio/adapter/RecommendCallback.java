@@ -6,12 +6,12 @@ import com.belvilio.mmutils.AppConfig;
 import com.sina.weibo.sdk.openapi.models.Status;
 
 import phone.com.mediapad.act.MainActivity;
-import phone.com.mediapad.core.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.WeiboRecommendDao;
 import phone.com.mediapad.weibo.ActionCallback;
 import phone.com.mediapad.weibo.ListType;
 import phone.com.mediapad.weibo.ObjectHexCodec;
-import phone.com.mediapad.helper.weibo.WeiboHelper;
+import phone.com.mediapad.weibo.WeiboHelper;
 
 /**
  * Handles the result of recommending a status.

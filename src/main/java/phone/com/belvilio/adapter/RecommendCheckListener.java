@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.belvilio.mmutils.AppConfig;
 
 import phone.com.mediapad.weibo.AuthListener2;
-import phone.com.mediapad.helper.weibo.WeiboHelper;
+import phone.com.mediapad.weibo.WeiboHelper;
 
 /**
  * Decides, after recommending, whether an automatic repost follows.

@@ -13,7 +13,7 @@ final class RecommendClickListener implements View.OnClickListener
 	public final void onClick(View p)
 	{
 		// Same action as RecommendTextClickListener. Both recommend the adapter's current status.
-		WeiboDetailAdapter.recommend(parent.parent.adapter, parent.parent.adapter.status);
+		parent.parent.adapter.requestRecommend(parent.parent.adapter.status);
 	}
 
 	final RecommendStateRunnable parent;

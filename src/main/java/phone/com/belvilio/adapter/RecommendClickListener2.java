@@ -13,8 +13,8 @@ final class RecommendClickListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Sends url to the fixed recommend endpoint through weiboHelper. The outcome arrives in
+        // Sends url to the fixed recommend endpoint through socialRequester. The outcome arrives in
         // RecommendCallback2.
-        this.adapter.weiboHelper.recommend(this.adapter.context, "http://api.newsfeed.example/recommend.php", this.url, new RecommendCallback2(this));
+        this.adapter.socialRequester.blockUser(this.adapter.context, "http://api.newsfeed.example/recommend.php", this.url, new RecommendCallback2(this));
     }
 }

@@ -20,7 +20,7 @@ final class RecommendRemoveTask implements Runnable {
             // WeiboListAdapter.lock.
             while (i < this.parent.parent.adapter.statuses.size()) {
                 if (((Status) this.parent.parent.adapter.statuses.get(i)).id.equals(this.id)) {
-                    this.parent.parent.adapter.removeAt(i);
+                    this.parent.parent.adapter.removeStatus(i);
                     break;
                 }
                 i++;

@@ -13,7 +13,7 @@ final class RecommendTextClickListener implements View.OnClickListener
 	public final void onClick(View p)
 	{
 		// Same action as RecommendClickListener, bound to the text view.
-		WeiboDetailAdapter.recommend(parent.parent.adapter, parent.parent.adapter.status);
+		parent.parent.adapter.requestRecommend(parent.parent.adapter.status);
 	}
 
 	final RecommendStateRunnable parent;

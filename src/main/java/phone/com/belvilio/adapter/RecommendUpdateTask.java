@@ -3,7 +3,7 @@ package phone.com.mediapad.adapter;
 import app.resource.ColorRes;
 import app.resource.DrawableIds;
 import app.resource.StringRes;
-import phone.com.mediapad.core.AppContext;
+import phone.com.mediapad.common.AppContext;
 
 /**
  * Marks the recommend button and text as done.

@@ -5,7 +5,7 @@ import com.belvilio.mmutils.share.WeiboHelper;
 import com.sina.weibo.sdk.openapi.models.Status;
 
 import phone.com.mediapad.act.MainActivity;
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.ReadStatusDao;
 
 /**
@@ -40,9 +40,9 @@ final class RefreshReadStatusTask implements Runnable
 		try
 		{
 			// Size is read again on every pass because matching items are removed in place.
-			for (int i = 0; i < adapter.statusList.size(); i++)
+			for (int i = 0; i < adapter.statuses.size(); i++)
 			{
-				Status status = (Status) adapter.statusList.get(i);
+				Status status = (Status) adapter.statuses.get(i);
 				boolean isRead = false;
 				if (MainActivity.instance != null && MainActivity.instance.getShareManager() != null)
 				{
@@ -59,7 +59,7 @@ final class RefreshReadStatusTask implements Runnable
 
 				if (isRead)
 				{
-					adapter.removeItem(i);
+					adapter.removeStatus(i);
 					// Stepping back keeps the index on the item that slid into the removed slot,
 					// so none is skipped.
 					i--;
@@ -71,10 +71,10 @@ final class RefreshReadStatusTask implements Runnable
 			adapter.handler.postDelayed(new NotifyAdapterRunnable(this), 100);
 
 			// 只剩一个分隔项时视为列表已空
-			boolean removeFilteringItem = adapter.statusList != null && adapter.statusList.size() == 1
-					&& ((Status) adapter.statusList.get(0)).isDivider;
+			boolean removeFilteringItem = adapter.statuses != null && adapter.statuses.size() == 1
+					&& ((Status) adapter.statuses.get(0)).isDivider;
 
-			if (adapter.statusList != null && !adapter.statusList.isEmpty() && !removeFilteringItem)
+			if (adapter.statuses != null && !adapter.statuses.isEmpty() && !removeFilteringItem)
 			{
 				adapter.handler.postDelayed(new ScrollToVisibleRunnable2(this), 500);
 			}
@@ -82,9 +82,9 @@ final class RefreshReadStatusTask implements Runnable
 			{
 				// With nothing real left in the list, a refresh is requested only when a
 				// controller exists and is not itself in its empty state.
-				if (adapter.controller != null && !adapter.controller.isEmpty())
+				if (adapter.statusController != null && !adapter.statusController.isEmpty())
 				{
-					adapter.controller.refresh();
+					adapter.statusController.refresh();
 				}
 			}
 

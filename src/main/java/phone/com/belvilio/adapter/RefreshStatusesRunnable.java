@@ -27,7 +27,7 @@ final class RefreshStatusesRunnable implements Runnable {
         boolean changed;
         // Filtering runs only for ALL, FRIENDGROUP and GROUP, and for OTHER_USER when the loader
         // is ready and not busy. A null or empty list skips it.
-        if (this.adapter.statuses == null || (this.adapter.statuses.isEmpty()) || (this.adapter.listType != ListType.ALL && this.adapter.listType != ListType.FRIENDGROUP && (this.adapter.listType != ListType.OTHER_USER || this.adapter.loader == null || !this.adapter.loader.isReady() || this.adapter.loader.isBusy()) && this.adapter.listType != ListType.GROUP)) {
+        if (this.adapter.statuses == null || (this.adapter.statuses.isEmpty()) || (this.adapter.listType != ListType.ALL && this.adapter.listType != ListType.FRIENDGROUP && (this.adapter.listType != ListType.OTHER_USER || this.adapter.statusController == null || !this.adapter.statusController.isEmpty() || this.adapter.statusController.isLoading()) && this.adapter.listType != ListType.GROUP)) {
             changed = false;
         } else {
             changed = false;
@@ -80,8 +80,8 @@ final class RefreshStatusesRunnable implements Runnable {
         if (this.adapter.statuses != null && !this.adapter.statuses.isEmpty() && onlyDivider == 0) {
             this.adapter.handler.postDelayed(new ScrollToVisibleRunnable(this), 500);
         } else {
-            if (this.adapter.loader != null && !this.adapter.loader.isFinished()) {
-                this.adapter.loader.loadNext();
+            if (this.adapter.statusController != null && !this.adapter.statusController.isEmpty()) {
+                this.adapter.statusController.refresh();
             }
         }
         return;

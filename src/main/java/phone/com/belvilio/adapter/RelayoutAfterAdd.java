@@ -9,6 +9,6 @@ final class RelayoutAfterAdd implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.adapter.relayout(this.parent.adapter.listView.getFirstVisiblePosition() - 1, (this.parent.adapter.listView.getLastVisiblePosition() - this.parent.adapter.listView.getFirstVisiblePosition()) + 2);
+        this.parent.adapter.refreshVisibleRange(this.parent.adapter.listView.getFirstVisiblePosition() - 1, (this.parent.adapter.listView.getLastVisiblePosition() - this.parent.adapter.listView.getFirstVisiblePosition()) + 2);
     }
 }

@@ -11,6 +11,6 @@ final class RelayoutAfterRemove implements Runnable {
     public final void run() {
         // The window starts one row above the first visible row and spans (last - first) + 2 rows.
         // For example, visible rows 2..6 give relayout(1, 6).
-        this.parent.adapter.relayout(this.parent.adapter.listView.getFirstVisiblePosition() - 1, (this.parent.adapter.listView.getLastVisiblePosition() - this.parent.adapter.listView.getFirstVisiblePosition()) + 2);
+        this.parent.adapter.refreshVisibleRange(this.parent.adapter.listView.getFirstVisiblePosition() - 1, (this.parent.adapter.listView.getLastVisiblePosition() - this.parent.adapter.listView.getFirstVisiblePosition()) + 2);
     }
 }

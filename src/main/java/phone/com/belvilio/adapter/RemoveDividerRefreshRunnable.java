@@ -13,7 +13,7 @@ final class RemoveDividerRefreshRunnable implements Runnable
 		// Notify first so the removed divider is gone before the visible rows refresh. The range
 		// is as in ScrollRefreshRunnable.
 		parser.listener.adapter.notifyDataSetChanged();
-		parser.listener.adapter.refreshItems(parser.listener.adapter.listView.getFirstVisiblePosition() - 1, parser.listener.adapter.listView.getLastVisiblePosition() - parser.listener.adapter.listView.getFirstVisiblePosition() + 2);
+		parser.listener.adapter.refreshVisibleRange(parser.listener.adapter.listView.getFirstVisiblePosition() - 1, parser.listener.adapter.listView.getLastVisiblePosition() - parser.listener.adapter.listView.getFirstVisiblePosition() + 2);
 	}
 
 	final ResponseParseRunnable parser;

@@ -12,7 +12,7 @@ final class RemoveDividerRefreshRunnable2 implements Runnable
 	{
 		// Posted from the empty-result path. Otherwise it matches RemoveDividerRefreshRunnable.
 		parser.listener.adapter.notifyDataSetChanged();
-		parser.listener.adapter.refreshItems(parser.listener.adapter.listView.getFirstVisiblePosition() - 1, parser.listener.adapter.listView.getLastVisiblePosition() - parser.listener.adapter.listView.getFirstVisiblePosition() + 2);
+		parser.listener.adapter.refreshVisibleRange(parser.listener.adapter.listView.getFirstVisiblePosition() - 1, parser.listener.adapter.listView.getLastVisiblePosition() - parser.listener.adapter.listView.getFirstVisiblePosition() + 2);
 	}
 
 	final ResponseParseRunnable parser;

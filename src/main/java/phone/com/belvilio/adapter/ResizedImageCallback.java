@@ -40,10 +40,10 @@ final class ResizedImageCallback implements BitmapCallback {
         DownloadCustomView customView = ((DownloadCustomView) this.adapter.listView.findViewWithTag(new StringBuilder().append(this.key).append("_customView").append(this.position).toString()));
         if ((imageView != null) && (bitmap != null) && (!bitmap.isRecycled())) {
             RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) imageView.getLayoutParams());
-            params.width = this.adapter.metrics.widthPixels;
+            params.width = this.adapter.displayMetrics.widthPixels;
             // The height ignores the bitmap's own proportions. With a ratio of 1.5 on a 1080-pixel
             // width, every image gets height 1620.
-            params.height = ((int) ((WeiboDisplaySettings.getMaxImageRatio() * ((float) this.adapter.metrics.widthPixels))));
+            params.height = ((int) ((WeiboDisplaySettings.getImageScaleFactor() * ((float) this.adapter.displayMetrics.widthPixels))));
             imageView.setImageBitmap(bitmap);
             imageView.setVisibility(0);
             if (progressBar != null) {
@@ -58,8 +58,8 @@ final class ResizedImageCallback implements BitmapCallback {
                 coverParams.width = params.width;
                 // The cover is capped the same way as in LongImageLoadCallback2: at most 497 times
                 // the max ratio, scaled for the screen.
-                if (params.height > LayoutScaler.scale(((int) (WeiboDisplaySettings.getMaxImageRatio() * 497)))) {
-                    coverHeight = LayoutScaler.scale(((int) (WeiboDisplaySettings.getMaxImageRatio() * 497)));
+                if (params.height > LayoutScaler.scale(((int) (WeiboDisplaySettings.getImageScaleFactor() * 497)))) {
+                    coverHeight = LayoutScaler.scale(((int) (WeiboDisplaySettings.getImageScaleFactor() * 497)));
                 } else {
                     coverHeight = params.height;
                 }
@@ -67,7 +67,7 @@ final class ResizedImageCallback implements BitmapCallback {
 
                 // Mode 0 shows the cover and modes 1 and 2 hide it. Other values leave it as it
                 // was.
-                switch (WeiboDisplaySettings.getImageMode()) {
+                switch (WeiboDisplaySettings.getListImageMode()) {
 
                 case 0:
                     cover.setVisibility(0);
@@ -83,7 +83,7 @@ final class ResizedImageCallback implements BitmapCallback {
             }
             // The long-picture view follows the same mode rule as the cover.
             if (longPicture != null) {
-                switch (WeiboDisplaySettings.getImageMode()) {
+                switch (WeiboDisplaySettings.getListImageMode()) {
                 case 0:
                     longPicture.setVisibility(0);
                     break;

@@ -122,7 +122,7 @@ final class ResponseParseRunnable implements Runnable
 								}
 
 								// 重新给maxId赋值
-								listener.adapter.maxId = Long.valueOf(statusList.statusList.get(statusList.statusList.size() - 1).id) - 1;
+								listener.adapter.readRangeEnd = Long.valueOf(statusList.statusList.get(statusList.statusList.size() - 1).id) - 1;
 							}
 						}
 						else

@@ -2,7 +2,7 @@ package phone.com.mediapad.adapter;
 
 import android.content.DialogInterface;
 
-import phone.com.mediapad.helper.weibo.WeiboHelper;
+import phone.com.mediapad.weibo.WeiboHelper;
 
 /**
  * Retry after a failed key fetch; it sends through sendComment with the same three strings.

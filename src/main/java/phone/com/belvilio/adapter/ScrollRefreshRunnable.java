@@ -15,7 +15,7 @@ final class ScrollRefreshRunnable implements Runnable
 	public final void run()
 	{
 		// 刷新可见的条目及其上一条
-		parent.parser.listener.adapter.refreshItems(parent.parser.listener.adapter.listView.getFirstVisiblePosition() - 1, parent.parser.listener.adapter.listView.getLastVisiblePosition() - parent.parser.listener.adapter.listView.getFirstVisiblePosition() + 2);
+		parent.parser.listener.adapter.refreshVisibleRange(parent.parser.listener.adapter.listView.getFirstVisiblePosition() - 1, parent.parser.listener.adapter.listView.getLastVisiblePosition() - parent.parser.listener.adapter.listView.getFirstVisiblePosition() + 2);
 	}
 
 	final ScrollToInsertedRunnable parent;

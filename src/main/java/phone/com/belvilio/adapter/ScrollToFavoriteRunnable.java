@@ -13,7 +13,7 @@ final class ScrollToFavoriteRunnable implements Runnable {
     public final void run(){
         // The first argument starts one row above the first visible row. With rows 5 to 9 visible,
         // the arguments are 4 and 6.
-        this.listener.adapter.refreshVisibleItems((this.listener.adapter.listView.getFirstVisiblePosition() - 1), (this.listener.adapter.listView.getLastVisiblePosition() - this.listener.adapter.listView.getFirstVisiblePosition() + 2));
+        this.listener.adapter.refreshVisibleRange((this.listener.adapter.listView.getFirstVisiblePosition() - 1), (this.listener.adapter.listView.getLastVisiblePosition() - this.listener.adapter.listView.getFirstVisiblePosition() + 2));
         return;
     }
 

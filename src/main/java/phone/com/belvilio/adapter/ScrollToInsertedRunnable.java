@@ -13,8 +13,8 @@ final class ScrollToInsertedRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		parser.listener.adapter.loadingView.setVisibility(View.INVISIBLE);
-		parser.listener.adapter.footerView.setVisibility(View.VISIBLE);
+		parser.listener.adapter.reverseProgressBar.setVisibility(View.INVISIBLE);
+		parser.listener.adapter.refreshCountText.setVisibility(View.VISIBLE);
 		parser.listener.adapter.notifyDataSetChanged();
 		// setSelection failures are ignored, and the delayed refresh still runs.
 		try

@@ -18,7 +18,7 @@ final class ScrollToVisibleRunnable2 implements Runnable
 	{
 		// Starts one row above the first visible row and spans two extra: with rows 5 to 9
 		// visible, this gives start 4 and count 6.
-		task.adapter.updateVisibleItems(task.adapter.listView.getFirstVisiblePosition() - 1,
+		task.adapter.refreshVisibleRange(task.adapter.listView.getFirstVisiblePosition() - 1,
 				task.adapter.listView.getLastVisiblePosition() - task.adapter.listView.getFirstVisiblePosition() + 2);
 	}
 }

@@ -16,7 +16,7 @@ final class SecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onImageClick();
+            owner.listener.onFinished();
         }
     }
 }

@@ -20,9 +20,9 @@ ShowPicTask(PicLoadListener listener,WeiboPicTouchView imageView,Bitmap bmp,View
 final PicLoadListener owner;
 @Override
 public final void run() {
-	// imageSet keeps an image that is already shown from being replaced; the progress bar is
+	// hasImage keeps an image that is already shown from being replaced; the progress bar is
 	// hidden either way.
-	if(!view.imageSet){
+	if(!view.hasImage){
 		// The height excludes the status bar.
 		view.setImage(owner.owner.screenWidth, owner.owner.screenHeight-owner.owner.statusBarHeight, bmp, owner.owner.loader, owner.owner.handler);
 	}

@@ -21,7 +21,7 @@ final class StatusActionClickListener implements View.OnClickListener
 		// ClickThrottle drops rapid repeat taps. The same status is passed as both arguments.
 		if (ClickThrottle.isClickAllowed())
 		{
-			adapter.onStatusAction(status, status, position);
+			WeiboListAdapter.handleStatusClick(adapter, status, status, position);
 		}
 	}
 

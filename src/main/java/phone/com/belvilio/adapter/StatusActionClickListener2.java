@@ -22,7 +22,7 @@ final class StatusActionClickListener2 implements View.OnClickListener
 		// passed twice.
 		if (ClickThrottle.isClickAllowed())
 		{
-			adapter.onStatusAction(status, status, position);
+			WeiboListAdapter.handleStatusClick(adapter, status, status, position);
 		}
 	}
 

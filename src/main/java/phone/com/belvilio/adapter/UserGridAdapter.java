@@ -83,8 +83,8 @@ public final class UserGridAdapter extends BaseAdapter {
 	private void bindUserAvatar(UserEntry user, ImageView avatar) {
 		if(user != null) {
 			avatar.setBackgroundResource(DrawableIds.weibo_setting_font_size_no_bg);
-			if(user.weiboUser != null) {
-				loadAvatar(avatar, user.weiboUser.avatar_large);
+			if(user.user != null) {
+				loadAvatar(avatar, user.user.avatar_large);
 			}else {
 				// Created on first use and reused for every later lookup.
 				if(usersApi == null) {
@@ -123,9 +123,9 @@ public final class UserGridAdapter extends BaseAdapter {
 	
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		UserGridActionBarHolder holder;
+		ActionBarHolder holder;
 		if(view == null) {
-			holder = new UserGridActionBarHolder();
+			holder = new ActionBarHolder();
 			view = inflater.inflate(LayoutRes.user_list_item, null);
 			holder.outerLayout = (LinearLayout) view.findViewById(ResourceIds.container);
 			holder.innerLayout = (LinearLayout) view.findViewById(ResourceIds.container_1);
@@ -151,7 +151,7 @@ public final class UserGridAdapter extends BaseAdapter {
 			LayoutScaler.scaleViews(context, holder.outerLayout);
 			view.setTag(holder);
 		}else {
-			holder = (UserGridActionBarHolder) view.getTag();
+			holder = (ActionBarHolder) view.getTag();
 		}
 		
 		UserEntry user = getUser(position * 3);

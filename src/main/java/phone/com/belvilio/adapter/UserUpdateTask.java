@@ -11,10 +11,10 @@ import phone.com.mediapad.model.UserEntry;
  */
 final class UserUpdateTask implements Runnable {
 	public final void run() {
-		// Once weiboUser is set, later binds of this user load the avatar directly, with no
+		// Once user.user is set, later binds of this user load the avatar directly, with no
 		// request.
-		user.weiboUser = userParse;
-		adapter.adapter.adapter.loadAvatar(avatarView, user.weiboUser.avatar_large);
+		user.user = userParse;
+		adapter.adapter.adapter.loadAvatar(avatarView, user.user.avatar_large);
 	}
 	
 	UserUpdateTask(UserParseTask parseTask, UserEntry user, User user2, ImageView avatarView){

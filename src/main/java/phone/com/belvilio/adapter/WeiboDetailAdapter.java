@@ -26,7 +26,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.belvilio.mmutils.BitmapLoader;
-import com.belvilio.mmutils.NetworkUtil;
+import com.belvilio.mmutils.NetworkUtils;
 import com.belvilio.mmutils.share.WeiboHelper;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.openapi.legacy.FavoritesAPI;
@@ -47,8 +47,8 @@ import phone.com.mediapad.helper.DateFormatter;
 import phone.com.mediapad.helper.LayoutScaler;
 import phone.com.mediapad.helper.WeiboDisplaySettings;
 import phone.com.mediapad.weibo.ListType;
+import phone.com.mediapad.weibo.RightsLoader;
 import phone.com.mediapad.weibo.SocialRequester;
-import phone.com.mediapad.helper.weibo.UserLookup;
 import phone.com.mediapad.weibo.WeiboLinkifier;
 import phone.com.mediapad.weibo.WeiboReadRecords;
 import phone.com.mediapad.model.DetailExtraData;
@@ -170,7 +170,7 @@ public final class WeiboDetailAdapter extends BaseAdapter
 	 * For example, a 1080x2048 child in a 720-wide layout becomes 720x1365. The layout's params
 	 * must be RelativeLayout params and each child's LinearLayout params.
 	 */
-	private static void scaleChildren(LinearLayout layout)
+	static void scaleChildren(LinearLayout layout)
 	{
 		for (int i = 0; i < layout.getChildCount(); i++)
 		{
@@ -739,7 +739,7 @@ public final class WeiboDetailAdapter extends BaseAdapter
 		attitudesText.setText("赞 " + status.attitudes_count);
 	}
 	
-	private void recommend(Status status, String reason)
+	void recommend(Status status, String reason)
 	{
 		// Set before the request goes out, so requestRecommend ignores further taps; nothing in
 		// this class clears it.
@@ -753,17 +753,17 @@ public final class WeiboDetailAdapter extends BaseAdapter
 	}
 
 	// looks up the logged-in user first when possible, otherwise recommends right away
-	private void requestRecommend(Status status)
+	void requestRecommend(Status status)
 	{
 		// With a logged-in uid the user is looked up first; without one the recommendation is sent
 		// at once with an empty reason. With no network only a toast is shown, and
 		// recommendPending is left unchanged.
 		if (recommendPending || status == null)
 			return;
-		if (NetworkUtil.isNetworkAvailable(context))
+		if (NetworkUtils.isNetworkAvailable(context))
 		{
 			if (accessToken != null && !TextUtils.isEmpty(accessToken.getUid()))
-				UserLookup.fetchUser(accessToken.getUid(), new RecommendUserCallback(this, status));
+				RightsLoader.loadRights(accessToken.getUid(), new UserListCallback(this, status));
 			else
 				recommend(status, "");
 		}
@@ -775,7 +775,7 @@ public final class WeiboDetailAdapter extends BaseAdapter
 		}
 	}
 
-	private void openTopic(String topic)
+	void openTopic(String topic)
 	{
 		Intent intent = new Intent(context, WeiboListAct.class);
 		intent.putExtra("list_type", "topic");

@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.act.WeiboDetailAct;
 import phone.com.mediapad.act.WeiboTouchAct;
-import phone.com.mediapad.core.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.ReadStatusDao;
 import phone.com.mediapad.helper.DateFormatter;
 import phone.com.mediapad.helper.LayoutScaler;
@@ -79,9 +79,9 @@ public final class WeiboListAdapter
   extends BaseAdapter
   implements SlideListener, ViewClickListener
 {
-  public static final byte[] EMPTY_BYTES = new byte[0];
+  public static final byte[] lock = new byte[0];
   private LayoutInflater inflater;
-  boolean loadingCache = false;
+  boolean requesting = false;
   RequestListener statusListener = new StatusRequestListener(this);
   private boolean hasReadDivider = false;
   boolean clickDisabled = false;
@@ -102,7 +102,7 @@ public final class WeiboListAdapter
   DisplayMetrics displayMetrics;
   private BitmapLoader thumbLoader;
   Handler handler;
-  int pendingIndex = 0;
+  int count = 0;
   boolean recommendPending = false;
   StatusesAPI statusesApi;
   private BitmapLoader imageLoader;
@@ -553,22 +553,22 @@ public final class WeiboListAdapter
   }
   
   /**
-   * Only the upper bound of index is checked. currentIndex is a static field set before the
+   * Only the upper bound of index is checked. pageIndex is a static field set before the
    * activity starts.
    */
-  static void openImageViewer(WeiboListAdapter adapter, int index, ArrayList list)
+  static void loadTab(WeiboListAdapter adapter, int index, ArrayList list)
   {
     if ((list != null) && (list.size() > index))
     {
       Intent intent = new Intent(adapter.context, WeiboTouchAct.class);
       intent.putExtra("list", list);
-      WeiboTouchAct.currentIndex = index;
+      WeiboTouchAct.pageIndex = index;
       adapter.context.startActivity(intent);
       ((Activity)adapter.context).overridePendingTransition(AnimRes.alpha_on, AnimRes.stand);
     }
   }
   
-  static void applyScaledBitmapTo(WeiboListAdapter adapter, View coverView, View longPicView, Bitmap bitmap, ImageView avatarView, View longPicLoadingView, DownloadCustomView customView, String url, int position)
+  static void loadLongImage(WeiboListAdapter adapter, View coverView, View longPicView, Bitmap bitmap, ImageView avatarView, View longPicLoadingView, DownloadCustomView customView, String url, int position)
   {
     adapter.applyScaledBitmap(coverView, longPicView, bitmap, avatarView, longPicLoadingView, customView, url, position);
   }
@@ -578,7 +578,7 @@ public final class WeiboListAdapter
    * is ignored; only a resting, closed row opens the detail screen. Errors, including a position
    * without a SlideItemTag, are printed and swallowed.
    */
-  static void openStatusDetail(WeiboListAdapter adapter, Status status, Status retweetedStatus, int position)
+  static void handleStatusClick(WeiboListAdapter adapter, Status status, Status retweetedStatus, int position)
   {
     boolean disabled = adapter.clickDisabled;
     try
@@ -586,11 +586,11 @@ public final class WeiboListAdapter
       if (!disabled)
       {
         SlideItemTag item = (SlideItemTag)adapter.getItem(position);
-        if (item.slideView.isOpened())
+        if (item.slideView.isScrolled())
         {
           item.slideView.snapToState();
         }
-        else if (!item.slideView.isMoving())
+        else if (!item.slideView.isSmoothScroll())
         {
           Intent intent = new Intent(adapter.context, WeiboDetailAct.class);
           intent.putExtra(Status.class.getName(), status);
@@ -664,15 +664,15 @@ public final class WeiboListAdapter
   
   static void recommendStatus(WeiboListAdapter adapter, Status status, String reason)
   {
-    // recommendPending stays true until clearRecommendPending is called. While it is set,
+    // recommendPending stays true until refreshRecommend is called. While it is set,
     // onPageChanged ignores further recommend swipes. A status without a user sends an empty user
     // id.
     adapter.recommendPending = true;
     String userId = status.user != null ? status.user.idstr : "";
-    adapter.socialRequester.postRecommend(adapter.context, "http://api.app.example/recommend.php", userId, status.id, reason, new RecommendResultListener(adapter, status));
+    adapter.socialRequester.addFriend(adapter.context, "http://api.app.example/recommend.php", userId, status.id, reason, new StatusActionCallback(adapter, status));
   }
   
-  static void clearRecommendPending(WeiboListAdapter adapter)
+  static void refreshRecommend(WeiboListAdapter adapter)
   {
     adapter.recommendPending = false;
   }
@@ -800,7 +800,7 @@ public final class WeiboListAdapter
       status = (Status)this.statuses.get(listIndex);
       break;
     }
-    this.readRecords.addRecord(this.context, "http://api.app.example/api_app_user.php", status.id, new FavoriteAddCallback(this, status));
+    this.readRecords.addRecord(this.context, "http://api.app.example/api_app_user.php", status.id, new AddToReadListCallback(this, status));
   }
   
   @Override
@@ -962,7 +962,7 @@ public final class WeiboListAdapter
         }
         if(SocialPrefs.isReverseReading()){
         	this.refreshCountText.setText(this.context.getString(StringRes.weibo_reverse_reading_tip));
-        	refreshCountText.setOnClickListener(new StatusActionCallback(this));
+        	refreshCountText.setOnClickListener(new LoadFriendsTimelineClickListener(this));
         }else{
             this.refreshCountText.setText(this.context.getString(StringRes.weibo_refresh_count_tip, new Object[] { paramInt }));
             refreshCountText.setOnClickListener(null);
@@ -1268,16 +1268,16 @@ public final class WeiboListAdapter
       if ((!TextUtils.isEmpty(textWithLinks)) && (status.retweeted_status != null)) {
         textWithLinks = formatSourceText(textWithLinks);
       }
-      contentTextView.resetLinks();
-      contentTextView.clearCachedSpans();
-      contentTextView.setLinkClicked(false);
+      contentTextView.enable();
+      contentTextView.enableLinks();
+      contentTextView.setLinkVisible(false);
       // Cached spans are reused when available. Otherwise the links are built again from the plain
       // text.
-      if (!contentTextView.showCachedText(this.handler, textWithLinks, this.accessToken, this.listView, status.id, false))
+      if (!contentTextView.bindText(this.handler, textWithLinks, this.accessToken, this.listView, status.id, false))
       {
         WeiboLinkifier linkifier = new WeiboLinkifier(this.listView, status.id, false);
-        linkifier.applyLinks(this.context, contentTextView, new SpannableString(textWithLinks), true, false);
-        linkifier.applyLinksWithToken(this.context, this.handler, this.accessToken, contentTextView, new SpannableString(textWithLinks), true, false);
+        linkifier.linkify(this.context, contentTextView, new SpannableString(textWithLinks), true, false);
+        linkifier.linkifyAsync(this.context, this.handler, this.accessToken, contentTextView, new SpannableString(textWithLinks), true, false);
       }
 
       // Entries of a favorites list are marked favorited on the shared Status object, which
@@ -1372,14 +1372,14 @@ public final class WeiboListAdapter
         if (!TextUtils.isEmpty(textWithLinks2)) {
           textWithLinks2 = formatSourceText(textWithLinks2);
         }
-        retweetedText.resetLinks();
-        retweetedText.clearCachedSpans();
-        retweetedText.setLinkClicked(false);
-        if (!retweetedText.showCachedText(this.handler, textWithLinks2, this.accessToken, this.listView, status.id, true))
+        retweetedText.enable();
+        retweetedText.enableLinks();
+        retweetedText.setLinkVisible(false);
+        if (!retweetedText.bindText(this.handler, textWithLinks2, this.accessToken, this.listView, status.id, true))
         {
           WeiboLinkifier linkifier2 = new WeiboLinkifier(this.listView, status.id, true);
-          linkifier2.applyLinks(this.context, retweetedText, new SpannableString(textWithLinks2), true, false);
-          linkifier2.applyLinksWithToken(this.context, this.handler, this.accessToken, retweetedText, new SpannableString(textWithLinks2), true, false);
+          linkifier2.linkify(this.context, retweetedText, new SpannableString(textWithLinks2), true, false);
+          linkifier2.linkifyAsync(this.context, this.handler, this.accessToken, retweetedText, new SpannableString(textWithLinks2), true, false);
         }
         retweetedCreatedAt.setVisibility(View.VISIBLE);
         retweetedCreatedAt.setText(DateFormatter.formatDate(status.retweeted_status.created_at));
@@ -1452,14 +1452,14 @@ public final class WeiboListAdapter
         }
         // Mode 3 shows a grid of up to nine thumbnails. Every other mode shows one large image.
         if (WeiboDisplaySettings.getListImageMode() == 3) {
-          ((ThumbRoundImageView)thumbsLayOne.getChildAt(0)).setOnClickListener(new StatusActionClickListener(this, pic));
-          ((ThumbRoundImageView)thumbsLayOne.getChildAt(1)).setOnClickListener(new ListTypeClickListener(this, pic));
-          ((ThumbRoundImageView)thumbsLayOne.getChildAt(2)).setOnClickListener(new ListTypeClickListener2(this, pic));
-          ((ThumbRoundImageView)thumbsLayTwo.getChildAt(0)).setOnClickListener(new TabClickListener2(this, pic));
-          ((ThumbRoundImageView)thumbsLayTwo.getChildAt(1)).setOnClickListener(new TabClickListener3(this, pic));
-          ((ThumbRoundImageView)thumbsLayTwo.getChildAt(2)).setOnClickListener(new TabClickListener4(this, pic));
-          ((ThumbRoundImageView)thumbsLayThree.getChildAt(0)).setOnClickListener(new TabClickListener5(this, pic));
-          ((ThumbRoundImageView)thumbsLayThree.getChildAt(1)).setOnClickListener(new TabClickListener6(this, pic));
+          ((ThumbRoundImageView)thumbsLayOne.getChildAt(0)).setOnClickListener(new ListTypeClickListener(this, pic));
+          ((ThumbRoundImageView)thumbsLayOne.getChildAt(1)).setOnClickListener(new ListTypeClickListener2(this, pic));
+          ((ThumbRoundImageView)thumbsLayOne.getChildAt(2)).setOnClickListener(new TabClickListener2(this, pic));
+          ((ThumbRoundImageView)thumbsLayTwo.getChildAt(0)).setOnClickListener(new TabClickListener3(this, pic));
+          ((ThumbRoundImageView)thumbsLayTwo.getChildAt(1)).setOnClickListener(new TabClickListener4(this, pic));
+          ((ThumbRoundImageView)thumbsLayTwo.getChildAt(2)).setOnClickListener(new TabClickListener5(this, pic));
+          ((ThumbRoundImageView)thumbsLayThree.getChildAt(0)).setOnClickListener(new TabClickListener6(this, pic));
+          ((ThumbRoundImageView)thumbsLayThree.getChildAt(1)).setOnClickListener(new TabClickListener7(this, pic));
           ((ThumbRoundImageView)thumbsLayThree.getChildAt(2)).setOnClickListener(new TabClickListener8(this, pic));
 
           // load false: during getView only bitmaps already in the cache are drawn.
@@ -1549,7 +1549,7 @@ public final class WeiboListAdapter
       // added.
       if (this.timelineItems.size() > 10) {
         for (int k = 0; k < 5; k++) {
-          this.timelineItems.remove(k);
+          this.timelineItems.remove(0);
         }
       }
       this.timelineItems.add(itemTag);
@@ -1559,9 +1559,9 @@ public final class WeiboListAdapter
       containerView.setOnClickListener(new StatusClickListener(this, status, paramInt));
       retweetedContainer.setOnClickListener(new StatusActionClickListener3(this, status, paramInt));
       contentTextView.setOnClickListener(new StatusActionClickListener2(this, status, paramInt));
-      retweetedText.setOnClickListener(new RetweetTextClickListener(this, status, paramInt));
+      retweetedText.setOnClickListener(new StatusActionClickListener(this, status, paramInt));
 
-      slideView.updateLayout();
+      slideView.applyTheme();
       return slideView;
     }
     catch (Exception e2)
@@ -1846,6 +1846,14 @@ public final class WeiboListAdapter
   public final HashMap getDownloadViews()
   {
     return this.downloadViews;
+  }
+  
+  /**
+   * The per-position row cache that refreshVisibleRange rebinds from.
+   */
+  public final ArrayList getCache()
+  {
+    return this.timelineItems;
   }
   
   private static String formatSourceText(String sourceText)

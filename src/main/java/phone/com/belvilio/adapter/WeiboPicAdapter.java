@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import app.resource.LayoutRes;
 import app.resource.ResourceIds;
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.dialog.ChoosePicDialog;
 import phone.com.mediapad.helper.LayoutScaler;
 import phone.com.mediapad.helper.WeiboDisplaySettings;
@@ -271,7 +271,7 @@ public final class WeiboPicAdapter extends BaseAdapter {
 		}
 	}
 
-	public final void setDraftText(String text) {
+	public final void setAvatarUrl(String text) {
 		draftText = text;
 	}
 
@@ -349,7 +349,7 @@ public final class WeiboPicAdapter extends BaseAdapter {
 			int favIconWidth = LayoutScaler.scale(8);
 			favIconWidth = favIconWidth < 8 ? 8 : favIconWidth;
 
-			// The cache key is the draft text plus "_ratiofalse".
+			// The cache key is the avatar url plus "_ratiofalse".
 			Bitmap pic = this.imageCache.requestBitmap(favIconWidth,user_image,
 					new RetweetImageCallback2(this), (user_image + "_ratio" + false));
 			if (pic != null && !pic.isRecycled()) {

@@ -6,6 +6,9 @@ import android.graphics.Typeface;
 import android.os.Environment;
 
 import java.io.File;
+import java.util.ArrayList;
+
+import phone.com.mediapad.model.FontItem;
 
 /**
  * 全局状态：MyApp.onCreate 填写，其余各处读取。
@@ -24,6 +27,10 @@ public final class AppContext {
 	public static Typeface defaultTypeface = Typeface.DEFAULT;
 	public static String defaultFont = "默认字体";
 	public static String selectedFont = defaultFont;
+	/** 字体列表（font.php），下标 0 是默认字体 */
+	public static ArrayList<FontItem> fontItems;
+	/** MainActivity 启动时清空，此外无人读取 */
+	public static Object instance;
 
 	public static String sdCardDir;
 	public static String cacheDir;

@@ -21,4 +21,15 @@ public final class Dimens {
 	// 下拉刷新、列表与分享框读取的尺寸
 	public static int headerOffset, titleShadowHeight, tipsTextSize, lastUpdatedTextSize, tipsMarginTop,
 			tipsMarginBottom, iconSize, cancelTextSize, chooseTipHeight, itemHeight, textPaddingLeft;
+
+	// 标题栏（TitleBar）
+	public static int titleBarHeight, titleTextSize, menuIconWidth, menuIconHeight, backIconWidth, backIconHeight,
+			settingIconWidth, settingIconHeight, leftActionPadding, rightActionPadding;
+	// 设置项（CommonCell）
+	public static int switchWidth, switchHeight, cellContentWidth, cellContentMarginRight;
+	// 分享编辑（share.ShareActivity）
+	public static int shareTextSize, sharePadding, shareBoxWidth, shareBoxHeight, shareBoxMargin;
+	// 提示框（CustomToast）
+	public static int toastWidth, toastHeight, toastTextSize, toastTextMargin, toastIconLeftMargin, testingIconWidth,
+			testingIconHeight, clearIconWidth, clearIconHeight, downloadedIconWidth, downloadedIconHeight;
 }

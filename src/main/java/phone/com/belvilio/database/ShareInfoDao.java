@@ -21,7 +21,7 @@ public final class ShareInfoDao extends BaseDao {
 	}
 
 	/**
-	 * Each element must be a ShareItem with non-null appKeys and shareText. Any exception is
+	 * Each element must be a ShareItem with non-null keys and sharetext. Any exception is
 	 * printed and not rethrown.
 	 */
 	public final void replaceAll(List items) {
@@ -35,17 +35,17 @@ public final class ShareInfoDao extends BaseDao {
 				ShareItem item = (ShareItem) iterator.next();
 				ContentValues cv = new ContentValues();
 				// j_id is a text column, and getAll parses it back with Integer.valueOf.
-				cv.put("j_id", Integer.valueOf(item.id));
+				cv.put("j_id", Integer.valueOf(item.type));
 				cv.put("j_title", item.title);
 				cv.put("j_logo", item.logo);
 				cv.put("j_name", item.name);
 
-				AppKeys appKeys = item.appKeys;
-				cv.put("j_app_key", appKeys.appKey);
-				cv.put("j_app_secret", appKeys.appSecret);
-				cv.put("j_app_callback", appKeys.appCallback);
+				AppKeys appKeys = item.keys;
+				cv.put("j_app_key", appKeys.consumerKey);
+				cv.put("j_app_secret", appKeys.consumerSecret);
+				cv.put("j_app_callback", appKeys.redirectUrl);
 
-				ShareText shareText = item.shareText;
+				ShareText shareText = item.sharetext;
 				cv.put("j_wz", shareText.wz);
 				cv.put("j_dltk", shareText.dltk);
 				cv.put("j_wzgltk", shareText.wzgltk);
@@ -74,7 +74,7 @@ public final class ShareInfoDao extends BaseDao {
 			for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor
 					.moveToNext()) {
 				ShareItem item = new ShareItem();
-				item.id = Integer.valueOf(cursor.getString(cursor
+				item.type = Integer.valueOf(cursor.getString(cursor
 						.getColumnIndex("j_id")));
 				item.title = cursor.getString(cursor.getColumnIndex("j_title"));
 				item.logo = cursor.getString(cursor.getColumnIndex("j_logo"));
@@ -91,24 +91,24 @@ public final class ShareInfoDao extends BaseDao {
 						.getColumnIndex("j_app_callback"));
 				// Stored values are decoded and their first 5 characters dropped.
 				if ((appKey != null) && (appKey.trim().length() > 5)) {
-					appKeys.appKey = Base64Decoder.decode(appKey).substring(5);
+					appKeys.consumerKey = Base64Decoder.decode(appKey).substring(5);
 				} else {
-					appKeys.appKey = "";
+					appKeys.consumerKey = "";
 				}
 				if ((appSecret != null)
 						&& (appSecret.trim().length() > 5)) {
-					appKeys.appSecret = Base64Decoder.decode(appSecret)
+					appKeys.consumerSecret = Base64Decoder.decode(appSecret)
 							.substring(5);
 				} else
-					appKeys.appSecret = "";
+					appKeys.consumerSecret = "";
 				if ((appCallback != null)
 						&& (appCallback.trim().length() > 5)) {
-					appKeys.appCallback = Base64Decoder.decode(appCallback)
+					appKeys.redirectUrl = Base64Decoder.decode(appCallback)
 							.substring(5);
 				} else {
-					appKeys.appCallback = "";
+					appKeys.redirectUrl = "";
 				}
-				item.appKeys = appKeys;
+				item.keys = appKeys;
 
 				ShareText shareInfos = new ShareText();
 				shareInfos.wz = cursor.getString(cursor
@@ -122,7 +122,7 @@ public final class ShareInfoDao extends BaseDao {
 				shareInfos.tjghy = cursor.getString(cursor
 						.getColumnIndex("j_tjghy"));
 
-				item.shareText = shareInfos;
+				item.sharetext = shareInfos;
 
 				list.add(item);
 			}

@@ -21,7 +21,7 @@ final class CommentCountListener implements RequestListener {
          int commentCount = json.getInt("cmt");
          int mentionCount = json.getInt("mention_status");
          if(commentCount > 0) {
-            WeiboInfoDialog.showNewComment(this.owner);
+            this.owner.hasNewComment = true;
             if(this.owner.newMsgTip != null) {
                this.owner.newMsgTip.setVisibility(0);
             }
@@ -32,7 +32,7 @@ final class CommentCountListener implements RequestListener {
          }
 
          if(mentionCount > 0) {
-            WeiboInfoDialog.showMention(this.owner);
+            this.owner.hasUnread = true;
             if(this.owner.newMsgTip != null) {
                this.owner.newMsgTip.setVisibility(0);
             }

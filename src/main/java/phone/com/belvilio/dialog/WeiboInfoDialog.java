@@ -59,7 +59,8 @@ public final class WeiboInfoDialog extends Dialog implements View.OnClickListene
     private Oauth2AccessToken token;
     private RelativeLayout rootLayout;
     private View actionOne;
-    private ImageView closeButton, avatarView;
+    private ImageView closeButton;
+    ImageView avatarView;
     MyTextView usernameText;
     private View actionThree;
     View newMsgTip;
@@ -73,7 +74,7 @@ public final class WeiboInfoDialog extends Dialog implements View.OnClickListene
     boolean hasUnread = false;
     boolean hasNewComment = false;
 
-    private RequestListener requestListener = new Outer(this);
+    private RequestListener requestListener = new UserInfoListener(this);
     public WeiboInfoDialog(Context context, Oauth2AccessToken token) {
         super(context, StyleRes.transparent_dialog);
         this.context = context;

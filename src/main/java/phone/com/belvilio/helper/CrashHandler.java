@@ -56,6 +56,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             Logger.logException("error : ", e);
         }
 
-        this.defaultHandler.uncaughtException(thread, ex);
+        if(this.defaultHandler != null) {
+            this.defaultHandler.uncaughtException(thread, ex);
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.FontInstaller;
 
 import phone.com.mediapad.FeatureFlags;
-import phone.com.mediapad.config.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.model.FontItem;
 
 /**
@@ -26,13 +26,13 @@ final class FontSelectListener implements android.content.DialogInterface.OnClic
 
         public final void onClick(final DialogInterface dialog, final int which) {
             // Picking the font that is already selected does nothing.
-            if(!AppContext.selectedFont.equals(this.fontItem.fontKey)) {
-                AppContext.selectedFont = this.fontItem.fontKey;
+            if(!AppContext.selectedFont.equals(this.fontItem.name)) {
+                AppContext.selectedFont = this.fontItem.name;
                 AppConfig.instanceEditor.putString("selected_font", AppContext.selectedFont).commit();
                 if(!AppContext.defaultFont.equals(AppContext.selectedFont)) {
-                    // Example: fontDir + "Kai" + ".ttf". fontName must match the file name without
+                    // Example: fontDir + "Kai" + ".ttf". fileName must match the file name without
                     // its extension.
-                    String fontPath = AppContext.fontDir + this.fontItem.fontName + ".ttf";
+                    String fontPath = AppContext.fontDir + this.fontItem.fileName + ".ttf";
                     AppContext.typeface = Typeface.createFromFile(fontPath);
                     if(FeatureFlags.installFonts) {
                         // An install failure is only printed. The typeface has already been
@@ -50,8 +50,8 @@ final class FontSelectListener implements android.content.DialogInterface.OnClic
                     AppContext.typeface = AppContext.defaultTypeface;
                 }
 
-                AppConfig.instanceEditor.putString("selected_fontname", this.fontItem.fontName).commit();
-                AppConfig.instanceEditor.putString("selected_fontname_Bold", this.fontItem.boldFontName).commit();
+                AppConfig.instanceEditor.putString("selected_fontname", this.fontItem.fileName).commit();
+                AppConfig.instanceEditor.putString("selected_fontname_Bold", this.fontItem.boldFileName).commit();
                 // Runs after all the keys are committed.
                 WeiboDisplaySettings.invalidateTextViews(this.view, true);
             }

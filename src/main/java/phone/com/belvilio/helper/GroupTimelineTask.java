@@ -3,7 +3,7 @@ package phone.com.mediapad.helper;
 import android.text.TextUtils;
 
 import com.belvilio.mmutils.AppConfig;
-import com.belvilio.mmutils.share.ShareManager;
+import com.belvilio.mmutils.share.WeiboHelper;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.openapi.legacy.GroupAPI;
 import com.sina.weibo.sdk.openapi.models.StatusList;
@@ -11,7 +11,7 @@ import com.sina.weibo.sdk.openapi.models.StatusList;
 import java.util.ArrayList;
 
 import phone.com.mediapad.act.MainActivity;
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.JsonCacheDao;
 import phone.com.mediapad.weibo.WeiboHelper2;
 
@@ -48,7 +48,7 @@ final class GroupTimelineTask implements Runnable {
 		GroupAPI api = null;
 		MainActivity act = MainActivity.instance;
 		if (act != null) {
-			ShareManager p = act.getShareManager();
+			WeiboHelper p = act.getShareManager();
 			if (p != null)
 				api = new GroupAPI(p.getContext(), p.getAppKey(), token);
 		}

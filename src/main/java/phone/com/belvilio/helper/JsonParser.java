@@ -27,11 +27,11 @@ public final class JsonParser
     {
       JSONObject object = new JSONObject(result);
       ad = new AdInfo();
-      ad.adTitle = object.getString("ad_title");
-      ad.hideAdView = object.getString("hideADView");
-      ad.displayTime = object.getString("displayTime");
-      ad.id = object.getString("id");
-      ad.img = object.getString("img");
+      ad.adName = object.getString("ad_title");
+      ad.skipFlag = object.getString("hideADView");
+      ad.duration = object.getString("displayTime");
+      ad.adId = object.getString("id");
+      ad.imageUrl = object.getString("img");
     }
     catch (Exception e)
     {
@@ -94,16 +94,16 @@ public final class JsonParser
           jObj = array.getJSONObject(i);
           ShareItem item = new ShareItem();
           String id = JsonUtil.getJsonString(jObj, "id");
-          item.id = Integer.valueOf(id);
+          item.type = Integer.valueOf(id);
           item.title = JsonUtil.getJsonString(jObj, "title");
           item.logo = JsonUtil.getJsonString(jObj, "logo");
           
           JSONObject configObj = jObj.getJSONObject("config");
           AppKeys appKeys = new AppKeys();
-          appKeys.appKey = JsonUtil.getJsonString(configObj, "app_key");
-          appKeys.appSecret = JsonUtil.getJsonString(configObj, "app_secret");
-          appKeys.appCallback = JsonUtil.getJsonString(configObj, "app_callback");
-          item.config = appKeys;
+          appKeys.consumerKey = JsonUtil.getJsonString(configObj, "app_key");
+          appKeys.consumerSecret = JsonUtil.getJsonString(configObj, "app_secret");
+          appKeys.redirectUrl = JsonUtil.getJsonString(configObj, "app_callback");
+          item.keys = appKeys;
           
           JSONObject textObj = jObj.getJSONObject("sharetext");
           ShareText text = new ShareText();

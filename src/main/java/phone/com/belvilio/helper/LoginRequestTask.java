@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import com.belvilio.mmutils.HttpUtil;
 
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 
 final class LoginRequestTask
   implements Runnable {

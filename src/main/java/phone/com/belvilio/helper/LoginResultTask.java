@@ -3,7 +3,7 @@ package phone.com.mediapad.helper;
 import org.json.JSONObject;
 
 import phone.com.mediapad.act.MainActivity;
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.weibo.RightsLoader;
 import phone.com.mediapad.weibo.WeiboReadRecords;
 

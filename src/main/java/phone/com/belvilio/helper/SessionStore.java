@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belvilio.mmutils.AppConfig;
 
-import phone.com.mediapad.data.KeyValueStore;
+import com.belvilio.mmutils.db.SpCache;
 
 public final class SessionStore {
     /**
@@ -24,10 +24,10 @@ public final class SessionStore {
     static void storeUserInfo(Context context, String key, String value, String avatar) {
         // This locks AppConfig.lock, not LOCK, so it does not exclude saveLogin.
         synchronized(AppConfig.lock) {
-            KeyValueStore store = new KeyValueStore(context);
-            store.put(key, value);
-            store.put("bang_" + key, value);
-            store.put("avatar_" + key, avatar);
+            SpCache store = new SpCache(context, false);
+            store.putValue(key, value);
+            store.putValue("bang_" + key, value);
+            store.putValue("avatar_" + key, avatar);
             store.close();
         }
     }

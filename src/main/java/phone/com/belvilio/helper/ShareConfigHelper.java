@@ -109,14 +109,14 @@ public final class ShareConfigHelper {
             switch (type) {
             case 1:
 
-                // Stored values are replaced only when key, secret and redirect all differ from
-                // the current ones. If just one of them differs, all three stay as they are.
+                // Stored values are replaced when any of key, secret and redirect differs from the
+                // current ones.
                 if (!consumerKey.equals(ShareKeyStore.getInstance(
                         AppContext.context).getDoubanClientId())
-                        && !secret.equals(ShareKeyStore
+                        || !secret.equals(ShareKeyStore
                                 .getInstance(AppContext.context)
                                 .getDoubanClientSecret())
-                        && !redirectUrl.equals(ShareKeyStore.getInstance(
+                        || !redirectUrl.equals(ShareKeyStore.getInstance(
                                 AppContext.context).getDoubanRedirectUri())) {
 
                     changed = true;
@@ -134,9 +134,9 @@ public final class ShareConfigHelper {
 
                 if (!consumerKey.equals(ShareKeyStore.getInstance(
                         AppContext.context).getSinaConsumerKey())
-                        && !secret.equals(ShareKeyStore.getInstance(
+                        || !secret.equals(ShareKeyStore.getInstance(
                                 AppContext.context).getSinaConsumerSecret())
-                        && !redirectUrl.equals(ShareKeyStore.getInstance(
+                        || !redirectUrl.equals(ShareKeyStore.getInstance(
                                 AppContext.context).getSinaRedirectUrl())) {
 
                     changed = true;
@@ -166,8 +166,8 @@ public final class ShareConfigHelper {
 
                 // Type 5 goes to a_2 fields, not to ShareKeyStore.
                 if (!consumerKey.equals(a_2.a)
-                        && !secret.equals(a_2.b)
-                        && !redirectUrl.equals(a_2.c)) {
+                        || !secret.equals(a_2.b)
+                        || !redirectUrl.equals(a_2.c)) {
 
                     changed = true;
 
@@ -190,9 +190,9 @@ public final class ShareConfigHelper {
 
             case 10:
 
-                // Replaced only when both key and secret differ.
+                // Replaced when key or secret differs.
                 if (!consumerKey.equals(ShareKeyStore
-                        .getInstance(AppContext.context).getEvernoteConsumerKey()) && !secret.equals(ShareKeyStore.getInstance(
+                        .getInstance(AppContext.context).getEvernoteConsumerKey()) || !secret.equals(ShareKeyStore.getInstance(
                                 AppContext.context).getEvernoteConsumerSecret())) {
                     changed = true;
 

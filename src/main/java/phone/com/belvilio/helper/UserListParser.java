@@ -23,8 +23,8 @@ public final class UserListParser {
 				JSONObject jsonObject = arrays.getJSONObject(i);
 				if (jsonObject != null) {
 					UserEntry user = new UserEntry();
-					user.screenName = JsonUtil.getJsonString(jsonObject, "screen_name");
-					user.followersCount = JsonUtil.getJsonString(jsonObject,
+					user.name = JsonUtil.getJsonString(jsonObject, "screen_name");
+					user.followers = JsonUtil.getJsonString(jsonObject,
 							"followers_count");
 					user.uid = JsonUtil.getJsonString(jsonObject, "uid");
 					list.add(user);

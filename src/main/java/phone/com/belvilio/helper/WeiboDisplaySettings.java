@@ -55,26 +55,26 @@ public final class WeiboDisplaySettings {
 				// percent comes in as 0..1 and is stored as 0..100, so 0.5 becomes 50.
 				final float percent = msg.getFloatExtra("percent", 0);
 
-				if (AppContext.fontList == null) {
+				if (AppContext.fontItems == null) {
 					return;
 				}
 
 				// Starts at index 1, so entry 0 is never matched.
-				for (int j = 1; j < AppContext.fontList.size(); j++) {
-					final FontItem item = (FontItem) AppContext.fontList.get(j);
+				for (int j = 1; j < AppContext.fontItems.size(); j++) {
+					final FontItem item = (FontItem) AppContext.fontItems.get(j);
 
-					if (url.equals(item.url)) {
-						final float oldPercent = item.percent;
-						item.percent = percent * 100;
-						AppContext.fontList.set(j, item);
+					if (url.equals(item.path)) {
+						final float oldPercent = item.progress;
+						item.progress = percent * 100;
+						AppContext.fontItems.set(j, item);
 
 						if (!suppressDialog) {
 
 							// The prompt shows only on the step to 100, and only for a font that
 							// is not already current.
 							if (percent == 1
-									&& oldPercent != 100 && item.percent == 100
-									&& !AppContext.currentFontName
+									&& oldPercent != 100 && item.progress == 100
+									&& !AppContext.selectedFont
 											.equals(item.name)) {
 								String msgStr = item.name;
 								AlertDialog.Builder alertDialog = new AlertDialog.Builder(

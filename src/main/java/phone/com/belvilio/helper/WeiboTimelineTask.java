@@ -12,7 +12,7 @@ import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.share.WeiboHelper;
 
 import phone.com.mediapad.act.MainActivity;
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.JsonCacheDao;
 import phone.com.mediapad.weibo.WeiboHelper2;
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import phone.com.mediapad.helper.LayoutScaler;
 
-import phone.com.mediapad.config.Dimens;
+import phone.com.mediapad.common.Dimens;
 import phone.com.mediapad.view.MyEditText;
 import phone.com.mediapad.view.MyTextView;
 

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import phone.com.mediapad.config.Dimens;
+import phone.com.mediapad.common.Dimens;
 import phone.com.mediapad.view.MyTextView;
 
 /**
@@ -272,6 +272,24 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener
 	{
 		if (leftContainer != null)
 			leftContainer.setVisibility(GONE);
+	}
+	
+	public final void hideRightButton()
+	{
+		rightContainer.setVisibility(GONE);
+	}
+	
+	public final void showRightButton()
+	{
+		rightContainer.setVisibility(VISIBLE);
+	}
+	
+	/**
+	 * The right action shows the done icon; its visibility is left as it is.
+	 */
+	public final void showDoneButton()
+	{
+		rightAction.setImageResource(DrawableIds.title_bar_ok);
 	}
 	
 	public final MyTextView getTitleView()

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public final class ShareItem
   implements Serializable
 {
-  public int id;
+  public int type;
   public String logo;
-  public AppKeys config;
+  public AppKeys keys;
   public String title;
   public String name;
   public ShareText sharetext;
@@ -16,6 +16,6 @@ public final class ShareItem
   public final String toString()
   {
     // AppKeys and ShareText do not override toString, so they print in the default object form.
-    return "ShareBean [id=" + this.id + ", title=" + this.title + ", logo=" + this.logo + ", config=" + this.config + ", sharetext=" + this.sharetext + ", name=" + this.name + "]";
+    return "ShareBean [type=" + this.type + ", title=" + this.title + ", logo=" + this.logo + ", keys=" + this.keys + ", sharetext=" + this.sharetext + ", name=" + this.name + "]";
   }
 }

@@ -3,14 +3,14 @@ package phone.com.mediapad.model;
 import java.io.Serializable;
 
 /**
- * One text per share channel plus a generic one; all start null.
+ * The share texts of api_share.php, under its own keys; all start null.
  */
 public final class ShareText
   implements Serializable
 {
-  public String text;
-  public String qqText;
-  public String weiboText;
-  public String wechatText;
-  public String smsText;
+  public String wz;
+  public String dltk;
+  public String wzgltk;
+  public String fmzp;
+  public String tjghy;
 }

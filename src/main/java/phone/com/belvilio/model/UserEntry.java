@@ -7,10 +7,11 @@ import java.io.Serializable;
 public final class UserEntry
   implements Serializable
 {
-  public String screenName = "";
+  public String name = "";
   public User user;
   public String avatarUrl = "";
   public String uid = "";
+  public String followers = "";
 
   @Override
   public final boolean equals(Object obj)

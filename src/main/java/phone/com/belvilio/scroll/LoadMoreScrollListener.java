@@ -1,6 +1,7 @@
 package phone.com.mediapad.scroll;
 
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 
 /**
  * On an idle stop at the bottom of the list it starts loadMore on a new thread, and it reports

@@ -15,7 +15,7 @@ final class DoubanAuthCheckTask
     @Override
     public final void run() {
         if (DoubanApi.isLoggedIn()) {
-            ShareActivity.access$4000(outer.activity);
+            ShareActivity.publishToDouban(outer.activity);
             return;
         } else {
             DoubanApi.authorize(outer.activity, ShareKeyStore.getInstance(AppContext.context).getDoubanClientId(), ShareKeyStore.getInstance(AppContext.context).getDoubanClientSecret(), ShareKeyStore.getInstance(AppContext.context).getDoubanRedirectUri(), new DoubanAuthListener(this));

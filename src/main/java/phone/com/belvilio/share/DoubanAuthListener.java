@@ -12,6 +12,6 @@ final class DoubanAuthListener
 
     @Override
     public final void onSuccess() {
-        ShareActivity.access$4000(outer.outer.activity);
+        ShareActivity.publishToDouban(outer.outer.activity);
     }
 }

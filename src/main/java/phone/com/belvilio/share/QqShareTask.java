@@ -1,6 +1,6 @@
 package phone.com.mediapad.share;
 
-import com.belvilio.mmutils.StatsReporter;
+import com.belvilio.mmutils.ShareRecorder;
 
 final class QqShareTask implements Runnable {
     final ShareResultCallback2 callback;
@@ -11,8 +11,8 @@ final class QqShareTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.callback.activity.mid != null && !"".equals(this.callback.activity.mid)) {
-            StatsReporter.report(this.callback.activity, "qqfriend", this.callback.activity.mid);
+        if (this.callback.activity.linkId != null && !"".equals(this.callback.activity.linkId)) {
+            ShareRecorder.recordShare(this.callback.activity, "qqfriend", this.callback.activity.linkId);
         }
     }
 }

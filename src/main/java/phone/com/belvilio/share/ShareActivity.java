@@ -21,9 +21,9 @@ import app.resource.AnimRes;
 import app.resource.LayoutRes;
 import app.resource.ResourceIds;
 import app.resource.StringRes;
-import com.belvilio.mmutils.AppSettings;
+import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.BitmapLoader;
-import com.belvilio.mmutils.FileDownloader;
+import com.belvilio.mmutils.FileUtils;
 import com.belvilio.mmutils.share.EvernoteHelper;
 import com.belvilio.mmutils.share.QqShareHelper;
 import com.belvilio.mmutils.share.TencentWeiboHelper;
@@ -31,8 +31,8 @@ import com.belvilio.mmutils.share.WeiboHelper;
 import com.belvilio.mmutils.share.WeixinShare;
 import com.belvilio.mmutils.share.douban.DoubanApi;
 import phone.com.mediapad.act.CommonAct;
-import phone.com.mediapad.c.AppContext;
-import phone.com.mediapad.c.Dimens;
+import phone.com.mediapad.common.AppContext;
+import phone.com.mediapad.common.Dimens;
 import phone.com.mediapad.helper.ShareKeyStore;
 import phone.com.mediapad.merge.TitleBar;
 import phone.com.mediapad.view.MyEditText;
@@ -86,21 +86,21 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 		if (activity.shareClient == null) {
 			activity.shareClient = new WeixinShare(activity, ShareKeyStore.getInstance(AppContext.context).getWeixinAppId().trim());
 		}
-		new Thread(new WeixinSendTask(activity, sendType, shareType)).start();
+		new Thread(new ShareDispatchTask(activity, sendType, shareType)).start();
 	}
 
 	static void startSinaShare(ShareActivity activity) {
 		if (activity.sinaShare == null) {
 			activity.sinaShare = new WeiboHelper(activity, activity.handler);
 		}
-		new Thread(new SinaShareTask(activity)).start();
+		new Thread(new ShareStatusTask(activity)).start();
 	}
 
 	final void shareToTencent() {
 		if (tencentShare != null) {
 			progressDialog.setTitle(getString(StringRes.share_to_tencent_waiting));
 			progressDialog.show();
-			tencentShare.publish(contentEdit.getText().toString(), shareBitmap, new TencentShareCallback(ShareActivity.this));
+			tencentShare.postWeibo(contentEdit.getText().toString(), shareBitmap, new TencentShareCallback(ShareActivity.this));
 			
 		}
 	}
@@ -109,7 +109,7 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 		if (activity.tencentShare == null) {
 			activity.tencentShare = new TencentWeiboHelper(activity);
 		}
-		new Thread(new TencentShareTask(activity)).start();
+		new Thread(new ShareAuthCheckTask(activity)).start();
 	}
 
 	// instapaper
@@ -120,20 +120,20 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 	}
 
 	static void startBackgroundShare(ShareActivity activity) {
-		new Thread(new BackgroundShareTask(activity)).start();
+		new Thread(new DoubanLogoutTask(activity)).start();
 	}
 
 	static void startEvernoteShare(ShareActivity activity) {
-		int evernoteHost = AppSettings.preferences.getInt("evernote_host", 0);
+		int evernoteHost = AppConfig.instancePrefs.getInt("evernote_host", 0);
 		activity.evernoteShare = new EvernoteHelper(activity,
 				ShareKeyStore.getInstance(AppContext.context).getEvernoteConsumerKey(),
 				ShareKeyStore.getInstance(AppContext.context).getEvernoteConsumerSecret(), evernoteHost);
-		new Thread(new EvernoteShareTask(activity)).start();
+		new Thread(new ShareTypeCheckTask(activity)).start();
 	}
 
 	static void startInstapaperShare(ShareActivity activity) {
-		String username = AppSettings.preferences.getString("instapaper_username", "");
-		String password = AppSettings.preferences.getString("instapaper_password", "");
+		String username = AppConfig.instancePrefs.getString("instapaper_username", "");
+		String password = AppConfig.instancePrefs.getString("instapaper_password", "");
 		if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
 			activity.shareToInstapaper();
 		} else {
@@ -146,14 +146,14 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 		if (activity.qzoneShare == null) {
 			activity.qzoneShare = new QqShareHelper(activity);
 		}
-		new Thread(new QzoneShareTask(activity)).start();
+		new Thread(new ShareWeiboTask(activity)).start();
 	}
 
 	static void startQqShare(ShareActivity activity) {
 		if (activity.qzoneShare == null) {
 			activity.qzoneShare = new QqShareHelper(activity);
 		}
-		new Thread(new QqShareTask(activity)).start();
+		new Thread(new ShareQzoneTask(activity)).start();
 	}
 
 	static void shareBySystem(ShareActivity activity) {
@@ -164,7 +164,7 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 			}
 			File file;
 			if (activity.imageUrl.contains("http://")) {
-				String path = FileDownloader.download(activity, AppContext.cacheDir, activity.imageUrl);
+				String path = FileUtils.getLocalPath(activity, AppContext.cacheDir, activity.imageUrl);
 				File downloaded = new File(path);
 				// Give the downloaded file the extension of the image url
 				file = new File(path + activity.imageUrl.substring(activity.imageUrl.lastIndexOf(".")));
@@ -205,7 +205,7 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 				activity.url = "http://www.wandoujia.com/apps/xiaozhong.phone.com.mediapad";
 			}
 			activity.qzoneShare.shareToQzone("分享“" + activity.title + "”的微博", activity.url,
-					activity.contentEdit.getText().toString(), image, new QzoneShareCallback(activity));
+					activity.contentEdit.getText().toString(), image, new ShareResultCallback(activity));
 		}
 	}
 
@@ -219,29 +219,29 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 			String link = activity.url.contains("http://") ? activity.url
 					: "http://www.wandoujia.com/apps/xiaozhong.phone.com.mediapad";
 			activity.qzoneShare.shareToQq(link, activity.content, image, activity.contentEdit.getText().toString(),
-					new QqShareCallback(activity));
+					new ShareResultCallback2(activity));
 		}
 	}
 
 	static void publishToDouban(ShareActivity activity) {
-		activity.handler.post(new DoubanStartRunnable(activity));
+		activity.handler.post(new DoubanWaitDialogTask(activity));
 		if (activity.fromType == 0) {
 			String empty = "";
 			if (TextUtils.isEmpty(activity.imageUrl)) {
 				activity.imageUrl = "";
 			}
 			String image = activity.imageUrl.contains("http://") ? activity.imageUrl : empty;
-			DoubanApi.shareLink(ShareKeyStore.getInstance(AppContext.context).getDoubanToken(), "",
+			DoubanApi.postStatusWithDetails(ShareKeyStore.getInstance(AppContext.context).getDoubanClientId(), "",
 					activity.content, activity.url, activity.contentEdit.getText().toString(), image,
-					new DoubanLinkCallback(activity));
+					new DoubanShareListener(activity));
 		} else {
 			if (TextUtils.isEmpty(activity.imageUrl)) {
 				activity.imageUrl = "";
 			}
 			String image = activity.imageUrl.contains("http://")
-					? FileDownloader.download(activity, AppContext.cacheDir, activity.imageUrl) : activity.imageUrl;
-			DoubanApi.sharePhoto(ShareKeyStore.getInstance(AppContext.context).getDoubanToken(),
-					activity.contentEdit.getText().toString(), image, new DoubanPhotoCallback(activity));
+					? FileUtils.getLocalPath(activity, AppContext.cacheDir, activity.imageUrl) : activity.imageUrl;
+			DoubanApi.postStatus(ShareKeyStore.getInstance(AppContext.context).getDoubanClientId(),
+					activity.contentEdit.getText().toString(), image, new DoubanRetryShareListener(activity));
 		}
 	}
 
@@ -254,17 +254,17 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 				activity.imageUrl = "";
 			}
 			String image = activity.imageUrl.contains("http://")
-					? FileDownloader.download(activity, AppContext.cacheDir, activity.imageUrl) : activity.imageUrl;
-			activity.sinaShare.publishWithImage(text, image, new SinaShareCallback(activity));
+					? FileUtils.getLocalPath(activity, AppContext.cacheDir, activity.imageUrl) : activity.imageUrl;
+			activity.sinaShare.uploadStatusWithImage(text, image, new SinaShareListener(activity));
 		} else {
-			activity.sinaShare.publish(text, new SinaShareCallback(activity));
+			activity.sinaShare.updateStatus(text, new SinaShareListener(activity));
 		}
 	}
 
 	static void publishToEvernote(ShareActivity activity) {
 		activity.progressDialog.setTitle(activity.getString(StringRes.share_to_evernote_waiting));
 		activity.progressDialog.show();
-		new Thread(new EvernoteSendTask(activity)).start();
+		new Thread(new ShareSendTask(activity)).start();
 	}
 
 	@Override

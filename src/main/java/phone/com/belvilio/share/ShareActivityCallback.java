@@ -19,49 +19,49 @@ final class ShareActivityCallback
         if (NetworkUtils.isNetworkAvailable(activity)) {
             switch (activity.shareType) {
             case 11:
-                ShareActivity.access$1800(activity, 1, 17);
+                ShareActivity.shareToWeixin(activity, 1, 17);
                 break;
 
             case 2:
-                ShareActivity.access$1800(activity, 0, 3);
+                ShareActivity.shareToWeixin(activity, 0, 3);
                 break;
 
             case 3:
-                ShareActivity.access$2200(activity);
+                ShareActivity.startBackgroundShare(activity);
                 break;
 
             case 0:
-                ShareActivity.access$2000(activity);
+                ShareActivity.startSinaShare(activity);
                 break;
 
             case 4:
-                ShareActivity.access$2300(activity);
+                ShareActivity.startEvernoteShare(activity);
                 break;
 
             case 1:
-                ShareActivity.access$2100(activity);
+                ShareActivity.startTencentShare(activity);
                 break;
 
             case 6:
-                ShareActivity.access$2400(activity);
+                ShareActivity.startInstapaperShare(activity);
                 break;
 
             case 12:
-                ShareActivity.access$2600(activity);
+                ShareActivity.startQqShare(activity);
                 break;
 
             case 9:
-                ShareActivity.access$2500(activity);
+                ShareActivity.startQzoneShare(activity);
                 break;
 
             case 8:
-                ShareActivity.access$2700(activity);
+                ShareActivity.shareBySystem(activity);
                 if (activity.linkId != null && !"".equals(activity.linkId))
                     ShareRecorder.recordShare(activity, "Email", activity.linkId);
                 break;
 
             case 10:
-                ShareActivity.access$2800(activity);
+                ShareActivity.shareBySms(activity);
                 if (activity.linkId != null && !"".equals(activity.linkId))
                     ShareRecorder.recordShare(activity, "Message", activity.linkId);
                 break;

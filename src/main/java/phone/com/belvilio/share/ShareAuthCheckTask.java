@@ -13,8 +13,8 @@ final class ShareAuthCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        if (ShareConfigHelper.updateShareKey(5) && this.activity.tencentWeiboUtils != null && this.activity.tencentWeiboUtils.isLoggedIn()) {
-            this.activity.tencentWeiboUtils.logout();
+        if (ShareConfigHelper.updateShareKey(5) && this.activity.tencentShare != null && this.activity.tencentShare.isAuthorized()) {
+            this.activity.tencentShare.logout();
             if ("5".equals(SessionStore.getLoginType())) {
                 SessionStore.saveLogin(AppContext.context, "", "", "", "", "", "1");
             }

@@ -9,8 +9,8 @@ final class ShareAuthRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.checkTask.activity.tencentWeiboUtils.authorize(new TencentAuthCallback(this))) {
-            this.checkTask.activity.shareToTencentWeibo();
+        if (this.checkTask.activity.tencentShare.login(new TencentAuthCallback(this))) {
+            this.checkTask.activity.shareToTencent();
         }
     }
 }

@@ -44,7 +44,7 @@ public class ShareImageActivity extends CommonAct implements View.OnClickListene
 	Handler handler=new Handler();
 
 	// 显示等待框，并把文字和图片分享到微博
-	static void access$2300(ShareImageActivity activity) {
+	static void shareToSinaWeibo(ShareImageActivity activity) {
 		// The waiting dialog is shown even when imageUrl is null or empty; in that case this
 		// method shares nothing.
 		activity.progressDialog.setTitle(activity.getString(StringRes.share_to_sina_waiting));
@@ -55,7 +55,7 @@ public class ShareImageActivity extends CommonAct implements View.OnClickListene
 			}
 			String path = activity.imageUrl.contains("http://")
 					? FileUtils.getLocalPath(activity, AppContext.cacheDir, activity.imageUrl) : activity.imageUrl;
-			activity.shareHelper.shareImage(activity.content, path, new ShareImageSendCallback(activity));
+			activity.shareHelper.uploadStatusWithImage(activity.content, path, new SinaImageShareListener(activity));
 		}
 	}
 

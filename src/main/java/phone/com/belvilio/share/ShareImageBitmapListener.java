@@ -15,9 +15,9 @@ final class ShareImageBitmapListener implements BitmapCallback {
     public final void onBitmapLoaded(Bitmap bitmap, String str) {
         synchronized (this) {
             if (!(bitmap == null || bitmap.isRecycled())) {
-                this.activity.shareBitmap = bitmap;
+                this.activity.bitmap = bitmap;
                 this.activity.imageView.setImageBitmap(bitmap);
-                this.activity.loadingView.setVisibility(8);
+                this.activity.progressBar.setVisibility(8);
             }
         }
     }

@@ -16,7 +16,7 @@ final class ShareImageCallback implements TitleBarListener {
     @Override
     public final void onRightClick() {
         if (NetworkUtils.isNetworkAvailable(this.activity)) {
-            switch (this.activity.shareType) {
+            switch (this.activity.type) {
                 case 0:
                     this.activity.startShareThread();
                     return;

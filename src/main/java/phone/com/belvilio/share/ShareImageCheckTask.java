@@ -15,10 +15,10 @@ final class ShareImageCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        if (ShareConfigHelper.updateShareKey(2) && this.activity.weiboHelper != null) {
-            WeiboHelper weiboHelper = this.activity.weiboHelper;
+        if (ShareConfigHelper.updateShareKey(2) && this.activity.shareHelper != null) {
+            WeiboHelper weiboHelper = this.activity.shareHelper;
             if (WeiboHelper.isTokenValid()) {
-                this.activity.weiboHelper.logout();
+                this.activity.shareHelper.logout();
                 if ("2".equals(SessionStore.getLoginType())) {
                     SessionStore.saveLogin(AppContext.context, "", "", "", "", "", "1");
                 }

@@ -14,7 +14,7 @@ final class ShareImageUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        WeiboHelper weiboHelper = this.checkTask.activity.weiboHelper;
+        WeiboHelper weiboHelper = this.checkTask.activity.shareHelper;
         if (WeiboHelper.isTokenValid()) {
             ShareImageActivity.shareToSinaWeibo(this.checkTask.activity);
             return;

@@ -30,7 +30,7 @@ final class ShareLinkResultHandler
                 break;
 
             case 2:
-                shareContent.shareToWeChatFriend();
+                shareContent.shareToWeixinFriend();
                 break;
 
             case 3:

@@ -12,11 +12,11 @@ final class ShareQzoneCallback implements QqLoginCallback {
 	@Override
 	public final void onSuccess() {
 		// Success and failure both continue the same way.
-		ShareActivity.access$3700(parentTask.parentTask.activity);
+		ShareActivity.publishToQq(parentTask.parentTask.activity);
 	}
 
 	@Override
 	public final void onFailure() {
-		ShareActivity.access$3700(parentTask.parentTask.activity);
+		ShareActivity.publishToQq(parentTask.parentTask.activity);
 	}
 }

@@ -1,7 +1,7 @@
 package phone.com.mediapad.share;
 
 import app.resource.AnimRes;
-import com.belvilio.mmutils.StatUtils;
+import com.belvilio.mmutils.ShareRecorder;
 import com.belvilio.mmutils.share.NoteShareCallback;
 
 final class ShareSendCallback implements NoteShareCallback {
@@ -26,7 +26,7 @@ final class ShareSendCallback implements NoteShareCallback {
 					"http://api.sharecount.example/weibo_sharecount.php",
 					parentTask.activity.linkId,
 					"5");
-			StatUtils.onShareEvent(parentTask.activity,
+			ShareRecorder.recordShare(parentTask.activity,
 					"EverNote", parentTask.activity.linkId);
 		}
 	}

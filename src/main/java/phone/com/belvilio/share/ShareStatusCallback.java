@@ -12,6 +12,6 @@ final class ShareStatusCallback implements WeiboLoginCallback {
 	@Override
 	public final void onLoginSuccess() {
 		// Resumes the same step the follow-up takes when a token is already valid.
-		ShareActivity.access$4300(parentTask.parentTask.activity);
+		ShareActivity.publishToSina(parentTask.parentTask.activity);
 	}
 }

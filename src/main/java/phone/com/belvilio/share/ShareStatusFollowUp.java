@@ -16,7 +16,7 @@ final class ShareStatusFollowUp implements Runnable {
 		// With a valid token the share continues at once. Otherwise authorization is requested,
 		// and ShareStatusCallback resumes the same step.
 		if (WeiboHelper.isTokenValid()) {
-			ShareActivity.access$4300(parentTask.activity);
+			ShareActivity.publishToSina(parentTask.activity);
 		} else {
 			String consumerKey = ShareKeyStore.getInstance(AppContext.context)
 					.getSinaConsumerKey();

@@ -1,6 +1,6 @@
 package phone.com.mediapad.share;
 
-import com.belvilio.mmutils.StatUtils;
+import com.belvilio.mmutils.ShareRecorder;
 import phone.com.mediapad.view.CustomToast;
 
 final class ShareSuccessRunnable implements Runnable {
@@ -34,7 +34,7 @@ final class ShareSuccessRunnable implements Runnable {
 					"http://api.sharecount.example/weibo_sharecount.php",
 					parentTask.activity.linkId,
 					"1");
-			StatUtils.onShareEvent(parentTask.activity,
+			ShareRecorder.recordShare(parentTask.activity,
 					"qqzone", parentTask.activity.linkId);
 		}
 	}

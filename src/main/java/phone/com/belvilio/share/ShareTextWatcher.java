@@ -13,18 +13,18 @@ final class ShareTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(final Editable s) {
 		// Length counts Java chars, so a character outside the BMP counts as 2.
-		activity.textLength = activity.contentEdit.getText()
+		activity.wordLength = activity.contentEdit.getText()
 				.toString().length();
 		// Example: with maxLength 140 and 150 characters the counter shows "超出 10 (150/140) 个字符"
 		// and send is disabled.
-		if (activity.textLength > activity.maxLength) {
+		if (activity.wordLength > activity.maxLength) {
 			activity.wordCount.setText("超出 "
-					+ (activity.textLength - activity.maxLength)
-					+ " (" + activity.textLength + "/"
+					+ (activity.wordLength - activity.maxLength)
+					+ " (" + activity.wordLength + "/"
 					+ activity.maxLength + ") 个字符");
 			activity.titleBar.setRightEnabled(false);
 		} else {
-			activity.wordCount.setText(activity.textLength
+			activity.wordCount.setText(activity.wordLength
 					+ "/" + activity.maxLength);
 			activity.titleBar.setRightEnabled(true);
 			// Whitespace-only text also disables send, and the count is replaced by a prompt.

@@ -15,12 +15,12 @@ final class ShareTypeClickListener implements DialogInterface.OnClickListener {
 		// is chosen before login starts.
 		switch (which) {
 		case 0:
-			parentTask.parentTask.activity.evernoteShare.useChinaService();
+			parentTask.parentTask.activity.evernoteShare.useYinxiangHost();
 			parentTask.parentTask.activity.evernoteShare
 					.login(new ShareTypeLoginCallback(this));
 			break;
 		case 1:
-			parentTask.parentTask.activity.evernoteShare.useInternationalService();
+			parentTask.parentTask.activity.evernoteShare.useEvernoteHost();
 			parentTask.parentTask.activity.evernoteShare
 					.login(new ShareTypeAuthCallback(this));
 			break;

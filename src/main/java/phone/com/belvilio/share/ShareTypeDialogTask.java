@@ -13,7 +13,7 @@ final class ShareTypeDialogTask implements Runnable {
 	public final void run() {
 		// A logged-in user skips the choice and goes straight on.
 		if (parentTask.activity.evernoteShare.isLoggedIn()) {
-			ShareActivity.access$4400(parentTask.activity);
+			ShareActivity.publishToEvernote(parentTask.activity);
 		} else {
 			// Any exception while building or showing the dialog is dropped, and no choice
 			// appears.

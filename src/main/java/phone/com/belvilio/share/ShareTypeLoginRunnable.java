@@ -11,6 +11,6 @@ final class ShareTypeLoginRunnable implements Runnable {
 	public final void run() {
 		// Same step ShareTypeDialogTask takes for a user who is already logged in.
 		ShareActivity
-				.access$4400(parentTask.parentTask.parentTask.parentTask.activity);
+				.publishToEvernote(parentTask.parentTask.parentTask.parentTask.activity);
 	}
 }

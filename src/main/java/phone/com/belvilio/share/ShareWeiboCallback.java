@@ -12,11 +12,11 @@ final class ShareWeiboCallback implements QqLoginCallback {
 	@Override
 	public final void onSuccess() {
 		// Success and failure both continue the same way.
-		ShareActivity.access$3600(parentTask.parentTask.activity);
+		ShareActivity.publishToQzone(parentTask.parentTask.activity);
 	}
 
 	@Override
 	public final void onFailure() {
-		ShareActivity.access$3600(parentTask.parentTask.activity);
+		ShareActivity.publishToQzone(parentTask.parentTask.activity);
 	}
 }

@@ -17,12 +17,12 @@ final class ShareWeiboRunnable implements Runnable {
 		// A valid QQ session is ended only when the refresh returned true. Login follows in either
 		// case.
 		if ((isofficial) && (null != parentTask.activity.qzoneShare)
-				&& (parentTask.activity.qzoneShare.isSessionValid(ShareKeyStore
+				&& (parentTask.activity.qzoneShare.restoreSession(ShareKeyStore
 						.getInstance(AppContext.context).getQqAppId()))) {
 			parentTask.activity.qzoneShare.logout();
 		}
 
-		parentTask.activity.qzoneShare.login(ShareKeyStore
+		parentTask.activity.qzoneShare.ensureLogin(ShareKeyStore
 				.getInstance(AppContext.context).getQqAppId(),
 				new ShareWeiboCallback(this));
 	}

@@ -14,14 +14,14 @@ final class ShareWithImageTask
     @Override
     public final void run() {
         if (outer.activity.fromType == 0) {
-            outer.activity.shareClient.shareWebPage(mode, outer.activity.title, outer.activity.contentEdit.getText().toString(), outer.activity.shareBitmap, outer.activity.url, new WeixinShareResultListener(this, mode));
+            outer.activity.shareClient.shareWebpage(mode, outer.activity.title, outer.activity.contentEdit.getText().toString(), outer.activity.shareBitmap, outer.activity.url, new WeixinShareResultListener(this, mode));
             return;
         }
         if (outer.activity.imageUrl.contains("http://")) {
-            outer.activity.shareClient.shareImageByUrl(mode, outer.activity.title, outer.activity.contentEdit.getText().toString(), outer.activity.shareBitmap, outer.activity.imageUrl, new WeixinMomentsShareResultListener(this, mode));
+            outer.activity.shareClient.shareImageUrl(mode, outer.activity.title, outer.activity.contentEdit.getText().toString(), outer.activity.shareBitmap, outer.activity.imageUrl, new WeixinMomentsShareResultListener(this, mode));
             return;
         } else {
-            outer.activity.shareClient.shareImageByPath(mode, outer.activity.title, outer.activity.contentEdit.getText().toString(), outer.activity.shareBitmap, outer.activity.imageUrl, new WeixinShareListener(this, mode));
+            outer.activity.shareClient.shareImage(mode, outer.activity.title, outer.activity.contentEdit.getText().toString(), outer.activity.shareBitmap, outer.activity.imageUrl, new WeixinShareListener(this, mode));
             return;
         }
     }

@@ -2,7 +2,7 @@ package phone.com.mediapad.share;
 
 import app.resource.AnimRes;
 
-import com.belvilio.mmutils.StatsReporter;
+import com.belvilio.mmutils.ShareRecorder;
 import com.belvilio.mmutils.share.WeiboShareCallback;
 
 final class SinaImageShareListener implements WeiboShareCallback {
@@ -17,9 +17,9 @@ final class SinaImageShareListener implements WeiboShareCallback {
         this.activity.handler.post(new SinaImageShareSuccessTask(this));
         this.activity.finish();
         this.activity.overridePendingTransition(AnimRes.stand, AnimRes.down_reduce);
-        if (this.activity.mid != null && !"".equals(this.activity.mid)) {
-            ShareCountReporter.reportShareCount("http://api.sharecount.example/weibo_sharecount.php", this.activity.mid, "2");
-            StatsReporter.report(this.activity, "SinaWeibo", this.activity.mid);
+        if (this.activity.linkId != null && !"".equals(this.activity.linkId)) {
+            ShareCountReporter.reportShareCount("http://api.sharecount.example/weibo_sharecount.php", this.activity.linkId, "2");
+            ShareRecorder.recordShare(this.activity, "SinaWeibo", this.activity.linkId);
         }
     }
 

@@ -2,7 +2,7 @@ package phone.com.mediapad.share;
 
 import app.resource.AnimRes;
 
-import com.belvilio.mmutils.StatsReporter;
+import com.belvilio.mmutils.ShareRecorder;
 import com.belvilio.mmutils.share.WeiboShareCallback;
 
 final class SinaShareListener implements WeiboShareCallback {
@@ -17,7 +17,7 @@ final class SinaShareListener implements WeiboShareCallback {
         this.activity.handler.post(new SinaShareSuccessTask(this));
         this.activity.finish();
         this.activity.overridePendingTransition(AnimRes.stand, AnimRes.down_reduce);
-        if (this.activity.mid != null && !"".equals(this.activity.mid)) {
+        if (this.activity.linkId != null && !"".equals(this.activity.linkId)) {
             if (this.activity.title == null || "".equals(this.activity.title)) {
                 if (this.activity.content.length() > 15) {
                     this.activity.title = this.activity.content.substring(0, 14);
@@ -25,8 +25,8 @@ final class SinaShareListener implements WeiboShareCallback {
                     this.activity.title = this.activity.content;
                 }
             }
-            ShareCountReporter.reportShareCount("http://api.sharecount.example/weibo_sharecount.php", this.activity.mid, "2");
-            StatsReporter.report(this.activity, "SinaWeibo", this.activity.mid);
+            ShareCountReporter.reportShareCount("http://api.sharecount.example/weibo_sharecount.php", this.activity.linkId, "2");
+            ShareRecorder.recordShare(this.activity, "SinaWeibo", this.activity.linkId);
         }
     }
 

@@ -27,8 +27,8 @@ final class TencentAuthCallback implements com.tencent.weibo.sdk.android.compone
     @Override
     public final void a(String str, com.tencent.weibo.sdk.android.component.sso.c_2 token) {
         Logger.logInfo("LoginFragment tencentWeiboUtils passed");
-        this.retryTask.checkTask.activity.tencentWeiboUtils.saveAuth(str, token);
-        this.retryTask.checkTask.activity.shareToTencentWeibo();
+        this.retryTask.checkTask.activity.tencentShare.saveToken(str, token);
+        this.retryTask.checkTask.activity.shareToTencent();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package phone.com.mediapad.share;
 
-import com.belvilio.mmutils.StatsReporter;
+import com.belvilio.mmutils.ShareRecorder;
 
 import phone.com.mediapad.view.CustomToast;
 
@@ -26,8 +26,8 @@ final class TencentShareCallback implements com.tencent.weibo.sdk.android.c.a_2 
                 CustomToast customToast2 = new CustomToast(this.activity, 4);
                 customToast2.setText("分享成功");
                 customToast2.show();
-                if (!(this.activity.mid == null || "".equals(this.activity.mid))) {
-                    StatsReporter.report(this.activity, "QQWeibo", this.activity.mid);
+                if (!(this.activity.linkId == null || "".equals(this.activity.linkId))) {
+                    ShareRecorder.recordShare(this.activity, "QQWeibo", this.activity.linkId);
                 }
                 this.activity.finish();
             } else {

@@ -25,7 +25,7 @@ final class WeixinMomentsShareResultListener
                     outer.outer.activity.title = outer.outer.activity.content;
                 }
             }
-            if (2 == mode) {
+            if (0 == mode) {
                 ShareCountReporter.reportShareCount("http://api.newsapp.example/weibo_sharecount.php", outer.outer.activity.linkId, "3");
                 ShareRecorder.recordShare(outer.outer.activity, "Weixin", outer.outer.activity.linkId);
             } else {

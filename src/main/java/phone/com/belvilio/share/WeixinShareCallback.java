@@ -1,7 +1,7 @@
 package phone.com.mediapad.share;
 
 import android.content.Context;
-import com.belvilio.mmutils.StatUtils;
+import com.belvilio.mmutils.ShareRecorder;
 import com.belvilio.mmutils.share.ShareListener;
 import phone.com.mediapad.view.CustomToast;
 
@@ -34,14 +34,14 @@ final class WeixinShareCallback implements ShareListener {
 					"http://api.sharecount.example/weibo_sharecount.php",
 					title,
 					"3");
-			StatUtils.onShareEvent(context, "Weixin",
+			ShareRecorder.recordShare(context, "Weixin",
 					title);
 		} else {
 			ShareCountReporter.reportShareCount(
 					"http://api.sharecount.example/weibo_sharecount.php",
 					title,
 					"4");
-			StatUtils.onShareEvent(context, "Weixin",
+			ShareRecorder.recordShare(context, "Weixin",
 					title);
 		}
 	}

@@ -1,6 +1,6 @@
 package phone.com.mediapad.share;
 
-import com.belvilio.mmutils.StatUtils;
+import com.belvilio.mmutils.ShareRecorder;
 import com.belvilio.mmutils.share.ShareListener;
 import phone.com.mediapad.view.CustomToast;
 
@@ -32,21 +32,21 @@ final class WeixinShareListener implements ShareListener {
 					owner.outer.activity.title = owner.outer.activity.content;
 				}
 			}
-			// shareType 2 reports code "3"; any other type reports "4". Both send the same
+			// scene 0 (friend) reports code "3"; any other scene reports "4". Both send the same
 			// "Weixin" stat event.
-			if (2 == shareType) {
+			if (0 == shareType) {
 				ShareCountReporter.reportShareCount(
 						"http://api.sharecount.example/weibo_sharecount.php",
 						owner.outer.activity.linkId,
 						"3");
-				StatUtils.onShareEvent(owner.outer.activity,
+				ShareRecorder.recordShare(owner.outer.activity,
 						"Weixin", owner.outer.activity.linkId);
 			} else {
 				ShareCountReporter.reportShareCount(
 						"http://api.sharecount.example/weibo_sharecount.php",
 						owner.outer.activity.linkId,
 						"4");
-				StatUtils.onShareEvent(owner.outer.activity,
+				ShareRecorder.recordShare(owner.outer.activity,
 						"Weixin", owner.outer.activity.linkId);
 			}
 		}

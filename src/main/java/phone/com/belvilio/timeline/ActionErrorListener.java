@@ -17,13 +17,13 @@ final class ActionErrorListener implements RequestListener {
 
     @Override
     public final void onComplete(String response) {
-        this.page.listView.onRefreshComplete();
+        this.page.listView.finishRefreshing();
         new Thread(this.page.threadGroup, new TimelineResponseTask(this, response)).start();
     }
 
     @Override
     public final void onWeiboException(WeiboException e) {
-        this.page.listView.onRefreshComplete();
+        this.page.listView.finishRefreshing();
         ErrorInfo info = ErrorInfo.parse(e.getMessage());
         // On failure, loading is hidden, cached statuses are shown and an error dialog is posted.
         this.page.loadingView.setVisibility(8);

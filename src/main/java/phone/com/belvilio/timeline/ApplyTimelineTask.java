@@ -23,11 +23,11 @@ final class ApplyTimelineTask implements Runnable {
 	public final void run() {
 		// Each fresh bind starts from the top of the list.
 		owner.scrollPosition = 0;
-		owner.listView.attachAdapter(owner.adapter);
-		owner.listView.setRefreshing(false);
+		owner.listView.setRefreshAdapter(owner.adapter);
+		owner.listView.finishRefreshing();
 		// Favorite mode is on only for the FAVORITES list.
 		owner.adapter
-				.setFavoriteMode(owner.listType == ListType.FAVORITES);
+				.loadLinks(owner.listType == ListType.FAVORITES);
 
 		// Assumes hostActivity is an Activity because of the cast below.
 		if (AppUpdateHelper.shouldShowHomeTip(owner.hostActivity)) {

@@ -1,6 +1,7 @@
 package phone.com.mediapad.timeline;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -48,7 +49,7 @@ final class BgSwitchTask implements Runnable
         int imageIdx = (int)(Math.random() * imageKeys.size());
         String imageKey = (String)imageKeys.get(imageIdx);
         
-        if (imageKey.startsWith("0x"))
+        if (TextUtils.isDigitsOnly(imageKey))
         {
             nextView.setImageResource(Integer.valueOf(imageKey));
         }

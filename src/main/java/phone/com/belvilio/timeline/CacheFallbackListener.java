@@ -1,9 +1,9 @@
 package phone.com.mediapad.timeline;
 
-import com.belvilio.mmutils.DbLock;
+import com.belvilio.mmutils.AppConfig;
 
 import phone.com.mediapad.adapter.Refreshable;
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.JsonCacheDao;
 
 /**
@@ -20,7 +20,7 @@ final class CacheFallbackListener implements Refreshable {
 	@Override
 	public final void refresh() {
 		if ((owner.adapter.getStatuses() == null) || owner.adapter.getStatuses().isEmpty()) {
-			synchronized (DbLock.lock) {
+			synchronized (AppConfig.lock) {
 				JsonCacheDao dao = new JsonCacheDao(AppContext.context);
 				// With an empty string cached, the next ListLoader run skips parsing.
 				dao.saveContent(owner.cacheKey, "");

@@ -33,8 +33,8 @@ final class CataClickListener implements View.OnClickListener
         
         Intent intent = new Intent(fragment.hostActivity, WeiboListAct.class);
         intent.putExtra("list_type", "cata");
-        intent.putExtra("title", cataItem.b());
-        intent.putExtra("cataID", cataItem.a());
+        intent.putExtra("title", cataItem.getName());
+        intent.putExtra("cataID", cataItem.getId());
         // The whole item is passed along with its separate fields, keyed by the class name.
         intent.putExtra(CataItem.class.getName(), cataItem);
         fragment.hostActivity.startActivity(intent);

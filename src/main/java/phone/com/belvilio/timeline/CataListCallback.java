@@ -73,7 +73,7 @@ final class CataListCallback implements CategoryListener
                     {
                         fragment.rootView.findViewById(fragment.cataIds[cataidx]).setTag(cata);
                         // An empty title falls back to the name from cata_name at the same index.
-                        if (TextUtils.isEmpty(cata.b()))
+                        if (TextUtils.isEmpty(cata.getName()))
                         {
                             ((MyTextView)fragment.rootView.findViewById(fragment.cataIds[cataidx])
                                 .findViewById(ResourceIds.cata_title)).setText(fragment.getResources()
@@ -83,7 +83,7 @@ final class CataListCallback implements CategoryListener
                         else
                         {
                             ((MyTextView)fragment.rootView.findViewById(fragment.cataIds[cataidx])
-                                .findViewById(ResourceIds.cata_title)).setText(cata.b());
+                                .findViewById(ResourceIds.cata_title)).setText(cata.getName());
                         }
                         
                         ImageView iconView =

@@ -3,7 +3,7 @@ package phone.com.mediapad.timeline;
 import phone.com.mediapad.view.CustomToast;
 
 /**
- * Runs on handler5's thread once the cache is cleared.
+ * Runs on handler's thread once the cache is cleared.
  */
 final class ClearCacheDoneTask implements Runnable {
     final ClearCacheTask task;

@@ -14,7 +14,7 @@ final class ClearCacheTask implements Runnable {
     public final void run() {
         SettingFragment.clearCache(listener.action.fragment);
 
-        // Goes through handler5 because the done step touches views.
-        listener.action.fragment.handler5.post(new ClearCacheDoneTask(this));
+        // Goes through handler because the done step touches views.
+        listener.action.fragment.handler.post(new ClearCacheDoneTask(this));
     }
 }

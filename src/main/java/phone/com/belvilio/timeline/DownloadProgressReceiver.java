@@ -25,7 +25,7 @@ final class DownloadProgressReceiver extends BroadcastReceiver {
 				// A missing percent extra reads as 0.
 				float percent = data.getFloat("percent");
 				if (url != null && owner.adapter != null && (owner.adapter.getDownloadViews().containsKey(url))) {
-					DownloadCustomView view = owner.adapter.getDownloadViews().get(url);
+					DownloadCustomView view = (DownloadCustomView) owner.adapter.getDownloadViews().get(url);
 					if (view != null) {
 						view.setProgress(percent);
 					}

@@ -7,7 +7,7 @@ import app.resource.StringRes;
 import com.sina.weibo.sdk.openapi.models.ErrorInfo;
 import com.stats.agent.Analytics;
 
-import phone.com.mediapad.core.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.view.CustomToast;
 
 /**
@@ -25,7 +25,7 @@ final class ErrorDialogTask implements Runnable {
     
     public final void run() {
         if (parent.page.adapter != null) {
-        	parent.page.adapter.setLoading(false);
+        	parent.page.adapter.setFooterVisible(false);
         }
 
         // This code is ignored, with no toast and no dialog.

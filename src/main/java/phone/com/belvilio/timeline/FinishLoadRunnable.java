@@ -13,7 +13,7 @@ final class FinishLoadRunnable implements Runnable {
     
     public final void run() {
     	if (parent.parent.page.adapter != null) {
-    		parent.parent.page.adapter.setLoading(false);
+    		parent.parent.page.adapter.setFooterVisible(false);
         }
         // 8 is View.GONE.
         parent.parent.page.loadingView.setVisibility(8);

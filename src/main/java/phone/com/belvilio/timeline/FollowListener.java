@@ -7,7 +7,7 @@ import com.sina.weibo.sdk.openapi.models.User;
 
 import java.util.ArrayList;
 
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.view.CustomToast;
 
 /**

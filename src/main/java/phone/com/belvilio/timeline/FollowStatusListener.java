@@ -23,8 +23,8 @@ final class FollowStatusListener implements RequestListener {
 
 	@Override
 	public final void onWeiboException(WeiboException e) {
-		owner.titleBar.setRightImage(DrawableIds.weibo_follow);
-		owner.titleBar.setRightSize(
+		owner.titleBar.setRightActionImage(DrawableIds.weibo_follow);
+		owner.titleBar.setRightActionSize(
 				LayoutScaler.scale(102),
 				LayoutScaler.scale(51));
 		owner.filterEnabled = false;
@@ -48,21 +48,21 @@ final class FollowStatusListener implements RequestListener {
 				if (owner.hasMore) {
 					if (owner.hasError) {
 						owner.titleBar
-								.setRightImage(DrawableIds.weibo_followed_each_other);
-						owner.titleBar.setRightSize(
+								.setRightActionImage(DrawableIds.weibo_followed_each_other);
+						owner.titleBar.setRightActionSize(
 								LayoutScaler.scale(102),
 								LayoutScaler.scale(51));
 						owner.filterEnabled = true;
 					} else {
-						owner.titleBar.setRightImage(DrawableIds.weibo_followed);
-						owner.titleBar.setRightSize(
+						owner.titleBar.setRightActionImage(DrawableIds.weibo_followed);
+						owner.titleBar.setRightActionSize(
 								LayoutScaler.scale(102),
 								LayoutScaler.scale(51));
 						owner.filterEnabled = true;
 					}
 				} else {
-					owner.titleBar.setRightImage(DrawableIds.weibo_follow);
-					owner.titleBar.setRightSize(
+					owner.titleBar.setRightActionImage(DrawableIds.weibo_follow);
+					owner.titleBar.setRightActionSize(
 							LayoutScaler.scale(102),
 							LayoutScaler.scale(51));
 					owner.filterEnabled = false;
@@ -70,8 +70,8 @@ final class FollowStatusListener implements RequestListener {
 			} catch (Exception e) {
 			}
 		} else {
-			owner.titleBar.setRightImage(DrawableIds.weibo_follow);
-			owner.titleBar.setRightSize(
+			owner.titleBar.setRightActionImage(DrawableIds.weibo_follow);
+			owner.titleBar.setRightActionSize(
 					LayoutScaler.scale(102),
 					LayoutScaler.scale(51));
 			owner.filterEnabled = false;

@@ -2,7 +2,7 @@ package phone.com.mediapad.timeline;
 
 import android.text.TextUtils;
 
-import com.belvilio.mmutils.DbLock;
+import com.belvilio.mmutils.AppConfig;
 import com.sina.weibo.sdk.openapi.models.FavoriteList;
 import com.sina.weibo.sdk.openapi.models.Status;
 import com.sina.weibo.sdk.openapi.models.StatusList;
@@ -10,7 +10,7 @@ import com.sina.weibo.sdk.openapi.models.User;
 
 import java.util.ArrayList;
 
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.model.UserEntry;
 import phone.com.mediapad.database.JsonCacheDao;
 import phone.com.mediapad.helper.WeiboStatusLoader;
@@ -31,9 +31,9 @@ final class ListLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		// Cache reads and writes share DbLock.lock, so this read cannot overlap the empty-string
+		// Cache reads and writes share AppConfig.lock, so this read cannot overlap the empty-string
 		// write in CacheFallbackListener.
-		synchronized (DbLock.lock) {
+		synchronized (AppConfig.lock) {
 			JsonCacheDao dao = new JsonCacheDao(AppContext.context);
 			owner.pageUrl = dao.getContent(owner.cacheKey);
 			dao.closeDb();
@@ -83,7 +83,7 @@ final class ListLoader implements Runnable {
 						User from = mList4CTA.get(i).user;
 						if (from != null) {
 							UserEntry newUser = new UserEntry();
-							newUser.screenName = from.screen_name;
+							newUser.name = from.screen_name;
 							// The follower count is stored as text, e.g. 1200 becomes "1200".
 							newUser.followers = new StringBuilder(String.valueOf(
 									from.followers_count)).toString();
@@ -103,7 +103,7 @@ final class ListLoader implements Runnable {
 							from = mList4CTA.get(i).retweeted_status.user;
 							if (from != null) {
 								UserEntry newUser = new UserEntry();
-								newUser.screenName = from.screen_name;
+								newUser.name = from.screen_name;
 								newUser.followers = new StringBuilder(String
 										.valueOf(from.followers_count))
 										.toString();

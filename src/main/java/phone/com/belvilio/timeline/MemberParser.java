@@ -37,7 +37,7 @@ final class MemberParser implements Runnable {
             userEntry.name = user.screen_name;
             // The follower count is stored as text, e.g. 1520 becomes "1520".
             userEntry.followers = new StringBuilder(String.valueOf(user.followers_count)).toString();
-            userEntry.userId = user.idstr;
+            userEntry.uid = user.idstr;
             userEntry.user = user;
             ues.add(userEntry);
         }
@@ -57,7 +57,7 @@ final class MemberParser implements Runnable {
                         UserEntry temp2 = (UserEntry) ues.get(j);
                         // Removing the match keeps a member who posted several statuses to one
                         // entry, placed at its first status.
-                        if (temp.user.idstr.equals(temp2.userId)) {
+                        if (temp.user.idstr.equals(temp2.uid)) {
                             finalStatus.add(temp2);
                             ues.remove(j);
                             break;

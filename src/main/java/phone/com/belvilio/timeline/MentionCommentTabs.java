@@ -24,17 +24,17 @@ final class MentionCommentTabs implements PageProvider
 	public final View createFirstPage()
 	{
 		// The page hosts WeiboListAct with list_type "at", which selects the mention list.
-		Intent localIntent = new Intent(this.host.fragment.context, WeiboListAct.class);
+		Intent localIntent = new Intent(this.host.owner.hostActivity, WeiboListAct.class);
 		localIntent.setFlags(268435456);
 		localIntent.putExtra("list_type", "at");
 		// The id is nanoTime plus "_", so each call gets a new id and starts a new activity
-		// instead of reusing one. The view is kept in mentionView as well as returned.
-		this.host.fragment.mentionView = this.host.fragment.activityManager.startActivity(new StringBuilder(String.valueOf(System.nanoTime())).append("_").toString(), localIntent).getDecorView();
-		// Count updates are registered only when countApi exists. Without it the page still loads,
+		// instead of reusing one. The view is kept in extraView as well as returned.
+		this.host.owner.extraView = this.host.owner.localActivityManager.startActivity(new StringBuilder(String.valueOf(System.nanoTime())).append("_").toString(), localIntent).getDecorView();
+		// Count updates are registered only when remindApi exists. Without it the page still loads,
 		// with no count listener.
-		if (this.host.fragment.countApi != null)
-			this.host.fragment.countApi.setCount("mention_status", new MentionCountListener(this));
-		return this.host.fragment.mentionView;
+		if (this.host.owner.remindApi != null)
+			this.host.owner.remindApi.setCount("mention_status", new MentionCountListener(this));
+		return this.host.owner.extraView;
 	}
 
 	@Override
@@ -42,12 +42,12 @@ final class MentionCommentTabs implements PageProvider
 	{
 		// The page hosts CommentAndRepostAct with type 3. The same unique-id scheme as the first
 		// page is used.
-		Intent localIntent = new Intent(this.host.fragment.context, CommentAndRepostAct.class);
+		Intent localIntent = new Intent(this.host.owner.hostActivity, CommentAndRepostAct.class);
 		localIntent.setFlags(268435456);
 		localIntent.putExtra("CommentAndRepostAct_Type", 3);
-		this.host.fragment.commentView = this.host.fragment.activityManager.startActivity(new StringBuilder(String.valueOf(System.nanoTime())).append("_").toString(), localIntent).getDecorView();
-		if (this.host.fragment.countApi != null)
-			this.host.fragment.countApi.setCount("cmt", new CommentCountListener(this));
-		return this.host.fragment.commentView;
+		this.host.owner.secondExtraView = this.host.owner.localActivityManager.startActivity(new StringBuilder(String.valueOf(System.nanoTime())).append("_").toString(), localIntent).getDecorView();
+		if (this.host.owner.remindApi != null)
+			this.host.owner.remindApi.setCount("cmt", new CommentCountListener(this));
+		return this.host.owner.secondExtraView;
 	}
 }

@@ -38,13 +38,13 @@ final class PagedListCallback implements ExamListCallback {
 			int i = index, j = 0;
 			for (; i < owner.cachedStatuses.size() && j < owner.pageSize; ++i, ++j) {
 				CachedStatus status = (CachedStatus) owner.cachedStatuses.get(i);
-				ids.add(status.getStatusId());
+				ids.add(status.getId());
 			}
 
 			WeiboStatusLoader.loadStatuses(owner.hostActivity, owner.legacyStatusesApi, ids, owner.pageCallback, owner.timelineApi);
 
 		} else {
-			owner.finishLoading();
+			WeiboListFragment.finishLoading(owner);
 			if (owner.adapter != null) {
 				owner.adapter.setFooterVisible(false);
 			}

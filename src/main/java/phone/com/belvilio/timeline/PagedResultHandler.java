@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.resource.StringRes;
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.helper.WeiboStatusLoader;
 import phone.com.mediapad.weibo.CategoryListCallback;
 import phone.com.mediapad.view.CustomToast;
@@ -28,7 +28,7 @@ final class PagedResultHandler implements CategoryListCallback {
 			WeiboListFragment.finishLoading(owner);
 
 			if (owner.adapter != null) {
-				owner.adapter.showFooter(false);
+				owner.adapter.setFooterVisible(false);
 			}
 
 			owner.loadingView.setVisibility(View.GONE);
@@ -47,7 +47,7 @@ final class PagedResultHandler implements CategoryListCallback {
 			WeiboListFragment.finishLoading(owner);
 
 			if (owner.adapter != null) {
-				owner.adapter.showFooter(false);
+				owner.adapter.setFooterVisible(false);
 			}
 
 			owner.loadingView.setVisibility(View.GONE);

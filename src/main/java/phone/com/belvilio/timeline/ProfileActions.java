@@ -104,7 +104,7 @@ final class ProfileActions implements TitleBarListener {
                             // Each matched member is removed, so it is placed only once, at its
                             // first status. For example, statuses by B, A, B and members A, B, C
                             // give B, A, C.
-                            if (temp.user.idstr.equals(temp2.userId)) {
+                            if (temp.user.idstr.equals(temp2.uid)) {
                                 finalStatus.add(temp2);
                                 this.page.pendingStatuses.remove(j);
                                 break;

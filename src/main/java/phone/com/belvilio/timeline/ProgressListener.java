@@ -1,8 +1,8 @@
 package phone.com.mediapad.timeline;
 
-import com.belvilio.mmutils.CacheSizeListener;
+import com.belvilio.mmutils.SizeListener;
 
-final class ProgressListener implements CacheSizeListener {
+final class ProgressListener implements SizeListener {
   final SettingFragment fragment;
 
   ProgressListener(SettingFragment aFragment) {
@@ -10,8 +10,8 @@ final class ProgressListener implements CacheSizeListener {
   }
 
   @Override
-  public final void onCacheSize(long cacheSize) {
-    // The size is handed over through handler5, not applied on the caller's thread.
-    fragment.handler5.post(new ProgressUpdateTask(this, cacheSize));
+  public final void onSize(long cacheSize) {
+    // The size is handed over through handler, not applied on the caller's thread.
+    fragment.handler.post(new ProgressUpdateTask(this, cacheSize));
   }
 }

@@ -18,6 +18,6 @@ final class ProgressUpdateTask implements Runnable {
     public final void run() {
 
         final String sizeStr = PackageSizeCalculator.formatSize(progress);
-        listener.fragment.cleanCell.setValueText(sizeStr);
+        listener.fragment.cleanCell.setRightText(sizeStr);
     }
 }

@@ -1,6 +1,6 @@
 package phone.com.mediapad.timeline;
 
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.scroll.LoadMoreScrollListener;
 
 import com.belvilio.mmutils.NetworkUtils;

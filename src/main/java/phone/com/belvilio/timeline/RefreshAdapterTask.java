@@ -12,6 +12,6 @@ final class RefreshAdapterTask implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.holder.owner.listView.notifyChanged();
+		owner.holder.owner.listView.finishRefreshing();
 	}
 }

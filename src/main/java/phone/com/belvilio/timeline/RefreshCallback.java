@@ -1,11 +1,11 @@
 package phone.com.mediapad.timeline;
 
-import phone.com.mediapad.util.ResponseCallback;
+import phone.com.mediapad.helper.LoadCallback;
 
 /**
  * Routes a refresh response to a background parse or a UI-thread cleanup.
  */
-final class RefreshCallback implements ResponseCallback {
+final class RefreshCallback implements LoadCallback {
 
 	final WeiboListFragment owner;
 

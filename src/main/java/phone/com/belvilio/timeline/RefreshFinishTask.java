@@ -15,13 +15,13 @@ final class RefreshFinishTask implements Runnable {
 
 	@Override
 	public final void run() {
-		listener.owner.listView.stopRefresh();
+		listener.owner.listView.finishRefreshing();
 		listener.owner.loadingView.setVisibility(View.GONE);
 
 		WeiboListFragment.finishLoading(listener.owner);
 
 		if (listener.owner.adapter != null) {
-			listener.owner.adapter.showFooter(false);
+			listener.owner.adapter.setFooterVisible(false);
 		}
 	}
 

@@ -14,6 +14,6 @@ final class RefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh() {
-        new RefreshTask(this.page, (byte) 0).execute(new Void[0]);
+        new RefreshTask(this.page).execute(new Void[0]);
     }
 }

@@ -6,13 +6,13 @@ final class RefreshTask extends AsyncTask<Object, Object, Object> {
 
 	final WeiboListFragment owner;
 
-	private RefreshTask(WeiboListFragment weiboListFragment) {
+	RefreshTask(WeiboListFragment weiboListFragment) {
 		this.owner = weiboListFragment;
 	}
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		owner.refreshList();
+		WeiboListFragment.refresh(owner);
 		return null;
 	}
 

@@ -22,7 +22,7 @@ final class ReloadReceiver extends BroadcastReceiver
     {
         if (owner.adapter != null)
         {
-            owner.adapter.reload();
+            owner.adapter.removePendingRefresh();
         }
     }
 }

@@ -43,7 +43,7 @@ final class ScrollPositionListener implements ScrollCallback {
     @Override
     public final void onScrollPosition(int current, int limit) {
         if (this.page.adapter != null) {
-            this.page.adapter.onScroll(current, limit);
+            this.page.adapter.refreshVisibleRange(current, limit);
         }
         // Stored after forwarding, so the next comparison uses this value.
         this.page.scrollPosition = current;

@@ -3,7 +3,7 @@ package phone.com.mediapad.timeline;
 import android.view.View;
 
 import app.resource.DrawableIds;
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.view.CustomToast;
 
 /**

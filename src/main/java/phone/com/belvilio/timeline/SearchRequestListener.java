@@ -29,8 +29,8 @@ final class SearchRequestListener implements RequestListener {
 		toast.setText("搜索失败");
 		toast.show();
 
-		owner.owner.searchButton.setBackgroundResource(DrawableIds.search_icon);
-		owner.owner.searchButton.clearAnimation();
-		owner.owner.searching = false;
+		owner.owner.searchIcon.setBackgroundResource(DrawableIds.search_icon);
+		owner.owner.searchIcon.clearAnimation();
+		owner.owner.loading = false;
 	}
 }

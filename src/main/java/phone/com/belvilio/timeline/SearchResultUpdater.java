@@ -32,24 +32,24 @@ final class SearchResultUpdater
 		{
 			// The adapter is created and bound only once. Later searches reuse it and only replace
 			// its users.
-			if (this.task.parent.owner.fragment.adapter == null)
+			if (this.task.parent.owner.owner.adapter == null)
 			{
-				this.task.parent.owner.fragment.adapter = new UserGridAdapter(this.task.parent.owner.fragment.context, this.task.parent.owner.fragment.imageLoader, this.task.parent.owner.fragment.handler, 0);
-				this.task.parent.owner.fragment.listView.bindAdapter(this.task.parent.owner.fragment.adapter);
+				this.task.parent.owner.owner.adapter = new UserGridAdapter(this.task.parent.owner.owner.hostActivity, this.task.parent.owner.owner.shareSession, this.task.parent.owner.owner.handler3, 0);
+				this.task.parent.owner.owner.listView.setRefreshAdapter(this.task.parent.owner.owner.adapter);
 			}
-			this.task.parent.owner.fragment.adapter.setUsers(this.userList);
-			this.task.parent.owner.fragment.adapter.notifyDataSetChanged();
+			this.task.parent.owner.owner.adapter.setUsers(this.userList);
+			this.task.parent.owner.owner.adapter.notifyDataSetChanged();
 		}
 		// The search icon is restored and searching is cleared on every result, including a null
 		// one.
-		this.task.parent.owner.fragment.searchIcon.setBackgroundResource(DrawableIds.search_icon);
-		this.task.parent.owner.fragment.searchIcon.clearAnimation();
-		this.task.parent.owner.fragment.searching = false;
+		this.task.parent.owner.owner.searchIcon.setBackgroundResource(DrawableIds.search_icon);
+		this.task.parent.owner.owner.searchIcon.clearAnimation();
+		this.task.parent.owner.owner.loading = false;
 		// Hiding the keyboard needs the context to be an Activity and a focused view. If either is
 		// missing, the exception is printed and nothing else happens.
 		try
 		{
-			((InputMethodManager)((Activity)this.task.parent.owner.fragment.context).getSystemService("input_method")).hideSoftInputFromWindow(((Activity)this.task.parent.owner.fragment.context).getCurrentFocus().getWindowToken(), 2);
+			((InputMethodManager)((Activity)this.task.parent.owner.owner.hostActivity).getSystemService("input_method")).hideSoftInputFromWindow(((Activity)this.task.parent.owner.owner.hostActivity).getCurrentFocus().getWindowToken(), 2);
 			return;
 		}
 		catch (Exception localException)

@@ -25,6 +25,6 @@ final class SearchTask
 		ArrayList localArrayList = UserListParser.parseUserList(this.query);
 		// The result is posted through the handler, so adapter and view updates run on that
 		// handler's thread, not this one.
-		this.parent.owner.fragment.handler.post(new SearchResultUpdater(this, localArrayList));
+		this.parent.owner.owner.handler3.post(new SearchResultUpdater(this, localArrayList));
 	}
 }

@@ -34,7 +34,7 @@ import app.resource.StringRes;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.act.UserSettingAct;
 import phone.com.mediapad.common.AppContext;
-import phone.com.mediapad.db.CacheDatabase;
+import phone.com.mediapad.database.JsonCacheDao;
 import phone.com.mediapad.dialog.ShareDialog;
 import phone.com.mediapad.helper.LayoutScaler;
 import phone.com.mediapad.helper.WeiboDisplaySettings;
@@ -116,47 +116,47 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 		this.fansCountText = ((MyTextView) this.rootView.findViewById(ResourceIds.fans_count));
 		this.weiboCountText = ((MyTextView) this.rootView.findViewById(ResourceIds.my_weibo_list_count));
 		this.followLayout = this.rootView.findViewById(ResourceIds.follow_ll);
-		this.followLayout.setOnClickListener(new FollowClickListener(this));
+		this.followLayout.setOnClickListener(new FollowListClickListener(this));
 		this.fansLayout = this.rootView.findViewById(ResourceIds.fans_ll);
-		this.fansLayout.setOnClickListener(new FansClickListener(this));
+		this.fansLayout.setOnClickListener(new FansListClickListener(this));
 		this.weiboListLayout = this.rootView.findViewById(ResourceIds.my_weibo_list_ll);
-		this.weiboListLayout.setOnClickListener(new MyWeiboClickListener(this));
+		this.weiboListLayout.setOnClickListener(new UserWeiboClickListener(this));
 		this.updateOfflineCell = ((CommonCell) this.rootView.findViewById(ResourceIds.update_offline_rl));
 		// applyDimens is called before the margins are set on each cell's layout params.
 		this.updateOfflineCell.applyDimens();
 		localLayoutParams = (RelativeLayout.LayoutParams) this.updateOfflineCell.getLayoutParams();
 		localLayoutParams.topMargin = LayoutScaler.scale(30);
-		this.updateOfflineCell.setCellListener(new UpdateOfflineCellListener(this));
+		this.updateOfflineCell.setCellListener(new NoopListener(this));
 		this.settingLayout = (RelativeLayout) this.rootView.findViewById(ResourceIds.setting_rl);
 		this.settingLayout.setOnClickListener(new SettingClickListener(this));
 		this.saveLayout = (RelativeLayout) this.rootView.findViewById(ResourceIds.save_rl);
 		this.saveCountText = ((MyTextView) this.rootView.findViewById(ResourceIds.save_count));
-		this.saveLayout.setOnClickListener(new SaveClickListener(this));
+		this.saveLayout.setOnClickListener(new FavWeiboClickListener(this));
 		this.hotWeiboLayout = (RelativeLayout) this.rootView.findViewById(ResourceIds.hot_weibo_rl);
 		this.hotWeiboLayout.setOnClickListener(new HotWeiboClickListener(this));
 		this.feedbackLayout = (RelativeLayout) this.rootView.findViewById(ResourceIds.feedback_rl);
-		this.feedbackLayout.setOnClickListener(new FeedbackClickListener(this));
+		this.feedbackLayout.setOnClickListener(new CommentRepostClickListener(this));
 		this.netfriendLayout = ((RelativeLayout) this.rootView.findViewById(ResourceIds.netfriend_recommend_rl));
 		this.netfriendLayout.setOnClickListener(new NetfriendClickListener(this));
 		this.readLayout = ((RelativeLayout) this.rootView.findViewById(ResourceIds.read_rl));
 		this.readCountText = ((MyTextView) this.rootView.findViewById(ResourceIds.read_count));
-		this.readLayout.setOnClickListener(new ReadClickListener(this));
+		this.readLayout.setOnClickListener(new WeiboListClickListener(this));
 		this.shareCell = ((CommonCell) this.rootView.findViewById(ResourceIds.share_rl));
 		this.shareCell.applyDimens();
 		this.shareCell.setTitleWidth(LayoutScaler.scale(600));
 		localLayoutParams = (RelativeLayout.LayoutParams) this.shareCell.getLayoutParams();
 		localLayoutParams.topMargin = LayoutScaler.scale(30);
 		localLayoutParams.bottomMargin = LayoutScaler.scale(30);
-		this.shareCell.setCellListener(new ShareCellListener(this));
+		this.shareCell.setCellListener(new ShareRecommendAction(this));
 		this.assessCell = ((CommonCell) this.rootView.findViewById(ResourceIds.assess_rl));
 		this.assessCell.applyDimens();
 		this.assessCell.setTitleWidth(LayoutScaler.scale(600));
-		this.assessCell.setCellListener(new AssessCellListener(this));
+		this.assessCell.setCellListener(new RateAppAction(this));
 		this.recommendCell = ((CommonCell) this.rootView.findViewById(ResourceIds.recommend_rl));
 		this.recommendCell.applyDimens();
 		// 8 is View.GONE, so this hides the recommend cell's top divider.
 		this.recommendCell.getTopDivider().setVisibility(8);
-		this.recommendCell.setCellListener(new RecommendCellListener(this));
+		this.recommendCell.setCellListener(new EmptyAction(this));
 		this.cleanCell = ((CommonCell) this.rootView.findViewById(ResourceIds.clean_rl));
 		// Right-hand text is filled later through this handler, not in this method.
 		this.cleanCell.showRightTextAsync(this.handler);
@@ -165,17 +165,17 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 		localLayoutParams = (RelativeLayout.LayoutParams) this.cleanCell.getLayoutParams();
 		localLayoutParams.topMargin = LayoutScaler.scale(30);
 		localLayoutParams.bottomMargin = LayoutScaler.scale(30);
-		this.cleanCell.setCellListener(new CleanCellListener(this));
+		this.cleanCell.setCellListener(new ClearCacheAction(this));
 		this.versionCell = ((CommonCell) this.rootView.findViewById(ResourceIds.version_rl));
 		this.versionCell.showRightTextAsync(this.handler);
 		this.versionCell.applyDimens();
 		this.versionCell.setRightTextColor(AppContext.context.getResources().getColor(ColorRes.common_cell_title_color_pink));
-		this.versionCell.setCellListener(new VersionCellListener(this));
+		this.versionCell.setCellListener(new NoopAction(this));
 		this.loginView = this.rootView.findViewById(ResourceIds.login_rl);
 		this.loginText = ((MyTextView)this.rootView.findViewById(ResourceIds.login_text));
 		this.titleBar = ((TitleBar) this.rootView.findViewById(ResourceIds.title));
 		this.titleBar.applyLayout();
-		this.titleBar.setTitleBarListener(new TitleBarActionListener(this));
+		this.titleBar.setTitleBarListener(new NoopListener2(this));
 		// Scaling runs last, so it covers every view configured above inside the scroll view.
 		LayoutScaler.scaleViews(this.context, (ViewGroup) this.scrollView);
 	}
@@ -226,7 +226,7 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 			e.printStackTrace();
 		}
 		new PackageSizeCalculator(this.context,
-				new UpdateCheckListener(this), packName);
+				new ProgressListener(this), packName);
 	}
 
 	/**
@@ -241,9 +241,9 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 			// The database is opened, cleared and closed while holding AppConfig.lock. Other code
 			// using that lock never sees a half-cleared database.
 			synchronized (AppConfig.lock) {
-				CacheDatabase database = new CacheDatabase(AppContext.context);
-				database.clearAll();
-				database.close();
+				JsonCacheDao database = new JsonCacheDao(AppContext.context);
+				database.deleteAll();
+				database.closeDb();
 			}
 			CacheCleaner.clear(AppContext.context, AppContext.dataCacheDir);
 			CacheCleaner.clear(AppContext.context, AppContext.imageCacheDir);
@@ -370,7 +370,7 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 							.longValue(), this.userInfoListener);
 				}
 				 WeiboReadRecords.loadRecords(this.context,
-				 accessToken.getUid(), new ReadRecordsListener(this));
+				 accessToken.getUid(), new TitleTextCallback(this));
 			} else {
 				// Logged out: the stored profile is wiped so a later login starts blank, and the
 				// text views are reset.

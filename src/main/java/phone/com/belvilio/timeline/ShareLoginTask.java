@@ -2,7 +2,7 @@ package phone.com.mediapad.timeline;
 
 import com.belvilio.mmutils.share.WeiboHelper;
 
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.helper.ShareKeyStore;
 
 /**

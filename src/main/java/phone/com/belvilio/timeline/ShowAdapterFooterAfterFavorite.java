@@ -14,7 +14,7 @@ final class ShowAdapterFooterAfterFavorite implements Runnable {
 	@Override
 	public final void run() {
 		if (owner.adapter != null) {
-			owner.adapter.showFooter(true);
+			owner.adapter.setFooterVisible(true);
 		}
 	}
 

@@ -4,7 +4,7 @@ import app.resource.StringRes;
 
 import com.belvilio.mmutils.AppConfig;
 
-import phone.com.mediapad.core.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.JsonCacheDao;
 import phone.com.mediapad.view.CustomToast;
 

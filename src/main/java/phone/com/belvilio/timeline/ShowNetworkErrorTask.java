@@ -14,7 +14,7 @@ final class ShowNetworkErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        this.outer.page.adapter.setLoading(false);
+        this.outer.page.adapter.setFooterVisible(false);
         new CustomToast(this.outer.page.getActivity(), 2).show();
     }
 }

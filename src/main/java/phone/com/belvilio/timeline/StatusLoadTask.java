@@ -68,19 +68,19 @@ final class StatusLoadTask implements Runnable {
 						}
 
 						holder.owner.pageUrl = json;
-						holder.owner.refreshAdapter();
+						WeiboListFragment.applyStatuses(holder.owner);
 						
-					} else if (holder.owner.adapter != null && !holder.owner.adapter.getItems().isEmpty()) {
-						holder.owner.maxId = holder.owner.adapter.getItems().get(holder.owner.adapter.getItems().size() - 1).id;
+					} else if (holder.owner.adapter != null && !holder.owner.adapter.getStatuses().isEmpty()) {
+						holder.owner.maxId = Long.valueOf(((Status) holder.owner.adapter.getStatuses().get(holder.owner.adapter.getStatuses().size() - 1)).id);
 					}
 				} else if (statuses != null && !statuses.isEmpty()) {
-					if (holder.owner.adapter != null && holder.owner.adapter.getItems() != null) {
-						holder.owner.adapter.appendItems(statuses);
+					if (holder.owner.adapter != null && holder.owner.adapter.getStatuses() != null) {
+						holder.owner.adapter.addStatuses(statuses);
 					}
 					// The id of the last appended status becomes the cursor for the next page.
-					holder.owner.maxId = statuses.get(statuses.size() - 1).id;
+					holder.owner.maxId = Long.valueOf(statuses.get(statuses.size() - 1).id);
 				} else {
-					holder.owner.handleEmptyResult(json);
+					WeiboListFragment.handleCursorResult(holder.owner, json);
 				}
 
 				// For category lists, the authors of each status and of its retweeted status go
@@ -98,7 +98,7 @@ final class StatusLoadTask implements Runnable {
 							UserEntry entry = new UserEntry();
 							entry.name = user.screen_name;
 							entry.followers = Integer.toString(user.followers_count);
-							entry.id = user.idstr;
+							entry.uid = user.idstr;
 							entry.user = user;
 
 							if (!holder.owner.pendingStatuses.contains(entry)) {
@@ -112,7 +112,7 @@ final class StatusLoadTask implements Runnable {
 								UserEntry entry = new UserEntry();
 								entry.name = reUser.screen_name;
 								entry.followers = Integer.toString(reUser.followers_count);
-								entry.id = reUser.idstr;
+								entry.uid = reUser.idstr;
 								entry.user = reUser;
 
 								if (!holder.owner.pendingStatuses.contains(entry)) {
@@ -143,17 +143,17 @@ final class StatusLoadTask implements Runnable {
 
 						holder.owner.pageUrl = json;
 						if (holder.owner.data != null && (!(holder.owner.data.isEmpty()))) {
-							// removeCached may drop every status. Then pageNum is advanced and the
+							// filterStatuses may drop every status. Then pageNum is advanced and the
 							// next page is requested at once instead of showing an empty list.
-							holder.owner.data = holder.owner.removeCached(holder.owner.data);
+							holder.owner.data = holder.owner.filterStatuses(holder.owner.data);
 						}
 
 						if (holder.owner.data == null || (holder.owner.data.isEmpty())) {
 							holder.owner.pageNum++;
-							holder.owner.finishLoading();
+							WeiboListFragment.finishLoading(holder.owner);
 							holder.owner.loadPage();
 						} else {
-							holder.owner.refreshAdapter();
+							WeiboListFragment.applyStatuses(holder.owner);
 						}
 					} else {
 						// An unchanged first page still advances pageNum, so the next load asks
@@ -162,26 +162,26 @@ final class StatusLoadTask implements Runnable {
 					}
 				} else {
 					if (statuses != null && !(statuses.isEmpty())) {
-						ArrayList<Status> arr = holder.owner.removeCached(statuses);
+						ArrayList<Status> arr = holder.owner.filterStatuses(statuses);
 						if (arr != null && (!(arr.isEmpty()))) {
-							if (holder.owner.adapter != null && holder.owner.adapter.getItems() != null) {
-								holder.owner.adapter.appendItems(arr);
+							if (holder.owner.adapter != null && holder.owner.adapter.getStatuses() != null) {
+								holder.owner.adapter.addStatuses(arr);
 							}
 
 							holder.owner.pageNum++;
 						} else {
 							holder.owner.pageNum++;
-							holder.owner.finishLoading();
+							WeiboListFragment.finishLoading(holder.owner);
 							holder.owner.loadPage();
 						}
 					} else {
-						holder.owner.handleEmptyResult(json);
+						WeiboListFragment.handleCursorResult(holder.owner, json);
 					}
 				}
 
 			} else {
 				if (holder.owner.pageNum > 1) {
-					holder.owner.handleEmptyResult(json);
+					WeiboListFragment.handleCursorResult(holder.owner, json);
 				} else {
 					// An empty first page resets the list and stores an empty cache entry.
 					holder.owner.handler.post(new EmptyListResetTask(this));
@@ -191,7 +191,7 @@ final class StatusLoadTask implements Runnable {
 		}
 		
 		// Runs on every path, including after loadPage was called above.
-		holder.owner.finishLoading();
+		WeiboListFragment.finishLoading(holder.owner);
 		holder.owner.handler.post(new HideLoadingTask2(this));
 	}
 

@@ -13,7 +13,7 @@ final class StopLoadingTask implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.listView.stopLoading();
+		owner.listView.finishRefreshing();
 	}
 
 }

@@ -49,7 +49,7 @@ final class TimelineCallback implements StatusItemController {
 					Status temp = (Status) owner.adapter.getStatuses().get(i);
 					if (mStatus.id.equals(temp.id)) {
 						SocialPrefs.markWeiboDeleted(mStatus.id);
-						owner.adapter.removeItem(i);
+						owner.adapter.removeStatus(i);
 						owner.adapter.notifyDataSetChanged();
 						break;
 					}

@@ -10,7 +10,7 @@ import com.sina.weibo.sdk.openapi.models.StatusList;
 
 import java.util.ArrayList;
 
-import phone.com.mediapad.core.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.JsonCacheDao;
 import phone.com.mediapad.weibo.ListType;
 import phone.com.mediapad.weibo.SocialPrefs;
@@ -116,13 +116,13 @@ final class TimelineResponseTask implements Runnable {
                         // the new cursor instead of showing an empty list.
                         if ((parent.page.data == null || ((ArrayList<Status>)parent.page.data).isEmpty()) && l > 0) {
                         	parent.page.maxId = l;
-                        	parent.page.finishLoading();
+                        	WeiboListFragment.finishLoading(parent.page);
                         	parent.page.loadPage();
                         } else {
-                        	parent.page.showData();
+                        	WeiboListFragment.applyStatuses(parent.page);
                         }
-                    } else if (parent.page.adapter != null && !parent.page.adapter.getItems().isEmpty()) {
-                    	parent.page.maxId = Long.valueOf(((Status) parent.page.adapter.getItems().get(parent.page.adapter.getItems().size() - 1)).id) - 1;
+                    } else if (parent.page.adapter != null && !parent.page.adapter.getStatuses().isEmpty()) {
+                    	parent.page.maxId = Long.valueOf(((Status) parent.page.adapter.getStatuses().get(parent.page.adapter.getStatuses().size() - 1)).id) - 1;
                     }
                 } else {
                 	// Load more status list
@@ -136,18 +136,18 @@ final class TimelineResponseTask implements Runnable {
                         ArrayList<Status> statuses = parent.page.filterStatuses(localArrayList);
                         if ((statuses == null || statuses.isEmpty()) && l1 > 0) {
                         	parent.page.maxId = l1;
-                        	parent.page.finishLoading();
+                        	WeiboListFragment.finishLoading(parent.page);
                         	parent.page.loadPage();
                         } else {
-                            if (parent.page.adapter != null && parent.page.adapter.getItems() != null) {
-                            	parent.page.adapter.appendStatuses(statuses);
+                            if (parent.page.adapter != null && parent.page.adapter.getStatuses() != null) {
+                            	parent.page.adapter.addStatuses(statuses);
                             }
                             // On success the cursor advances from the last kept status, replacing
                             // the value computed above.
                             parent.page.maxId = Long.valueOf(statuses.get(statuses.size() - 1).id) - 1;
                         }
                     } else {
-                    	parent.page.onNoMoreData(response);
+                    	WeiboListFragment.handleCursorResult(parent.page, response);
                     }
                 }
             } else if (response.startsWith("{\"statuses\"") && parent.page.listType == ListType.CATA) {
@@ -171,21 +171,21 @@ final class TimelineResponseTask implements Runnable {
                             cache.closeDb();
                         }
                         parent.page.pageUrl = response;
-                        parent.page.showData();
-                    } else if (parent.page.adapter != null && !parent.page.adapter.getItems().isEmpty()) {
+                        WeiboListFragment.applyStatuses(parent.page);
+                    } else if (parent.page.adapter != null && !parent.page.adapter.getStatuses().isEmpty()) {
                     	// Here maxId is set to the last id itself, without subtracting one.
-                    	parent.page.maxId = Long.valueOf(((Status) parent.page.adapter.getItems().get(parent.page.adapter.getItems().size() - 1)).id);
+                    	parent.page.maxId = Long.valueOf(((Status) parent.page.adapter.getStatuses().get(parent.page.adapter.getStatuses().size() - 1)).id);
                     }
                 } else {
                 	// Load more status list
                 	ArrayList<Status> localArrayList = statusList.statusList;
                     if (localArrayList != null && !localArrayList.isEmpty()) {
-                        if (parent.page.adapter != null && parent.page.adapter.getItems() != null) {
-                        	parent.page.adapter.appendStatuses(localArrayList);
+                        if (parent.page.adapter != null && parent.page.adapter.getStatuses() != null) {
+                        	parent.page.adapter.addStatuses(localArrayList);
                         }
                         parent.page.maxId = Long.valueOf(localArrayList.get(localArrayList.size() - 1).id);
                     } else {
-                    	parent.page.onNoMoreData(response);
+                    	WeiboListFragment.handleCursorResult(parent.page, response);
                     }
                 }
             } else if (response.startsWith("{\"statuses\"") && (parent.page.listType == ListType.READ || parent.page.listType == ListType.HOT || parent.page.listType == ListType.TOPIC || parent.page.listType == ListType.USER || parent.page.listType == ListType.OTHER_USER)) {
@@ -194,7 +194,7 @@ final class TimelineResponseTask implements Runnable {
                     // pageNum above 1 means this was a load-more, so an empty result ends paging
                     // instead of showing the empty list.
                     if (parent.page.pageNum > 1) {
-                    	parent.page.onNoMoreData(response);
+                    	WeiboListFragment.handleCursorResult(parent.page, response);
                     } else {
                     	parent.page.handler.post(new ShowEmptyListRunnableRead(this));
                     }
@@ -212,12 +212,12 @@ final class TimelineResponseTask implements Runnable {
                         	parent.page.data = parent.page.filterStatuses((ArrayList<Status>)parent.page.data);
                         }
                         if (parent.page.data != null && !((ArrayList<Status>)parent.page.data).isEmpty()) {
-                        	parent.page.showData();
+                        	WeiboListFragment.applyStatuses(parent.page);
                         } else {
                         	// Everything on page 1 was filtered out, so the next page is requested
                         	// immediately.
                         	parent.page.pageNum += 1;
-                        	parent.page.finishLoading();
+                        	WeiboListFragment.finishLoading(parent.page);
                         	parent.page.loadPage();
                         }
                     } else {
@@ -234,23 +234,23 @@ final class TimelineResponseTask implements Runnable {
                         // anything.
                         if (statuses == null || statuses.isEmpty()) {
                         	parent.page.pageNum += 1;
-                        	parent.page.finishLoading();
+                        	WeiboListFragment.finishLoading(parent.page);
                         	parent.page.loadPage();
                         } else {
-                            if (parent.page.adapter != null && parent.page.adapter.getItems() != null) {
-                            	parent.page.adapter.appendStatuses(statuses);
+                            if (parent.page.adapter != null && parent.page.adapter.getStatuses() != null) {
+                            	parent.page.adapter.addStatuses(statuses);
                             }
                             parent.page.pageNum += 1;
                         }
                     } else {
-                    	parent.page.onNoMoreData(response);
+                    	WeiboListFragment.handleCursorResult(parent.page, response);
                     }
                 }
             } else if (response.startsWith("{\"favorites\"") && parent.page.listType == ListType.FAVORITES) {
                 FavoriteList list = FavoriteList.parse(response);
                 if (list == null || list.total_number <= 0) {
                     if (parent.page.pageNum > 1) {
-                    	parent.page.onNoMoreData(response);
+                    	WeiboListFragment.handleCursorResult(parent.page, response);
                     } else {
                     	parent.page.handler.post(new ShowEmptyListRunnableFavorites(this));
                     }
@@ -264,7 +264,7 @@ final class TimelineResponseTask implements Runnable {
                             cache.closeDb();
                         }
                         parent.page.pageUrl = response;
-                        parent.page.showData();
+                        WeiboListFragment.applyStatuses(parent.page);
                     } else {
                     	parent.page.pageNum += 1;
                     }
@@ -272,12 +272,12 @@ final class TimelineResponseTask implements Runnable {
                 	// Load more favorites
                 	ArrayList<Favorite> favorites = list.favoriteList;
                     if (favorites != null && !favorites.isEmpty()) {
-                        if (parent.page.adapter != null && parent.page.adapter.getItems() != null) {
-                        	parent.page.adapter.appendFavorites(favorites);
+                        if (parent.page.adapter != null && parent.page.adapter.getStatuses() != null) {
+                        	parent.page.adapter.addFavorites(favorites);
                         }
                         parent.page.pageNum += 1;
                     } else {
-                    	parent.page.onNoMoreData(response);
+                    	WeiboListFragment.handleCursorResult(parent.page, response);
                     }
                 }
             } else {
@@ -286,7 +286,7 @@ final class TimelineResponseTask implements Runnable {
         }
         
         // Stop refresh view and hide loading view
-        parent.page.finishLoading();
+        WeiboListFragment.finishLoading(parent.page);
         parent.page.handler.post(new FinishLoadRunnable(this));
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.resource.StringRes;
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.helper.WeiboStatusLoader;
-import phone.com.mediapad.util.weibo.LoadCallback;
+import phone.com.mediapad.weibo.LoadCallback;
 import phone.com.mediapad.view.CustomToast;
 
 /**
@@ -40,7 +40,7 @@ final class TimelineResultHandler implements LoadCallback {
 			WeiboListFragment.finishLoading(owner);
 
 			if (owner.adapter != null) {
-				owner.adapter.showFooter(false);
+				owner.adapter.setFooterVisible(false);
 			}
 
 			owner.loadingView.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ final class TimelineResultHandler implements LoadCallback {
 			WeiboListFragment.finishLoading(owner);
 
 			if (owner.adapter != null) {
-				owner.adapter.showFooter(false);
+				owner.adapter.setFooterVisible(false);
 			}
 
 			owner.loadingView.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package phone.com.mediapad.timeline;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
 
-import phone.com.mediapad.app.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.view.CustomToast;
 
 /**

@@ -22,7 +22,7 @@ final class WeiboListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (fragment.weiboShare.isLoggedIn()) {
+        if (fragment.weiboShare.isTokenValid()) {
             com.b.a.f.a(fragment.context, "Click_show_hide_weibo_list");
             Intent intent = new Intent(fragment.context, WeiboListAct.class);
             intent.putExtra("list_type", "read");

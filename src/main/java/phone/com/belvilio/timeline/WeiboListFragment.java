@@ -78,7 +78,7 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
     String cacheKey;
     String pageUrl = "";
     /** 页面主要数据对象 */
-    Object data = new Object();
+    ArrayList data = new ArrayList();
 
     private StatusesAPI statusesApi;
     com.sina.weibo.sdk.openapi.legacy.StatusesAPI legacyStatusesApi;
@@ -113,7 +113,7 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
     ArrayList pendingStatuses;
     WeiboGroupAdapter statusAdapter;
     UserGridAdapter mainAdapter;
-    ChooseGroupDialog groupDialog;
+    ChooseGroupDialog statusDatabase;
     private ConnectivityReceiver connectivityReceiver;
     ProgressBar userLoading;
     GroupAPI groupApi;
@@ -162,9 +162,9 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
     public TitleBar titleBar;
     private int lastThemeMode;
 
-    private RequestListener statusListener = new StatusListListener(this);
-    RequestListener friendshipListener = new FriendshipShowListener(this);
-    LoadCallback pageCallback = new PageStatusCallback(this);
+    private RequestListener statusListener = new ActionErrorListener(this);
+    RequestListener friendshipListener = new FollowStatusListener(this);
+    LoadCallback pageCallback = new RefreshCallback(this);
 
     @Override
     protected final void initTitleBar() {
@@ -183,8 +183,8 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
                 break;
             case CATA: // 目录
                 if (catalogInfo != null) {
-                    if (!TextUtils.isEmpty(catalogInfo.getTitle())) {
-                        title2 = catalogInfo.getTitle(); // 标题
+                    if (!TextUtils.isEmpty(catalogInfo.getName())) {
+                        title2 = catalogInfo.getName(); // 标题
                         titleBar.setTitle(title2);
                     }
                 }
@@ -343,7 +343,7 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
         cacheKey = "";
         pageUrl = "";
         // The adapter is replaced only if one already exists, that is on a reload, so stale rows
-        // are dropped. The first adapter is built in onDataLoaded.
+        // are dropped. The first adapter is built in applyStatuses.
         if (adapter != null) {
             adapter = createAdapter();
             scrollPosition = 0;
@@ -467,9 +467,21 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
      * The order matters: onInitData resets the paging state and API clients that the loader
      * started by onInitListener uses.
      */
-    public final void reloadData() {
+    public final void reload() {
         onInitData();
         onInitListener();
+    }
+
+    /** 授权失效时注销并重新登录 */
+    final void releaseAndLogin() {
+        if (shareSession != null) {
+            shareSession.logout();
+        }
+        new Thread(threadGroup, new LoginCheckTask2(this)).start();
+    }
+
+    public final void setStopped(boolean v) {
+        stopped = v;
     }
 
     public final void hideLoginButton() {
@@ -495,7 +507,7 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
     public final void refreshAdapter() {
         // Items are refreshed only when the adapter already holds statuses.
         if (adapter != null && adapter.getStatuses() != null) {
-            adapter.refreshItems();
+            adapter.refreshStatuses();
         }
     }
 
@@ -523,7 +535,7 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
     }
 
     /** 过滤掉已读的微博 */
-    private ArrayList removeCached(ArrayList statuses) {
+    ArrayList filterStatuses(ArrayList statuses) {
         try {
             // Each status costs a database lookup, so this filter must not run on the main thread.
             AppConfig.assertNotMainThread();
@@ -574,42 +586,42 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
     }
 
     static ArrayList filterReadStatuses(WeiboListFragment fragment, ArrayList statuses) {
-        return fragment.removeCached(statuses);
+        return fragment.filterStatuses(statuses);
     }
 
     /** 处理带游标的返回结果,前后游标都为0时表示没有更多数据 */
     static void handleCursorResult(WeiboListFragment fragment, String response) {
         // This task is posted before parsing, so it runs even when the response is not valid JSON.
-        fragment.handler.post(new CursorResultTask(fragment));
+        fragment.handler.post(new HideFooterTask(fragment));
         try {
             JSONObject object = new JSONObject(response);
             // The data ends only when both cursors are present and both are zero. The isNull
             // checks keep getInt from throwing on a missing key.
             if (!object.isNull("previous_cursor") && object.getInt("previous_cursor") == 0
                     && !object.isNull("next_cursor") && object.getInt("next_cursor") == 0) {
-                fragment.handler.post(new CursorEndTask(fragment));
+                fragment.handler.post(new DateUnavailableToastTask(fragment));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    static void resetLoading(WeiboListFragment fragment) {
+    static void finishLoading(WeiboListFragment fragment) {
         fragment.loading = false;
     }
 
     /** 数据加载完成后重建适配器并推进分页 */
-    static void onDataLoaded(WeiboListFragment fragment) {
+    static void applyStatuses(WeiboListFragment fragment) {
         // When data is null the adapter is kept, but the finish task is still posted so the
         // loading state ends.
         if (fragment.data != null) {
             fragment.adapter = new WeiboListAdapter(fragment.hostActivity, fragment, fragment.data, fragment.handler,
                     fragment.pageSize, fragment.imageLoader, fragment.listView, fragment.favoritesApi,
                     fragment.listType, fragment.accessToken, fragment.targetId, fragment.compact,
-                    new AdapterItemCallback(fragment));
+                    new TimelineCallback(fragment));
             // Load-more starts disabled on every newly built adapter.
-            fragment.adapter.setLoadMoreEnabled(false);
-            fragment.adapter.setOnItemActionListener(new AdapterListener(fragment));
+            fragment.adapter.setFooterVisible(false);
+            fragment.adapter.setRefreshable(new CacheFallbackListener(fragment));
             // In recommend mode, if the last status loaded has the same id as the last entry of
             // cachedStatuses, the cached list has been used up and the adapter is marked as ended.
             if (fragment.recommendMode && fragment.adapter.getStatuses() != null
@@ -618,9 +630,9 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
                     && ((Status) fragment.adapter.getStatuses().get(fragment.adapter.getStatuses().size() - 1)).id
                             .equals(((CachedStatus) fragment.cachedStatuses.get(fragment.cachedStatuses.size() - 1))
                                     .getId())) {
-                fragment.adapter.markDataEnd();
+                fragment.adapter.markNoMore();
             }
-            fragment.handler.post(new SetAdapterTask(fragment));
+            fragment.handler.post(new ApplyTimelineTask(fragment));
             switch (fragment.listType) {
                 case ALL:
                 case GROUP:
@@ -664,10 +676,10 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
                     break;
             }
         }
-        fragment.handler.post(new LoadFinishedTask(fragment));
+        fragment.handler.post(new HideProgressTask(fragment));
     }
 
-    static void startBackgroundTask(WeiboListFragment fragment) {
+    static void onLoadComplete(WeiboListFragment fragment) {
         // Background tasks run inside threadGroup, which is named after the host activity class.
         new Thread(fragment.threadGroup, new BackgroundTask(fragment)).start();
     }
@@ -684,14 +696,14 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
                 fragment.handler.post(new RefreshStartTask(fragment));
                 fragment.loadPage();
             } else {
-                fragment.handler.post(new NoNetworkTask(fragment));
+                fragment.handler.post(new ShowFailToastTask(fragment));
             }
         }
     }
 
 	/** 按类型加载一页微博数据 */
     final void loadPage() {
-        // Only one page load may run at a time. The flag is cleared through resetLoading or on the
+        // Only one page load may run at a time. The flag is cleared through finishLoading or on the
         // cached-list end path.
         if (loading) {
             return;

@@ -70,7 +70,7 @@ public class CommentRepostListView extends ListView implements AbsListView.OnScr
 	private boolean flipBack;
 
 	private OnActionListener refreshListener;
-	private SwipeListener swipeListener;
+	private OnSwipeListener swipeListener;
 
 	private float currentRawX = 0;
 	private float currentRawY = 0;

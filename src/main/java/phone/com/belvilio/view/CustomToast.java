@@ -11,7 +11,7 @@ import app.resource.DrawableIds;
 import app.resource.LayoutRes;
 import app.resource.ResourceIds;
 import app.resource.StringRes;
-import phone.com.mediapad.config.Dimens;
+import phone.com.mediapad.common.Dimens;
 
 /**
  * 

@@ -77,7 +77,7 @@ final class EmotionLoader implements Runnable {
 										// lookup leaves emotion null, and the tag is skipped.
 										emotion = emotionDao.findByPhrase(phrase);
 
-										emotionDao.close();
+										emotionDao.closeDb();
 									}
 								} catch (Exception e) {
 									e.printStackTrace();

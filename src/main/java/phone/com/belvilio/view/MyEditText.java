@@ -47,13 +47,9 @@ public class MyEditText extends EditText {
 
 	}
 
-	/**
-	 * With no connection, the soft keyboard cannot commit text into this field.
-	 */
 	@Override
 	public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-		// no input connection is offered to the input method
-		return null;
+		return super.onCreateInputConnection(outAttrs);
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class SlideAnimRunnable implements Runnable {
 	final SlideView slideView;
 
 	/**
-	 * The position is captured when the task is posted. It is handed to finishAnim once the
-	 * animation ends.
+	 * The position is captured when the task is posted. The view slides back to it, at the
+	 * same 4 ms per pixel as the other returns to rest.
 	 */
 	private final int position;
 
@@ -22,6 +22,6 @@ final class SlideAnimRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.slideView.finishAnim(position);
+		this.slideView.smoothScrollTo(position, 4f);
 	}
 }

@@ -14,8 +14,9 @@ import app.resource.DrawableIds;
 import app.resource.LayoutRes;
 import app.resource.ResourceIds;
 import app.resource.StringRes;
+import com.belvilio.mmutils.DisplayUtil;
 import phone.com.mediapad.helper.LayoutScaler;
-import phone.com.mediapad.core.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.helper.WeiboDisplaySettings;
 
 /**

@@ -224,8 +224,8 @@ public class WeiboPullToRefreshListView extends ListView implements AbsListView.
 		rl.height = LayoutScaler.scale(70);
 		
 		arrowImageView.setLayoutParams(rl);
-		arrowImageView.setMinimumWidth(Dimens.iconMinSize);
-		arrowImageView.setMinimumHeight(Dimens.iconMinSize);
+		arrowImageView.setMinimumWidth(Dimens.iconSize);
+		arrowImageView.setMinimumHeight(Dimens.iconSize);
 		
 		progressBar = (ProgressBar) headerView.findViewById(ResourceIds.head_progressBar);
 		rl = (FrameLayout.LayoutParams) progressBar.getLayoutParams();

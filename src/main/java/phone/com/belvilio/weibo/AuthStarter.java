@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import phone.com.mediapad.core.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.helper.ShareConfigHelper;
 import phone.com.mediapad.helper.ShareKeyStore;
 
@@ -32,7 +32,7 @@ final class AuthStarter implements Runnable {
     @Override
     public final void run() {
         // Because of the short circuit, the key update is only tried when no key is stored.
-        if (!TextUtils.isEmpty(ShareKeyStore.getInstance(AppContext.context).getAppKey()) || ShareConfigHelper.updateShareKey(2)) {
+        if (!TextUtils.isEmpty(ShareKeyStore.getInstance(AppContext.context).getSinaConsumerKey()) || ShareConfigHelper.updateShareKey(2)) {
             this.handler.post(new SsoAuthTask(this, this.context, this.appKey, this.text1, this.text2, this.handler));
         }
     }

@@ -38,7 +38,7 @@ final class CategoryListTask implements Runnable {
 		String json = HttpUtil.httpPostForm(url, map);
 		if (!TextUtils.isEmpty(json)) {
 			if (id.equals("0"))
-				AppConfig.editor.putString("CataWeiboList_" + sid + "_" + id + "_" + count, json).commit();
+				AppConfig.instanceEditor.putString("CataWeiboList_" + sid + "_" + id + "_" + count, json).commit();
 			if (callback != null) {
 				final ArrayList list = ShareLoader.parseStringList(json);
 				((Activity) context).runOnUiThread(new CategoryListDelivery(this, callback, list));

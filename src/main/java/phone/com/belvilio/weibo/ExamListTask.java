@@ -27,11 +27,11 @@ final class ExamListTask implements Runnable {
 	@Override
 	public final void run() {
 		Map map = new HashMap();
-		map.put("login_cookie", AppConfig.prefs.getString("login_cookie", ""));
+		map.put("login_cookie", AppConfig.instancePrefs.getString("login_cookie", ""));
 		String url = "http://api.feedhost.example/xzsort.php?type=examlist";
 		String json = HttpUtil.httpPostForm(url, map);
 		if (!TextUtils.isEmpty(json)) {
-			AppConfig.editor.putString("WeiboExamList" + cacheSuffix, json).commit();
+			AppConfig.instanceEditor.putString("WeiboExamList" + cacheSuffix, json).commit();
 			if (callback != null) {
 				final ArrayList list = ExamListLoader.parseExamList(json);
 				((Activity) context).runOnUiThread(new ExamListDelivery(this, callback, list));

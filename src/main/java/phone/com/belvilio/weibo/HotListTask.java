@@ -31,7 +31,7 @@ final class HotListTask implements Runnable {
 		String json = HttpUtil.httpPostEmpty(url);
 		if (!TextUtils.isEmpty(json)) {
 			if (page == 1)
-				AppConfig.editor.putString("WeiboHotList", json).commit();
+				AppConfig.instanceEditor.putString("WeiboHotList", json).commit();
 			if (callback != null) {
 				final ArrayList list = HotListLoader.parseStringList(json);
 				((Activity) context).runOnUiThread(new HotListDelivery(this, callback, list));

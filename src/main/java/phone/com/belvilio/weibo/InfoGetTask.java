@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.belvilio.mmutils.HashUtil;
+import com.belvilio.mmutils.Md5Util;
 import com.belvilio.mmutils.HttpUtil;
 
 import java.util.HashMap;
@@ -34,9 +34,9 @@ final class InfoGetTask implements Runnable {
             Map params = new HashMap();
             params.put("type", "get");
             params.put("time", timestamp);
-            params.put("sign", HashUtil.hash(new StringBuilder(String.valueOf(timestamp)).append("SIGN_SALT_PLACEHOLDER").toString()));
+            params.put("sign", Md5Util.md5(new StringBuilder(String.valueOf(timestamp)).append("SIGN_SALT_PLACEHOLDER").toString()));
             params.put("system", "android");
-            String content = HttpUtil.post("http://api.reader.newsportal.example/info.php", params);
+            String content = HttpUtil.httpPostForm("http://api.reader.newsportal.example/info.php", params);
             // Nothing is delivered if the response is empty, the callback is null or parsing
             // throws. The context must be an Activity.
             if (!TextUtils.isEmpty(content) && this.callback != null) {

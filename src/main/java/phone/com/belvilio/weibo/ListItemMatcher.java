@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import phone.com.mediapad.model.CataItem;
 
 /**
- * The first category whose id equals targetId sets repostComment, so "Tech" gives "#Tech#". A null
+ * The first category whose id equals targetId sets repostText, so "Tech" gives "#Tech#". A null
  * list or no match leaves it unchanged. targetId must not be null.
  */
 final class ListItemMatcher implements CategoryListener {
@@ -22,7 +22,7 @@ final class ListItemMatcher implements CategoryListener {
         if (categories != null) {
             for (int i = 0; i < categories.size(); i++) {
                 if (this.targetId.equals(((CataItem) categories.get(i)).getId())) {
-                    this.owner.repostComment = "#" + ((CataItem) categories.get(i)).getName() + "#";
+                    this.owner.repostText = "#" + ((CataItem) categories.get(i)).getName() + "#";
                     return;
                 }
             }

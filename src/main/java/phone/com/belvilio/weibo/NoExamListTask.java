@@ -35,7 +35,7 @@ final class NoExamListTask implements Runnable {
 		String json = HttpUtil.httpPostForm(url, map);
 		if (!TextUtils.isEmpty(json)) {
 			if (id.equals("0"))
-				AppConfig.editor.putString("NetFriendRecommendListUtils_" + id + "_" + count, json).commit();
+				AppConfig.instanceEditor.putString("NetFriendRecommendListUtils_" + id + "_" + count, json).commit();
 			if (callback != null) {
 				final ArrayList list = NoExamListLoader.parseStringList(json);
 				((Activity) context).runOnUiThread(new NoExamListDelivery(this, callback, list));

@@ -1,6 +1,6 @@
 package phone.com.mediapad.weibo;
 
-import com.belvilio.mmutils.GlobalState;
+import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.HttpUtil;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ final class NotExistsReporter implements Runnable {
     public final void run() {
         Map params = new HashMap();
         params.put("id", this.postId);
-        params.put("login_cookie", GlobalState.prefs.getString("login_cookie", ""));
-        HttpUtil.post("http://api.reader.newsportal.example/xzsort.php?type=notexists", params);
+        params.put("login_cookie", AppConfig.instancePrefs.getString("login_cookie", ""));
+        HttpUtil.httpPostForm("http://api.reader.newsportal.example/xzsort.php?type=notexists", params);
     }
 }

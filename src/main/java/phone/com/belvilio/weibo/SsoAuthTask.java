@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
-import phone.com.mediapad.core.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.helper.ShareKeyStore;
 
 /**
@@ -33,7 +33,7 @@ final class SsoAuthTask implements Runnable {
     @Override
     public final void run() {
         try {
-            AuthInfo authInfo = new AuthInfo(this.context, ShareKeyStore.getInstance(AppContext.context).getAppKey(), ShareKeyStore.getInstance(AppContext.context).getRedirectUrl(), "all");
+            AuthInfo authInfo = new AuthInfo(this.context, ShareKeyStore.getInstance(AppContext.context).getSinaConsumerKey(), ShareKeyStore.getInstance(AppContext.context).getSinaRedirectUrl(), "all");
             this.owner.owner.ssoHandler = new SsoHandler((Activity) this.context, authInfo);
             // The three strings are passed on in order. AuthListener treats the first, which came
             // from AuthStarter's appKey, as the uid the login must match.

@@ -21,6 +21,6 @@ final class TokenAuthListener implements AuthListener2
 	public final void onAuthResult(final String result, final boolean success)
 	{
 		if (success)
-			listener.owner.continueWithToken(listener.context, listener.handler, token, listener.uid, listener.statusText, listener.extra);
+			listener.owner.repostStatus(listener.context, listener.handler, token, listener.uid, listener.statusText, listener.extra);
 	}
 }

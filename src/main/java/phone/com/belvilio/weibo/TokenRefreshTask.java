@@ -8,7 +8,7 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import java.util.HashMap;
 import java.util.Map;
 
-import phone.com.mediapad.core.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.helper.ShareKeyStore;
 
 /**
@@ -30,12 +30,12 @@ final class TokenRefreshTask implements Runnable {
     public final void run() {
         try {
             Map params = new HashMap();
-            params.put("client_id", ShareKeyStore.getInstance(AppContext.context).getAppKey());
-            params.put("client_secret", ShareKeyStore.getInstance(AppContext.context).getAppSecret());
+            params.put("client_id", ShareKeyStore.getInstance(AppContext.context).getSinaConsumerKey());
+            params.put("client_secret", ShareKeyStore.getInstance(AppContext.context).getSinaConsumerSecret());
             params.put("grant_type", "refresh_token");
-            params.put("redirect_uri", ShareKeyStore.getInstance(AppContext.context).getRedirectUrl());
+            params.put("redirect_uri", ShareKeyStore.getInstance(AppContext.context).getSinaRedirectUrl());
             params.put("refresh_token", this.refreshToken);
-            String response = HttpUtil.post("https://api.weibo.com/oauth2/access_token", params);
+            String response = HttpUtil.httpPostForm("https://api.weibo.com/oauth2/access_token", params);
             Oauth2AccessToken newToken = null;
             // An empty response counts as failure.
             if (!TextUtils.isEmpty(response)) {

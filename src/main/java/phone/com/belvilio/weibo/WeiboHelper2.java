@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.belvilio.mmutils.GlobalState;
+import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.HttpUtil;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import app.resource.AnimRes;
 import phone.com.mediapad.act.WeiboListAct;
-import phone.com.mediapad.core.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.model.DetailExtraData;
 import phone.com.mediapad.helper.ShareKeyStore;
 
@@ -46,7 +46,7 @@ public final class WeiboHelper2 {
      * returns the grouped list, even when the second request fails.
      */
     public static ArrayList expandShortUrls(Oauth2AccessToken token, ArrayList urls) {
-        GlobalState.prepare();
+        AppConfig.assertNotMainThread();
         if (token == null || !token.isSessionValid()) {
             return null;
         }
@@ -57,7 +57,7 @@ public final class WeiboHelper2 {
             for (int i = 0; i < urls.size(); i++) {
                 shortUrl = new StringBuilder(String.valueOf(shortUrl)).append("&url_short=").append((String) urls.get(i)).toString();
             }
-            String response = HttpUtil.get(new StringBuilder("https://api.weibo.com/2/short_url/expand.json?source=").append(ShareKeyStore.getInstance(AppContext.context).getAppKey()).append("&access_token=").append(token.getToken()).append(shortUrl).toString());
+            String response = HttpUtil.httpGet(new StringBuilder("https://api.weibo.com/2/short_url/expand.json?source=").append(ShareKeyStore.getInstance(AppContext.context).getSinaConsumerKey()).append("&access_token=").append(token.getToken()).append(shortUrl).toString());
             if (!TextUtils.isEmpty(response)) {
                 ArrayList data = new ArrayList();
                 JSONArray longUrls = new JSONObject(response).getJSONArray("urls");
@@ -67,7 +67,7 @@ public final class WeiboHelper2 {
                         // Entries whose "result" is false are dropped.
                         if (longItem.getBoolean("result")) {
                             DetailExtraData little = new DetailExtraData();
-                            little.shortUrl = longItem.getString("url_short");
+                            little.url = longItem.getString("url_short");
                             little.longUrl = longItem.getString("url_long");
                             data.add(little);
                         }
@@ -120,7 +120,7 @@ public final class WeiboHelper2 {
                             }
                         }
                     }
-                    String result = HttpUtil.fetch(new StringBuilder("http://api.v1.newsportal.example/app.php?type=mul").append(params).toString());
+                    String result = HttpUtil.httpGet(new StringBuilder("http://api.v1.newsportal.example/app.php?type=mul").append(params).toString());
                     if (!TextUtils.isEmpty(result)) {
                         try {
                             JSONObject resultObj = new JSONObject(result);
@@ -138,8 +138,8 @@ public final class WeiboHelper2 {
                                         for (int n = 0; n < longUrls.length(); n++) {
                                             if (longUrls.getJSONObject(n).getString("linkid").equals(tempDetail.linkId)) {
                                                 tempDetail.title = longUrls.getJSONObject(n).getString("title");
-                                                tempDetail.cover = longUrls.getJSONObject(n).getString("cover");
-                                                tempDetail.summary = longUrls.getJSONObject(n).getString("summary");
+                                                tempDetail.imageUrl = longUrls.getJSONObject(n).getString("cover");
+                                                tempDetail.detail = longUrls.getJSONObject(n).getString("summary");
                                                 break;
                                             }
                                         }
@@ -195,12 +195,12 @@ public final class WeiboHelper2 {
      * empty response, a false "result" or any exception.
      */
     public static String shortenUrl(Oauth2AccessToken token, String url) {
-        GlobalState.prepare();
+        AppConfig.assertNotMainThread();
         if (token == null || !token.isSessionValid()) {
             return url;
         }
         try {
-            String response = HttpUtil.fetch(new StringBuilder("https://api.weibo.com/2/short_url/shorten.json?source=").append(ShareKeyStore.getInstance(AppContext.context).getAppKey()).append("&access_token=").append(token.getToken()).append("&url_long=").append(url).toString());
+            String response = HttpUtil.httpGet(new StringBuilder("https://api.weibo.com/2/short_url/shorten.json?source=").append(ShareKeyStore.getInstance(AppContext.context).getSinaConsumerKey()).append("&access_token=").append(token.getToken()).append("&url_long=").append(url).toString());
             if (!TextUtils.isEmpty(response)) {
                 JSONObject currentObj = new JSONObject(response).getJSONArray("urls").getJSONObject(0);
                 if (currentObj.getBoolean("result")) {

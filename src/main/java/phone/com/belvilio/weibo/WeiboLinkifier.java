@@ -68,7 +68,7 @@ public final class WeiboLinkifier {
      * Nothing is reported when the token is missing or expired.
      */
     static void expandShortUrl(Context context, Oauth2AccessToken token, String shortUrl, UrlExpandListener listener) {
-    	AppConfig.init();
+    	AppConfig.assertNotMainThread();
     	// Without a valid token the listener is never called, so callers get no entry for this
     	// url.
     	if (token != null && token.isSessionValid()) {
@@ -84,7 +84,7 @@ public final class WeiboLinkifier {
     					// Blocking network call, which is why LinkifyTask calls this from a worker
     					// thread.
     					String response = HttpUtil.httpGet("https://api.weibo.com/2/short_url/expand.json?source="
-    							+ ShareKeyStore.getInstance(AppContext.context).getAppKey() + "&access_token="
+    							+ ShareKeyStore.getInstance(AppContext.context).getSinaConsumerKey() + "&access_token="
     							+ token.getToken() + query);
     					if (!TextUtils.isEmpty(response)) {
     						JSONObject object = new JSONObject(response);

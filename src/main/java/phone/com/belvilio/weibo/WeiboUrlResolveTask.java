@@ -2,13 +2,13 @@ package phone.com.mediapad.weibo;
 
 import android.text.TextUtils;
 
-import com.belvilio.mmutils.GlobalState;
+import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.HttpUtil;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 import org.json.JSONObject;
 
-import phone.com.mediapad.core.AppContext;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.JsonCacheDao;
 
 /**
@@ -34,13 +34,13 @@ final class WeiboUrlResolveTask implements Runnable {
             String url_long;
             // Database work goes under dbLock, and the database is opened and closed for each
             // access.
-            synchronized (GlobalState.dbLock) {
+            synchronized (AppConfig.lock) {
                 JsonCacheDao cache = new JsonCacheDao(AppContext.context);
                 url_long = cache.getContent(url);
                 cache.closeDb();
             }
             if (TextUtils.isEmpty(url_long)) {
-                String content = HttpUtil.fetch(url);
+                String content = HttpUtil.httpGet(url);
                 if (!TextUtils.isEmpty(content)) {
                     JSONObject result = new JSONObject(content);
                     if (result.getString("state").equals("ok")) {
@@ -48,7 +48,7 @@ final class WeiboUrlResolveTask implements Runnable {
                         // What gets cached and reported is the shortened link, or the long one if
                         // shortening failed.
                         url_long = WeiboHelper2.shortenUrl(this.token, url_long);
-                        synchronized (GlobalState.dbLock) {
+                        synchronized (AppConfig.lock) {
                             JsonCacheDao cache = new JsonCacheDao(AppContext.context);
                             cache.saveContent(url, url_long);
                             cache.closeDb();

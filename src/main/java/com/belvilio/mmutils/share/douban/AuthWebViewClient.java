@@ -13,7 +13,7 @@ import com.belvilio.mmutils.Logger;
 final class AuthWebViewClient extends WebViewClient {
     final OAuthDialog dialog;
 
-    private AuthWebViewClient(OAuthDialog oAuthDialog) {
+    AuthWebViewClient(OAuthDialog oAuthDialog) {
         this.dialog = oAuthDialog;
     }
 
@@ -40,7 +40,7 @@ final class AuthWebViewClient extends WebViewClient {
         // Any page whose URL begins with the redirect URI ends the flow. The URL is handed to the
         // dialog, loading stops and the dialog closes, so the redirect page is never shown.
         if (currentUrl.startsWith(redirectUrl)) {
-        	OAuthDialog.handleRedirectUrl(dialog, currentUrl);
+        	dialog.handleRedirectUrl(currentUrl);
             webView.stopLoading();
             dialog.dismiss();
         } else {

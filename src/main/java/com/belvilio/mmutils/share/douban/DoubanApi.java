@@ -27,10 +27,10 @@ public final class DoubanApi {
 			long expiresIn = doubanObject.isNull("expires_in")
 					? -1
 					: doubanObject.getLong("expires_in");
-			// Adds the current time in milliseconds, so a point in time is stored instead of a
-			// duration.
+			// expires_in is in seconds; it becomes a point in time in milliseconds, so a point in
+			// time is stored instead of a duration.
 			if (expiresIn != -1) {
-				expiresIn += System.currentTimeMillis();
+				expiresIn = expiresIn * 1000 + System.currentTimeMillis();
 			}
 			String refreshToken = doubanObject
 					.isNull("refresh_token")

@@ -1,6 +1,7 @@
 package com.belvilio.mmutils.share.douban;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -9,7 +10,7 @@ import org.apache.commons.httpclient.util.EncodingUtil;
 
 public final class ImagePart extends FilePart {
 	public ImagePart(String name, String fileName, File file,
-			String contentType, String charset) {
+			String contentType, String charset) throws FileNotFoundException {
 		super(name, fileName, file, contentType, charset);
 	}
 

@@ -22,6 +22,7 @@ public abstract class WXEntryActivityParent extends Activity{
 		if(key==null || "".equals(key)){
 			Toast.makeText(this, "微信登录失败:相关key为空", 1).show();
 			this.finish();
+			return;
 		}
 		if(handler == null) handler = new WeixinShare(this, key);
 		handler.handleIntent(getIntent());

@@ -1,0 +1,7 @@
+package org.taldetix;
+
+/**
+ * 基准时钟
+ */
+public class Clock {
+}

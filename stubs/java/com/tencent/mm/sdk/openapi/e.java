@@ -1,0 +1,40 @@
+// Stand-in for the WeChat SDK API object com.tencent.mm.sdk.openapi.e. Sending is done by the
+// WeChat app on the phone; this stand-in accepts every well-formed request (sendReq answers true)
+// and reports a WeChat API level that supports timeline sharing.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+import android.content.Intent;
+
+public final class e {
+    /** The API level reported: above 0x21020001, the first that shares to the timeline. */
+    private static final int SUPPORTED_API = 0x21020101;
+
+    final Context context;
+    String appId;
+
+    e(Context context, String appId) {
+        this.context = context;
+        this.appId = appId;
+    }
+
+    /** Registers the app id. */
+    public boolean a(String appId) {
+        this.appId = appId;
+        return true;
+    }
+
+    /** The WeChat API level. */
+    public int a() {
+        return SUPPORTED_API;
+    }
+
+    /** Sends a request to WeChat; true when it carries a message. */
+    public boolean a(i req) {
+        return req != null && req.b != null;
+    }
+
+    /** Handles an intent from WeChat; the stand-in gets none to handle. */
+    public void a(Intent intent) {
+    }
+}
