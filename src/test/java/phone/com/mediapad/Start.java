@@ -27,10 +27,12 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import standin.StandInServer;
+
 /**
  * 像手机一样启动应用：找到 MAIN/LAUNCHER 的 Activity，启动它，再跟着应用打开的每个 Activity，
  * 打印每屏显示的内容，并把每屏存成 target/screens/ 下的 PNG。
- * mvn -q test-compile exec:java
+ * mvn -q test-compile exec:exec
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +47,7 @@ public class Start {
 
 	@Test
 	public void launch() throws Exception {
+		StandInServer.start();
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
