@@ -68,8 +68,10 @@ public final class StandInServer {
             // started from a daemon thread, so that the listeners' own threads are daemons and never hold the JVM
             Thread starter = new Thread(() -> {
                 try {
-                    shared[1] = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-                    HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+                    // the address the hosts file maps the code's hosts to (127.0.0.1 unless standin.address says another)
+                    String address = System.getProperty("standin.address", "127.0.0.1");
+                    shared[1] = HttpServer.create(new InetSocketAddress(address, 80), 50);
+                    HttpsServer https = HttpsServer.create(new InetSocketAddress(address, 443), 50);
                     https.setHttpsConfigurator(new HttpsConfigurator(tls()));
                     shared[2] = https;
                     for (Object o : new Object[] {shared[1], shared[2]}) {
