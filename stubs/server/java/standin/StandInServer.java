@@ -21,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Security;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -323,7 +324,10 @@ public final class StandInServer {
         SSLContext context;
         try {
             kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
-            context = SSLContext.getInstance("TLS", "SunJSSE");
+            // under Robolectric Conscrypt comes first, and the JDK's own TLS then fails to start (its EC setup goes
+            // to Conscrypt): the server takes Conscrypt's TLS there too
+            context = Security.getProvider("Conscrypt") != null ? SSLContext.getInstance("TLS", "Conscrypt")
+                    : SSLContext.getInstance("TLS", "SunJSSE");
         } catch (Exception e) {
             kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             context = SSLContext.getInstance("TLS");
