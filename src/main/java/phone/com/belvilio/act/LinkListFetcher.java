@@ -21,7 +21,7 @@ final class LinkListFetcher implements Runnable {
          if(!TextUtils.isEmpty(response = HttpUtil.httpPostEmpty("http://links.example/linklist.php"))) {
             JSONObject json = new JSONObject(response);
             String saved = AppConfig.instancePrefs.getString("SP_KEY_OPEN_LINK", "");
-            if(json.getString("state").equals("") && !response.equals(saved)) {
+            if(json.getString("state").equals("ok") && !response.equals(saved)) {
                AppConfig.instanceEditor.putString("SP_KEY_OPEN_LINK", response).commit();
                this.activity.runOnUiThread(new AdapterRefresher(this));
             }

@@ -1,0 +1,126 @@
+package phone.com.mediapad;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belvilio.mmutils.AppConfig;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.function.BooleanSupplier;
+
+import app.resource.ResourceIds;
+import standin.StandInServer;
+
+/** 测试里替用户和手机做的事：登录、等后台线程、拖动、读提示 */
+final class Drive {
+	private Drive() {
+	}
+
+	/** 服务器回到种子数据；安装时系统授予清单里的普通权限 */
+	static void freshServer() {
+		StandInServer.reset();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.GET_PACKAGE_SIZE");
+	}
+
+	/** 存下替身服务器认可的令牌，和登录后一样 */
+	static void signIn() {
+		AppConfig.instanceEditor.putString("sina_v2_token", "stand-in-token").putString("sina_v2_userid", "1000001")
+				.putLong("sina_v2_expires", System.currentTimeMillis() + 86400000L).commit();
+	}
+
+	/** 一边跑主线程的消息（时钟每次走 20 毫秒）一边等，最多 8 秒 */
+	static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 8000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** 别的客户端往服务器发一条微博 */
+	static void postStatus(String text) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("https://api.weibo.com/2/statuses/update.json").openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(("access_token=stand-in-token&status=" + URLEncoder.encode(text, "UTF-8")).getBytes("UTF-8"));
+		}
+		assertTrue(c.getResponseCode() == 200);
+	}
+
+	/** 手指在 view 上从 fromY 竖直拖到 toY */
+	static void drag(View view, float fromY, float toY) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, toY, 0));
+	}
+
+	/** 把列表一行行往下翻，直到显示出这段字；翻到底也没有就回到顶上，返回 false */
+	static boolean scrollTo(android.widget.ListView list, String text) {
+		for (int p = 0; p < list.getCount(); p++) {
+			list.setSelection(p);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+			if (shows(list, text)) {
+				return true;
+			}
+		}
+		list.setSelection(0);
+		return false;
+	}
+
+	/** 手指一甩翻到列表底，停下时列表向它的滚动监听报告 SCROLL_STATE_IDLE，和平台一样 */
+	static void flingToEnd(android.widget.ListView list) throws Exception {
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+		java.lang.reflect.Field f = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
+		f.setAccessible(true);
+		((android.widget.AbsListView.OnScrollListener) f.get(list)).onScrollStateChanged(list,
+				android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** 最近一个 CustomToast 的字 */
+	static String toastText() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : ((TextView) toast.getView().findViewById(ResourceIds.toast_text)).getText().toString();
+	}
+
+	/** 子孙里有没有显示这段字的 TextView */
+	static boolean shows(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+			return true;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				if (shows(group.getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+}
