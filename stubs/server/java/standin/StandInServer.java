@@ -517,8 +517,8 @@ public final class StandInServer {
     // ---- pictures ----
 
     /**
-     * /img/SIZE/ID.jpg serves the uploaded picture ID; any other /img/ path a PNG of one colour (from the path),
-     * sized by a "-WxH" suffix of the name or else by its folder (thumbnail, thumb180, bmiddle, large).
+     * /img/SIZE/ID.jpg serves the uploaded picture ID; any other /img/ path a PNG (a two-frame GIF for .gif) of one colour
+     * (from the path), sized by a "-WxH" suffix of the name or else by its folder (thumbnail, thumb180, bmiddle, large).
      */
     private static Reply image(String path) {
         String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\..*", "");
@@ -547,7 +547,51 @@ public final class StandInServer {
             w = 800;
             h = 600;
         }
+        if (path.endsWith(".gif")) {
+            return new Reply(200, "image/gif", gif(Math.min(w, 2000), Math.min(h, 2000), path.hashCode()));
+        }
         return new Reply(200, "image/png", png(Math.min(w, 2000), Math.min(h, 2000), path.hashCode()));
+    }
+
+    /** A looping w x h GIF of two frames, 100 ms each, in a light and a dark shade of one colour. */
+    static byte[] gif(int w, int h, int rgb) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[] {'G', 'I', 'F', '8', '9', 'a', (byte) w, (byte) (w >> 8), (byte) h, (byte) (h >> 8),
+                (byte) 0x80, 0, 0, (byte) (rgb >> 16 | 0x40), (byte) (rgb >> 8 | 0x40), (byte) (rgb | 0x40),
+                (byte) (rgb >> 16 & 0x3f), (byte) (rgb >> 8 & 0x3f), (byte) (rgb & 0x3f), 0x21, (byte) 0xff, 11, 'N',
+                'E', 'T', 'S', 'C', 'A', 'P', 'E', '2', '.', '0', 3, 1, 0, 0, 0}, 0, 38);
+        for (int frame = 0; frame < 2; frame++) {
+            out.write(new byte[] {0x21, (byte) 0xf9, 4, 0, 10, 0, 0, 0, 0x2c, 0, 0, 0, 0, (byte) w, (byte) (w >> 8),
+                    (byte) h, (byte) (h >> 8), 0, 2}, 0, 19);
+            // 3-bit LZW codes; a clear code (4) before every two pixels keeps the code width at 3
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            int bits = 0;
+            int count = 0;
+            for (int i = 0; i <= w * h; i++) {
+                int[] codes = i == w * h ? new int[] {5} : i % 2 == 0 ? new int[] {4, frame} : new int[] {frame};
+                for (int code : codes) {
+                    bits |= code << count;
+                    count += 3;
+                    while (count >= 8) {
+                        data.write(bits & 0xff);
+                        bits >>= 8;
+                        count -= 8;
+                    }
+                }
+            }
+            if (count > 0) {
+                data.write(bits & 0xff);
+            }
+            byte[] bytes = data.toByteArray();
+            for (int i = 0; i < bytes.length; i += 255) {
+                int n = Math.min(255, bytes.length - i);
+                out.write(n);
+                out.write(bytes, i, n);
+            }
+            out.write(0);
+        }
+        out.write(0x3b);
+        return out.toByteArray();
     }
 
     /** A w x h PNG filled with one RGB colour. */
