@@ -35,7 +35,7 @@ final class AlbumActionListener implements TitleBarListener {
          this.activity.currentMode = 1;
          this.activity.albumListView.setVisibility(View.VISIBLE);
          this.activity.imageGridView.setVisibility(View.GONE);
-         this.activity.titleBar.setTitle("");
+         this.activity.titleBar.setTitle("照片");
          this.activity.titleBar.hideRightButton();
          this.activity.titleBar.setRightText("");
          this.activity.selectedImages.clear();

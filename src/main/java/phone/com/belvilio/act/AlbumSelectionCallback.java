@@ -14,7 +14,7 @@ final class AlbumSelectionCallback implements SelectionListener {
       if(this.parent.activity.selectedImages.isEmpty()) {
          this.parent.activity.titleBar.setRightText("");
       } else {
-    	  this.parent.activity.titleBar.setRightText(this.parent.activity.selectedImages.size() + ")");
+    	  this.parent.activity.titleBar.setRightText("完成(" + this.parent.activity.selectedImages.size() + ")");
       }
    }
 }

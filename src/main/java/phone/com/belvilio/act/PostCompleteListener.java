@@ -19,7 +19,7 @@ final class PostCompleteListener implements RequestListener {
       this.activity.progressDialog.dismiss();
       this.activity.adapter.clearDraft();
       CustomToast toast = new CustomToast(AppContext.context, 4);
-      toast.setText("");
+      toast.setText("发送成功");
       toast.show();
       this.activity.finish();
    }
@@ -29,7 +29,7 @@ final class PostCompleteListener implements RequestListener {
       this.activity.isSending = false;
       this.activity.progressDialog.dismiss();
       CustomToast toast = new CustomToast(AppContext.context, 4);
-      toast.setText("");
+      toast.setText("发送失败");
       toast.show();
    }
 }

@@ -16,7 +16,7 @@ final class ShareResultListener implements WeiboShareCallback {
       this.activity.isSending = false;
       this.activity.progressDialog.dismiss();
       CustomToast toast = new CustomToast(AppContext.context, 4);
-      toast.setText("");
+      toast.setText("发送失败");
       toast.show();
    }
 
@@ -26,7 +26,7 @@ final class ShareResultListener implements WeiboShareCallback {
       this.activity.progressDialog.dismiss();
       this.activity.adapter.clearDraft();
       CustomToast toast = new CustomToast(AppContext.context, 4);
-      toast.setText("");
+      toast.setText("发送成功");
       toast.show();
       this.activity.finish();
    }

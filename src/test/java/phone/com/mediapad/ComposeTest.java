@@ -1,0 +1,171 @@
+package phone.com.mediapad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvilio.mmutils.AppConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.resource.ResourceIds;
+import phone.com.mediapad.act.MainActivity;
+import phone.com.mediapad.act.MultiAlbumActivity;
+import phone.com.mediapad.act.SendWeiboAct;
+import standin.StandInServer;
+
+/** SendWeiboAct: text, pictures from MultiAlbumActivity, send; the draft; the error paths. */
+@RunWith(RobolectricTestRunner.class)
+public class ComposeTest {
+
+	@Before
+	public void signIn() {
+		StandInServer.reset();
+		AppConfig.instanceEditor.putString("sina_v2_token", "stand-in-token").putString("sina_v2_userid", "1000001")
+				.putLong("sina_v2_expires", 0L).commit();
+	}
+
+	static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 8000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	static String toastText() {
+		if (ShadowToast.getLatestToast() == null) {
+			return null;
+		}
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ResourceIds.toast_text)).getText()
+				.toString();
+	}
+
+	/** A photo as the phone's camera would leave it: a file plus its MediaStore row. */
+	static String addPhoto(String name, int color) throws IOException {
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+		values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+		values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
+		Uri uri = RuntimeEnvironment.getApplication().getContentResolver()
+				.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, new String[] { "_data" },
+				null, null, null);
+		cursor.moveToFirst();
+		File file = new File(cursor.getString(0));
+		cursor.close();
+		file.getParentFile().mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file.getAbsolutePath();
+	}
+
+	/** MainActivity's compose button opens SendWeiboAct. */
+	static SendWeiboAct openCompose() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+		main.findViewById(ResourceIds.action_four).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(SendWeiboAct.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(SendWeiboAct.class, intent).setup().visible().get();
+	}
+
+	static ListView list(SendWeiboAct act) {
+		ListView list = act.findViewById(ResourceIds.listView);
+		list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 720, 4000);
+		return list;
+	}
+
+	static void layout(View view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 720, 2000);
+	}
+
+	@Test
+	public void composesWithTwoPicturesAndAnEmotion() throws IOException {
+		String first = addPhoto("a.png", 0xffcc3333);
+		String second = addPhoto("b.png", 0xff3333cc);
+		SendWeiboAct act = openCompose();
+		EditText text = list(act).findViewById(ResourceIds.text);
+		text.setText("海边的照片[哈哈]");
+
+		// 添加图片 → 从相册选择 → MultiAlbumActivity
+		list(act).findViewById(ResourceIds.add_pic_container).performClick();
+		ShadowDialog.getLatestDialog().findViewById(ResourceIds.store).performClick();
+		Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
+		assertEquals(9, pick.getIntExtra("data_max_count", 0));
+		MultiAlbumActivity album = Robolectric.buildActivity(MultiAlbumActivity.class, pick).setup().visible().get();
+		ListView folders = album.findViewById(ResourceIds.album_listview);
+		await(() -> folders.getAdapter() != null);
+		layout(folders);
+		assertEquals("DCIM ( 2 )", ((TextView) folders.getChildAt(0).findViewById(ResourceIds.photoalbum_item_name))
+				.getText().toString());
+		folders.performItemClick(folders.getChildAt(0), 0, 0);
+		GridView photos = album.findViewById(ResourceIds.album_gridview);
+		assertEquals(View.VISIBLE, photos.getVisibility());
+		layout(photos);
+		photos.getChildAt(1).performClick();
+		photos.getChildAt(0).performClick();
+		assertEquals(View.VISIBLE, photos.getChildAt(0).findViewById(ResourceIds.selected_cover).getVisibility());
+		album.findViewById(ResourceIds.action_right_container).performClick();
+		assertTrue(album.isFinishing());
+		Intent picked = shadowOf(album).getResultIntent();
+		assertEquals(List.of(first, second), picked.getStringArrayListExtra("data_selected_array"));
+
+		shadowOf(act).receiveResult(pick, Activity.RESULT_OK, picked);
+		assertEquals(3, list(act).getAdapter().getCount());
+
+		// 发送：两张图各 upload_pic 一次，再 upload_url_text
+		list(act).findViewById(ResourceIds.send).performClick();
+		await(act::isFinishing);
+		assertEquals(List.of("海边的照片[哈哈]"), StandInServer.postedStatuses());
+		List<String> requests = StandInServer.requests();
+		assertEquals(2, requests.stream().filter(r -> r.contains("/statuses/upload_pic.json")).count());
+		assertTrue(requests.get(requests.size() - 1).contains("/statuses/upload_url_text.json"));
+		List<?> statuses = (List<?>) StandInServer.state().get("statuses");
+		assertEquals(2, ((List<?>) ((Map<?, ?>) statuses.get(statuses.size() - 1)).get("pics")).size());
+		assertEquals("发送成功", toastText());
+		// 草稿已清空
+		assertEquals("", AppConfig.instancePrefs.getString("1000001weibotext", "x"));
+		assertEquals("", AppConfig.instancePrefs.getString("1000001weibo_image_local_path0", ""));
+	}
+}
