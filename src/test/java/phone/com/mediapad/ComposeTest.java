@@ -10,15 +10,20 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvilio.mmutils.AppConfig;
+import com.sina.weibo.sdk.openapi.models.PicItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,11 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +48,9 @@ import app.resource.ResourceIds;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.act.MultiAlbumActivity;
 import phone.com.mediapad.act.SendWeiboAct;
+import phone.com.mediapad.database.EmotionDao;
+import phone.com.mediapad.view.BitmapSpan;
+import phone.com.mediapad.view.MyTextView;
 import standin.StandInServer;
 
 /** SendWeiboAct: text, pictures from MultiAlbumActivity, send; the draft; the error paths. */
@@ -50,6 +60,8 @@ public class ComposeTest {
 	@Before
 	public void signIn() {
 		StandInServer.reset();
+		// 手机安装时就授予清单里的这项权限（MainActivity 的设置页要用）
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.GET_PACKAGE_SIZE");
 		AppConfig.instanceEditor.putString("sina_v2_token", "stand-in-token").putString("sina_v2_userid", "1000001")
 				.putLong("sina_v2_expires", 0L).commit();
 	}
@@ -99,7 +111,7 @@ public class ComposeTest {
 
 	/** MainActivity's compose button opens SendWeiboAct. */
 	static SendWeiboAct openCompose() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(ResourceIds.action_four).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(SendWeiboAct.class.getName(), intent.getComponent().getClassName());
@@ -165,7 +177,87 @@ public class ComposeTest {
 		assertEquals(2, ((List<?>) ((Map<?, ?>) statuses.get(statuses.size() - 1)).get("pics")).size());
 		assertEquals("发送成功", toastText());
 		// 草稿已清空
-		assertEquals("", AppConfig.instancePrefs.getString("1000001weibotext", "x"));
-		assertEquals("", AppConfig.instancePrefs.getString("1000001weibo_image_local_path0", ""));
+		assertTrue(!AppConfig.instancePrefs.contains("1000001weibotext"));
+		assertTrue(!AppConfig.instancePrefs.contains("1000001weibo_image_local_path0"));
+	}
+
+	/** 添加图片 → 从相册选择，相册交回这些图片 */
+	static void pick(SendWeiboAct act, String... paths) {
+		list(act).findViewById(ResourceIds.add_pic_container).performClick();
+		ShadowDialog.getLatestDialog().findViewById(ResourceIds.store).performClick();
+		Intent data = new Intent().putStringArrayListExtra("data_selected_array", new ArrayList<String>(List.of(paths)));
+		shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+	}
+
+	@Test
+	public void theDraftKeepsAcrossRestartsAndAPictureCanBeRemoved() throws IOException {
+		String first = addPhoto("a.png", 0xffcc3333);
+		String second = addPhoto("b.png", 0xff3333cc);
+		SendWeiboAct act = openCompose();
+		((EditText) list(act).findViewById(ResourceIds.text)).setText("还没写完");
+		pick(act, first, second);
+		list(act).getChildAt(1).findViewById(ResourceIds.delete).performClick();
+		assertEquals(2, list(act).getAdapter().getCount());
+		act.finish();
+
+		SendWeiboAct again = openCompose();
+		assertEquals("还没写完", ((EditText) list(again).findViewById(ResourceIds.text)).getText().toString());
+		assertEquals(2, list(again).getAdapter().getCount());
+		assertEquals(second, ((PicItem) list(again).getAdapter().getItem(1)).local_path);
+	}
+
+	@Test
+	public void textOnlyGoesThroughUpdateAndTheEmotionShowsAsAnImage() {
+		SendWeiboAct act = openCompose();
+		((EditText) list(act).findViewById(ResourceIds.text)).setText("今天很开心[哈哈]");
+		list(act).findViewById(ResourceIds.send).performClick();
+		await(act::isFinishing);
+		assertEquals(List.of("今天很开心[哈哈]"), StandInServer.postedStatuses());
+		assertTrue(StandInServer.requests().get(StandInServer.requests().size() - 1).contains("/statuses/update.json"));
+		assertEquals("发送成功", toastText());
+
+		// MainActivity 存下的表情：文字里的 [哈哈] 显示成图片（表情图存在 SD 卡上）
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		await(() -> new EmotionDao(act).findByPhrase("[哈哈]") != null);
+		LinearLayout row = new LinearLayout(act);
+		MyTextView text = new MyTextView(act);
+		text.setTag("text_1");
+		row.addView(text);
+		text.bindText(new Handler(Looper.getMainLooper()), "今天很开心[哈哈]", null, row, "1", false);
+		await(() -> text.getText() instanceof Spanned
+				&& ((Spanned) text.getText()).getSpans(0, text.length(), BitmapSpan.class).length == 1);
+	}
+
+	@Test
+	public void emptyTextIsNotSent() {
+		SendWeiboAct act = openCompose();
+		list(act).findViewById(ResourceIds.send).performClick();
+		assertEquals("微博内容不能为空！", toastText());
+		assertTrue(!act.isFinishing());
+		assertEquals(List.of(), StandInServer.postedStatuses());
+	}
+
+	@Test
+	public void textPastTheLimitIsCut() {
+		SendWeiboAct act = openCompose();
+		EditText text = list(act).findViewById(ResourceIds.text);
+		text.setText("字".repeat(140));
+		text.setSelection(140);
+		text.getText().insert(140, "多");
+		assertEquals("你输入的字数已经超过了限制！", ShadowToast.getTextOfLatestToast());
+		assertEquals(140, text.length());
+	}
+
+	@Test
+	public void aPictureThatCannotBeReadIsNotUploaded() throws IOException {
+		String photo = addPhoto("a.png", 0xffcc3333);
+		SendWeiboAct act = openCompose();
+		((EditText) list(act).findViewById(ResourceIds.text)).setText("图不见了");
+		pick(act, photo);
+		new File(photo).delete();
+		list(act).findViewById(ResourceIds.send).performClick();
+		assertEquals("上传图片失败！", toastText());
+		assertTrue(!act.isFinishing());
+		assertEquals(List.of(), StandInServer.postedStatuses());
 	}
 }
