@@ -260,4 +260,17 @@ public class ComposeTest {
 		assertTrue(!act.isFinishing());
 		assertEquals(List.of(), StandInServer.postedStatuses());
 	}
+
+	@Test
+	public void anUploadTheServerRefusesIsNotPosted() throws IOException {
+		String photo = addPhoto("a.png", 0xffcc3333);
+		SendWeiboAct act = openCompose();
+		((EditText) list(act).findViewById(ResourceIds.text)).setText("发不出去");
+		pick(act, photo);
+		StandInServer.expireToken("stand-in-token");
+		list(act).findViewById(ResourceIds.send).performClick();
+		await(() -> "上传图片失败！".equals(toastText()));
+		assertTrue(!act.isFinishing());
+		assertEquals(List.of(), StandInServer.postedStatuses());
+	}
 }
