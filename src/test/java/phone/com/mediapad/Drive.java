@@ -3,6 +3,7 @@ package phone.com.mediapad;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,8 +15,13 @@ import com.belvilio.mmutils.AppConfig;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -33,6 +39,37 @@ final class Drive {
 	static void freshServer() {
 		StandInServer.reset();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.GET_PACKAGE_SIZE");
+		// 手机上的 ActivityThread 有系统 Context，Robolectric 的没有；LocalActivityManager（个人中心里嵌的设置页）启动时要用
+		ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext",
+				RuntimeEnvironment.getApplication().getBaseContext());
+		// 它还要问包管理器 SDK 沙盒的包名，Robolectric 的包管理器不答：替它答手机上的名字
+		Object pmWrapper = RuntimeEnvironment.getApplication().getBaseContext().getPackageManager();
+		Object pm = ReflectionHelpers.getField(pmWrapper, "mPM");
+		if (!Proxy.isProxyClass(pm.getClass()) || !(Proxy.getInvocationHandler(pm) instanceof SandboxName)) {
+			ReflectionHelpers.setField(pmWrapper, "mPM", Proxy.newProxyInstance(
+					pm.getClass().getClassLoader(), pm.getClass().getInterfaces(), new SandboxName(pm)));
+		}
+	}
+
+	/** 包管理器的代理：只答 getSdkSandboxPackageName，别的照原样转 */
+	static final class SandboxName implements InvocationHandler {
+		final Object pm;
+
+		SandboxName(Object pm) {
+			this.pm = pm;
+		}
+
+		@Override
+		public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+			if (method.getName().equals("getSdkSandboxPackageName")) {
+				return "com.android.sdksandbox";
+			}
+			try {
+				return method.invoke(pm, args);
+			} catch (InvocationTargetException e) {
+				throw e.getCause();
+			}
+		}
 	}
 
 	/** 存下替身服务器认可的令牌，和登录后一样 */
