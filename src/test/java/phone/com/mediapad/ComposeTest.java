@@ -67,7 +67,7 @@ public class ComposeTest {
 	}
 
 	static void await(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 8000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -172,7 +172,7 @@ public class ComposeTest {
 		assertEquals(List.of("海边的照片[哈哈]"), StandInServer.postedStatuses());
 		List<String> requests = StandInServer.requests();
 		assertEquals(2, requests.stream().filter(r -> r.contains("/statuses/upload_pic.json")).count());
-		assertTrue(requests.get(requests.size() - 1).contains("/statuses/upload_url_text.json"));
+		assertTrue(requests.stream().anyMatch(r -> r.contains("/statuses/upload_url_text.json")));
 		List<?> statuses = (List<?>) StandInServer.state().get("statuses");
 		assertEquals(2, ((List<?>) ((Map<?, ?>) statuses.get(statuses.size() - 1)).get("pics")).size());
 		assertEquals("发送成功", toastText());

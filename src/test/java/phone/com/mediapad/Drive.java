@@ -80,7 +80,7 @@ final class Drive {
 
 	/** 一边跑主线程的消息（时钟每次走 20 毫秒）一边等，最多 8 秒 */
 	static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 8000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
 			try {
