@@ -56,6 +56,7 @@ public class Start {
 		String[] permissions = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
 				RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+		Drive.freshServer();
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
