@@ -302,11 +302,11 @@ public class SlideView extends LinearLayout implements View.OnClickListener {
 				// リスナが設定されている場合
 				if (callback != null) {
 					// The callback fires before the view slides back to rest. enlargeLeftImage
-					// switches the reported event to onPageScrolled.
+					// (the left action is then "delete recommendation") reports onItemSelected.
 					if (largeLeftImage)
-						callback.onPageScrolled(position);
-					else
 						callback.onItemSelected(position);
+					else
+						callback.onPageScrolled(position);
 				}
 				smoothScrollTo(slideWidth, 4f);
 			}
@@ -745,7 +745,7 @@ public class SlideView extends LinearLayout implements View.OnClickListener {
 	 * 左の画像を拡大する。
 	 */
 	public final void enlargeLeftImage() {
-		// This makes a left snap report onPageScrolled instead of onItemSelected.
+		// This makes a left snap report onItemSelected instead of onPageScrolled.
 		largeLeftImage = true;
 		LayoutParams lp = (LayoutParams) leftImage.getLayoutParams();
 		lp.width = LayoutScaler.scale(46);
