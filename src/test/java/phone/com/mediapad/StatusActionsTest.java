@@ -62,7 +62,8 @@ public class StatusActionsTest {
 	static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 8000;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			// 主线程的时钟也走 50 ms, 延迟的任务 (如 postInit) 才会执行
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
 			try {
 				Thread.sleep(50);
 			} catch (InterruptedException e) {

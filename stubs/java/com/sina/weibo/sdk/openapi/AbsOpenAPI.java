@@ -3,6 +3,8 @@ package com.sina.weibo.sdk.openapi;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
@@ -75,25 +77,29 @@ public abstract class AbsOpenAPI {
     }
 
     /**
-     * Runs the request on a new thread. For HTTP 200 listener.onComplete gets the body; for any
-     * other status or an IOException listener.onWeiboException is called. listener may be null.
+     * Runs the request on a new thread and answers on the main thread, as the SDK's AsyncTask
+     * runner does (the app's listeners show toasts and touch views there). For HTTP 200
+     * listener.onComplete gets the body; for any other status or an IOException
+     * listener.onWeiboException is called. listener may be null.
      */
     protected void requestAsync(final String url, final WeiboParameters params, final String httpMethod,
             final RequestListener listener) {
+        final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String response;
                 try {
                     response = request(url, params, httpMethod);
-                } catch (WeiboException e) {
+                } catch (final WeiboException e) {
                     if (listener != null) {
-                        listener.onWeiboException(e);
+                        main.post(() -> listener.onWeiboException(e));
                     }
                     return;
                 }
+                final String body = response;
                 if (listener != null) {
-                    listener.onComplete(response);
+                    main.post(() -> listener.onComplete(body));
                 }
             }
         }).start();
