@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.resource.ResourceIds;
 import phone.com.mediapad.act.EntryHrefAct;
@@ -49,5 +50,17 @@ public class EntryHrefTest {
 	@Test
 	public void anEmptyLinkOpensNothing() {
 		assertEquals(null, opened("", "网页"));
+	}
+
+	@Test
+	public void theUserWeiboBranchLooksTheUserUpAndOpensTheirPage() {
+		new StatusActionsTest().signIn();
+		StatusActionsTest.homeList();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntryHrefAct.class)
+				.putExtra("showUserWeibo", true).putExtra("userName", "科技早报");
+		EntryHrefAct act = Robolectric.buildActivity(EntryHrefAct.class, intent).setup().get();
+		assertEquals("科技早报", ((TitleBar) act.findViewById(ResourceIds.title)).getTitleView().getText().toString());
+		WebView web = act.findViewById(ResourceIds.entry_content);
+		StatusActionsTest.waitFor(() -> "http://m.weibo.cn/u/1000003".equals(shadowOf(web).getLastLoadedUrl()));
 	}
 }

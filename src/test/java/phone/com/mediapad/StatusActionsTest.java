@@ -249,4 +249,26 @@ public class StatusActionsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(StandInServer.requests().subList(before, StandInServer.requests().size()).stream().anyMatch(r -> r.contains("favorites")));
 	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void anEditorDeletesANetFriendRecommendation() {
+		// 有推荐权限的用户 (服务器的 isforbit 答 ok), 从 "网友推荐" 以管理员打开
+		synchronized (StandInServer.state()) {
+			((List<Object>) StandInServer.state().get("auto_repost_uids")).add(1000001L);
+		}
+		homeList();
+		waitFor(() -> AppConfig.instancePrefs.getBoolean("SP_KEY_FORBIT_RECOMMEND_1000001", false));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), phone.com.mediapad.act.WeiboListAct.class)
+				.putExtra("list_type", "netfriendrecommend").putExtra("title", "网友推荐").putExtra("isAdmin", true);
+		ListView list = Robolectric.buildActivity(phone.com.mediapad.act.WeiboListAct.class, intent).setup().visible().get()
+				.findViewById(ResourceIds.listView);
+		String food = "3900000000000006";
+		waitFor(() -> list.getAdapter() != null && adapter(list).getStatuses() != null && indexOf(adapter(list), food) == 0);
+		row(list, food).getRightText().performClick();
+		android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> StandInServer.state().get("forbidden").toString().contains(food));
+		waitFor(() -> indexOf(adapter(list), food) == -1);
+	}
 }
