@@ -25,7 +25,9 @@ final class DelayedServiceStarter implements Runnable {
         }
         // Skips starting if a launch intent is already set.
         if (AppConfig.launchIntent == null) {
-            AppConfig.launchIntent = new Intent(PushConstants.ACTION_PUSH_SERVICE);
+            // Limited to this package, as PushFetchTask does for its broadcasts; a service intent
+            // without package or class is refused on newer systems.
+            AppConfig.launchIntent = new Intent(PushConstants.ACTION_PUSH_SERVICE).setPackage(app.getPackageName());
             app.startService(AppConfig.launchIntent);
         }
     }

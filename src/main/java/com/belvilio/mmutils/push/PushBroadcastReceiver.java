@@ -12,7 +12,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
 	{
 		if (AppConfig.launchIntent == null)
 		{
-			AppConfig.launchIntent=new Intent(PushConstants.ACTION_PUSH_SERVICE);
+			AppConfig.launchIntent=new Intent(PushConstants.ACTION_PUSH_SERVICE).setPackage(context.getPackageName());
 			context.startService(AppConfig.launchIntent);
 		}
 	}
