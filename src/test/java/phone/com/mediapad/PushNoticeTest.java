@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -17,7 +18,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvilio.mmutils.AppConfig;
+import com.belvilio.mmutils.db.DbConfig;
 import com.belvilio.mmutils.db.SpCache;
+import com.belvilio.mmutils.push.PushConstants;
 import com.belvilio.mmutils.push.PushService;
 
 import org.junit.Before;
@@ -78,27 +81,42 @@ public class PushNoticeTest {
 		act.findViewById(ResourceIds.p_clear_confirm).performClick();
 		assertTrue(act.isFinishing());
 		assertEquals("2", waitFor(() -> lastPushId(), 2000));
+
+		// 清单里的 PushBroadcastReceiver 收到 PUSH_RECEIVER 时同样启动服务
+		AppConfig.launchIntent = null;
+		app.sendBroadcast(new Intent(PushConstants.ACTION_PUSH_RECEIVER));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(PushConstants.ACTION_PUSH_SERVICE, shadowOf(app).getNextStartedService().getAction());
 	}
 
 	@Test
 	public void aClosedPushAsksNothingAndANewNetworkPollsAgain() throws Exception {
+		// 有桌面时先问未读杂志数，设置图标数字
+		ResolveInfo home = new ResolveInfo();
+		home.activityInfo = new ActivityInfo();
+		home.activityInfo.packageName = "com.example.launcher";
+		home.activityInfo.name = "com.example.launcher.Home";
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
 		PushService service = Robolectric.buildService(PushService.class).create().get();
 		waitFor(() -> lastPushId(), 5000);
 		int asked = pushRequests();
 		assertEquals(1, asked);
+		assertEquals(2, AppConfig.instancePrefs.getInt("badge_id", 0));
+		Intent badge = null;
+		for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+			badge = "android.intent.action.BADGE_COUNT_UPDATE".equals(sent.getAction()) ? sent : badge;
+		}
+		assertEquals(1, badge.getIntExtra("badge_count", 0));
 
-		SpCache db = new SpCache(app, false);
-		db.putValue("Is_Push_Open", "NO");
-		db.close();
+		setPushOpen("NO");
 		// 网络恢复时 ConnectivityReceiver 立即再查一次；推送已关闭，不再请求
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		shadowOf(Looper.getMainLooper()).idle();
 		Thread.sleep(300);
 		assertEquals(asked, pushRequests());
 
-		db = new SpCache(app, false);
-		db.putValue("Is_Push_Open", "YES");
-		db.close();
+		setPushOpen("YES");
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		waitFor(() -> pushRequests() > asked ? true : null, 5000);
 		assertTrue(StandInServer.requests().get(StandInServer.requests().size() - 1).contains("&lastid=2&"));
@@ -107,10 +125,20 @@ public class PushNoticeTest {
 	}
 
 	private static String lastPushId() {
-		SpCache db = new SpCache(AppConfig.getContext(), true);
-		String id = db.getValue("KEY_SP_Push_lastid");
-		db.close();
-		return id;
+		synchronized (DbConfig.emptyBytes) {
+			SpCache db = new SpCache(AppConfig.getContext(), true);
+			String id = db.getValue("KEY_SP_Push_lastid");
+			db.close();
+			return id;
+		}
+	}
+
+	private static void setPushOpen(String value) {
+		synchronized (DbConfig.emptyBytes) {
+			SpCache db = new SpCache(AppConfig.getContext(), false);
+			db.putValue("Is_Push_Open", value);
+			db.close();
+		}
 	}
 
 	private static int pushRequests() {
