@@ -1,7 +1,8 @@
 package phone.com.mediapad.receiver;
 
 /**
- * Set on ConnectivityReceiver; it declares no callbacks, the receiver only holds it.
+ * Set on ConnectivityReceiver, which calls it when the network is connected again.
  */
 public interface ConnectivityListener {
+    void onConnected();
 }

@@ -51,8 +51,7 @@ public class ConnectivityReceiver extends BroadcastReceiver{
     	        	if(info.isConnected()){
     	        		Logger.logInfo("Network connected");
     	        		if (listener != null) {
-    	        	        // The listener is only read here; no callback is made
-    	        	        ConnectivityListener connectedListener = listener;
+    	        	        listener.onConnected();
     	        	    }
     	        	}
     	        } else {

@@ -3,7 +3,7 @@ package phone.com.mediapad.timeline;
 import phone.com.mediapad.receiver.ConnectivityListener;
 
 /**
- * Holds the fragment that registered it in onStart.
+ * Holds the fragment that registered it in onStart and reloads it when the network is back.
  */
 final class NetworkChangeListener implements ConnectivityListener
 {
@@ -12,5 +12,12 @@ final class NetworkChangeListener implements ConnectivityListener
     NetworkChangeListener(CategoryFragment fragment)
     {
         this.fragment = fragment;
+    }
+
+    /** 网络恢复后重新加载 */
+    @Override
+    public final void onConnected()
+    {
+        fragment.reload();
     }
 }
