@@ -52,7 +52,8 @@ final class AppApi {
             Object version = update.get("version") != null ? update.get("version") : req.p("app_version");
             return Reply.json(obj("important", update.get("important"), "version", version,
                     "memo", "修复了一些问题", "released", "2014-01-01",
-                    "update_url", "http://stats.example/download/app.apk"));
+                    "update_url", update.containsKey("update_url") ? update.get("update_url")
+                            : "http://stats.example/download/app.apk"));
         }
         case "linklist.php":
             return Reply.json(ok(map("links")));

@@ -167,6 +167,13 @@ public final class StandInServer {
         }
     }
 
+    /** The update check answers with this package address instead of http://stats.example/download/app.apk. */
+    public static void setUpdateUrl(String url) {
+        synchronized (state()) {
+            map("update").put("update_url", url);
+        }
+    }
+
     /** Whether the startup ad is due now (the seed's is). */
     public static void setAdDue(boolean due) {
         synchronized (state()) {
