@@ -10,6 +10,7 @@ import static phone.com.mediapad.StatusActionsTest.waitFor;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.belvilio.mmutils.AppConfig;
 import com.sina.weibo.sdk.openapi.models.Favorite;
 import com.sina.weibo.sdk.openapi.models.Status;
 
@@ -27,6 +28,7 @@ import java.util.Map;
 import app.resource.ResourceIds;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.act.WeiboListAct;
+import phone.com.mediapad.database.ReadStatusDao;
 import phone.com.mediapad.helper.SessionStore;
 import phone.com.mediapad.model.CataItem;
 import phone.com.mediapad.timeline.WeiboListFragment;
@@ -37,7 +39,17 @@ import standin.StandInServer;
 /** WeiboListAct 的各种列表 (list_type), 各从打开它的地方打开, 显示服务器的微博. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherListsTest {
+	static final String READ_LATER = "3900000000000003";
 	MainActivity main;
+
+	static boolean read(String id) {
+		synchronized (AppConfig.lock) {
+			ReadStatusDao dao = new ReadStatusDao(RuntimeEnvironment.getApplication());
+			boolean read = dao.isRead(id, "1000001");
+			dao.closeDb();
+			return read;
+		}
+	}
 
 	@Before
 	public void signIn() {
@@ -46,6 +58,8 @@ public class OtherListsTest {
 		ListView home = main.findViewById(ResourceIds.listView);
 		waitFor(() -> home.getAdapter() != null && adapter(home).getStatuses() != null);
 		waitFor(SessionStore::isLoggedIn);
+		// 登录后取回的稍后读记录 (种子里的 3) 存进本地库; 首页, 相互关注和分组的列表滤掉它们
+		waitFor(() -> read(READ_LATER));
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 	}
 
@@ -94,7 +108,18 @@ public class OtherListsTest {
 	@Test
 	public void mutualFollowsOpenFromTheHomeList() {
 		homeFragment().openList(ListType.FRIENDGROUP);
-		assertEquals(List.of("7", "5", "4", "3", "1"), ids(open(opened())));
+		assertEquals(List.of("7", "5", "4", "1"), ids(open(opened())));
+	}
+
+	@Test
+	public void theReadLaterListOpensFromTheUserCentreAndASwipeTakesAStatusOffIt() {
+		main.findViewById(ResourceIds.action_five).performClick();
+		waitFor(() -> main.findViewById(ResourceIds.read_rl).isShown());
+		main.findViewById(ResourceIds.read_rl).performClick();
+		ListView list = open(opened());
+		assertEquals(List.of("3"), ids(list));
+		row(list, READ_LATER).getRightText().performClick();
+		waitFor(() -> StatusActionsTest.records().isEmpty() && adapter(list).getCount() == 0);
 	}
 
 	@Test
@@ -118,7 +143,7 @@ public class OtherListsTest {
 	public void topicGroupMentionsFavouritesCategoryHotAndRecommendLists() {
 		assertEquals(List.of("1"), ids(open(list("topic").putExtra("title", "科技").putExtra("userName", "科技"))));
 		ListView group = open(list("group").putExtra("title", "好友").putExtra("userName", "3600000000000001"));
-		assertEquals(List.of("7", "5", "3", "1"), ids(group));
+		assertEquals(List.of("7", "5", "1"), ids(group));
 		assertEquals(List.of("1"), ids(open(list("at"))));
 		assertEquals(List.of("2"), ids(open(list("save"))));
 		CataItem tech = new CataItem("1", "科技", new ArrayList<String>(), "");

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,10 +51,8 @@ public class StatusActionsTest {
 
 	@Before
 	public void signIn() {
-		StandInServer.reset();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.GET_PACKAGE_SIZE");
-		AppConfig.instanceEditor.putString("sina_v2_token", "stand-in-token").putString("sina_v2_userid", "1000001")
-				.putLong("sina_v2_expires", System.currentTimeMillis() + 86400000L).commit();
+		Drive.freshServer();
+		Drive.signIn();
 	}
 
 	static void waitFor(BooleanSupplier condition) {
@@ -83,7 +79,23 @@ public class StatusActionsTest {
 		MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 		ListView list = act.findViewById(ResourceIds.listView);
 		waitFor(() -> list.getAdapter() != null && adapter(list).getStatuses() != null && adapter(list).getStatuses().size() > 3);
+		// 短链接展开后, 链接卡片出现, 500 ms 后可见的行重新绑定并向服务器问收藏状态 (favorites/show);
+		// 等这些回答都到了再操作, 免得它们改写刚点的收藏
+		waitFor(() -> row(list, TECH).findViewById(ResourceIds.weibo_link_container_item1).getVisibility() == View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(StatusActionsTest::askingTheApi));
+		shadowOf(Looper.getMainLooper()).idle();
 		return list;
+	}
+
+	/** 这个线程在等 SDK 的一个请求的回答 */
+	static boolean askingTheApi(Thread t) {
+		for (StackTraceElement e : t.getStackTrace()) {
+			if (e.getClassName().startsWith("com.sina.weibo.sdk.openapi.AbsOpenAPI")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	static int indexOf(WeiboListAdapter a, String id) {
@@ -198,12 +210,15 @@ public class StatusActionsTest {
 	}
 
 	@Test
-	public void aLinkInTheTextOpensTheInAppPage() {
+	public void aShortLinkIsExpandedIntoALinkCardThatOpensTheInAppPage() {
 		ListView list = homeList();
 		next();
-		TextView text = row(list, TECH).findViewById(ResourceIds.text_item1);
-		ClickableSpan[] spans = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
-		spans[0].onClick(text);
+		// short_url/expand 之后, 本站的链接从正文里剪去, 换成带标题的链接卡片
+		SlideView row = row(list, TECH);
+		assertEquals(View.VISIBLE, row.findViewById(ResourceIds.weibo_link_container_item1).getVisibility());
+		assertEquals("新款平板发布", ((TextView) row.findViewById(ResourceIds.weibo_link_title_item1)).getText().toString());
+		assertFalse(((TextView) row.findViewById(ResourceIds.text_item1)).getText().toString().contains("t.cn"));
+		row.findViewById(ResourceIds.weibo_link_container_item1).performClick();
 		Intent page = next();
 		assertEquals(EntryHrefAct.class.getName(), page.getComponent().getClassName());
 		assertEquals("http://t.cn/Rsta001", page.getStringExtra("url"));
@@ -253,14 +268,18 @@ public class StatusActionsTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void anEditorDeletesANetFriendRecommendation() {
-		// 有推荐权限的用户 (服务器的 isforbit 答 ok), 从 "网友推荐" 以管理员打开
+		// 有推荐权限的用户 (服务器的 isforbit 答 ok), 有栏目权限 (sort.php?type=usersort), 从个人中心的 "网友推荐" 以管理员打开
 		synchronized (StandInServer.state()) {
 			((List<Object>) StandInServer.state().get("auto_repost_uids")).add(1000001L);
 		}
-		homeList();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 		waitFor(() -> AppConfig.instancePrefs.getBoolean("SP_KEY_FORBIT_RECOMMEND_1000001", false));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), phone.com.mediapad.act.WeiboListAct.class)
-				.putExtra("list_type", "netfriendrecommend").putExtra("title", "网友推荐").putExtra("isAdmin", true);
+		waitFor(() -> !AppConfig.instancePrefs.getString("WeiboCataRight1000001", "").isEmpty());
+		main.findViewById(ResourceIds.action_five).performClick();
+		waitFor(() -> main.findViewById(ResourceIds.netfriend_recommend_rl).isShown());
+		main.findViewById(ResourceIds.netfriend_recommend_rl).performClick();
+		Intent intent = next();
+		assertTrue(intent.getBooleanExtra("isAdmin", false));
 		ListView list = Robolectric.buildActivity(phone.com.mediapad.act.WeiboListAct.class, intent).setup().visible().get()
 				.findViewById(ResourceIds.listView);
 		String food = "3900000000000006";
