@@ -213,7 +213,9 @@ public class ComposeTest {
 		list(act).findViewById(ResourceIds.send).performClick();
 		await(act::isFinishing);
 		assertEquals(List.of("今天很开心[哈哈]"), StandInServer.postedStatuses());
-		assertTrue(StandInServer.requests().get(StandInServer.requests().size() - 1).contains("/statuses/update.json"));
+		// 首页在后台的请求 (稍后读记录, 短链接展开 ...) 也在这时到达服务器: 只看有 update, 没有上传
+		assertTrue(StandInServer.requests().stream().anyMatch(r -> r.contains("/statuses/update.json")));
+		assertTrue(StandInServer.requests().stream().noneMatch(r -> r.contains("/statuses/upload")));
 		assertEquals("发送成功", toastText());
 
 		// MainActivity 存下的表情：文字里的 [哈哈] 显示成图片（表情图存在 SD 卡上）

@@ -118,6 +118,10 @@ public class HomeTimelineTest {
 	@Test
 	public void readStatusesAreLeftOut() {
 		new ReadStatusDao(RuntimeEnvironment.getApplication()).markRead("1000001", "3900000000000007", "{}");
+		// 登录后取回的稍后读记录替换本地的记录, 服务器上也要有它
+		synchronized (StandInServer.state()) {
+			((List<Object>) ((Map<?, ?>) StandInServer.state().get("records")).get("1000001")).add(3900000000000007L);
+		}
 		ListView list = start(Robolectric.buildActivity(MainActivity.class));
 		Drive.waitFor(() -> Drive.shows(list, "值得一看"));
 		assertFalse(Drive.shows(list, "晚间新闻速览"));

@@ -62,6 +62,8 @@ public class StandInTest {
 		String adUrl = ReflectionHelpers.getField(first, "adUrl");
 		await(() -> cached(adUrl) != null);
 		assertTrue(cached(adUrl).contains("\"hideADView\":\"NO\""));
+		// 第一次启动存下广告后才下载它的图; 等图到了再启动第二次, 两次下载同一张图会互相删掉文件
+		await(() -> LogoActivity.adFinished);
 
 		LogoActivity second = Robolectric.buildActivity(LogoActivity.class).setup().get();
 		await(() -> LogoActivity.adFinished);
