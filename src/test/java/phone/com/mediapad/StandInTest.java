@@ -62,6 +62,8 @@ public class StandInTest {
 		String adUrl = ReflectionHelpers.getField(first, "adUrl");
 		await(() -> cached(adUrl) != null);
 		assertTrue(cached(adUrl).contains("\"hideADView\":\"NO\""));
+		// 第一次启动也按刚取到的广告去下图；等它下完，和手机上下次启动前一样
+		await(() -> LogoActivity.adFinished);
 
 		LogoActivity second = Robolectric.buildActivity(LogoActivity.class).setup().get();
 		await(() -> LogoActivity.adFinished);
