@@ -342,6 +342,9 @@ public final class StandInServer {
         String path;
         final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
         final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+        /** The Authorization header ("" when absent) and the raw body. */
+        String authorization;
+        byte[] body;
 
         /** The first value of the parameter, or "" when absent. */
         String p(String name) {
@@ -431,6 +434,9 @@ public final class StandInServer {
             r.location = (String) target;
             return r;
         }
+        if (ShareApi.HOSTS.contains(req.host)) {
+            return ShareApi.handle(req);
+        }
         if (req.path.startsWith("/2/") || req.path.startsWith("/oauth2/")) {
             return WeiboApi.handle(req);
         }
@@ -448,6 +454,8 @@ public final class StandInServer {
         String host = ex.getRequestHeaders().getFirst("Host");
         req.host = host == null ? "" : host.replaceAll(":\\d+$", "").toLowerCase(Locale.ROOT);
         req.path = ex.getRequestURI().getPath();
+        String authorization = ex.getRequestHeaders().getFirst("Authorization");
+        req.authorization = authorization == null ? "" : authorization;
         addForm(req, ex.getRequestURI().getRawQuery());
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = ex.getRequestBody()) {
@@ -456,6 +464,7 @@ public final class StandInServer {
                 body.write(chunk, 0, n);
             }
         }
+        req.body = body.toByteArray();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             addMultipart(req, body.toByteArray(), type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));

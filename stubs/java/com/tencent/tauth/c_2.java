@@ -11,11 +11,17 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class c_2 {
     /** Lifetime of a new login, in seconds (90 days). */
     private static final long LOGIN_EXPIRES_IN = 90L * 24 * 3600;
+
+    /** What was handed to QQ to share with a friend, and to Qzone, oldest first. */
+    public static final List<Bundle> shared = new CopyOnWriteArrayList<Bundle>();
+    public static final List<Bundle> sharedToQzone = new CopyOnWriteArrayList<Bundle>();
 
     final String appId;
     final Context context;
@@ -50,11 +56,13 @@ public final class c_2 {
 
     /** Share to QQ. */
     public void b(Activity activity, Bundle params, b_2 listener) {
+        shared.add(params);
         answer(listener, ok());
     }
 
     /** Share to Qzone. */
     public void a(Activity activity, Bundle params, b_2 listener) {
+        sharedToQzone.add(params);
         answer(listener, ok());
     }
 
