@@ -27,7 +27,6 @@ final class WeiboDetailStatusListener implements RequestListener {
         Status status = Status.parse(response);
         // A response that doesn't parse leaves the screen untouched, and no error is shown.
         if (status != null) {
-            detailAct.status = status;
             boolean updated = false;
 
             if (status.comments_count != detailAct.status.comments_count
@@ -38,6 +37,7 @@ final class WeiboDetailStatusListener implements RequestListener {
                 detailAct.status.reposts_count = status.reposts_count;
                 detailAct.status.attitudes_count = status.attitudes_count;
             }
+            detailAct.status = status;
 
             if (updated) {
                 if (detailAct.adapter != null) {
