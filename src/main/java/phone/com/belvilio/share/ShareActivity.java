@@ -204,8 +204,8 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 			if (!activity.url.contains("http://")) {
 				activity.url = "http://www.wandoujia.com/apps/xiaozhong.phone.com.mediapad";
 			}
-			activity.qzoneShare.shareToQzone("分享“" + activity.title + "”的微博", activity.url,
-					activity.contentEdit.getText().toString(), image, new ShareResultCallback(activity));
+			activity.qzoneShare.shareToQzone(activity.url, "分享“" + activity.title + "”的微博",
+					image, activity.contentEdit.getText().toString(), new ShareResultCallback(activity));
 		}
 	}
 
@@ -218,7 +218,7 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 			String image = activity.imageUrl;
 			String link = activity.url.contains("http://") ? activity.url
 					: "http://www.wandoujia.com/apps/xiaozhong.phone.com.mediapad";
-			activity.qzoneShare.shareToQq(link, activity.content, image, activity.contentEdit.getText().toString(),
+			activity.qzoneShare.shareToQq(activity.content, link, activity.contentEdit.getText().toString(), image,
 					new ShareResultCallback2(activity));
 		}
 	}

@@ -24,6 +24,7 @@ import app.resource.LayoutRes;
 import app.resource.ResourceIds;
 import app.resource.StyleRes;
 import com.belvilio.mmutils.BitmapLoader;
+import com.belvilio.mmutils.share.WeiboHelper;
 import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.helper.LayoutScaler;
 import phone.com.mediapad.model.ShareItem;
@@ -134,6 +135,9 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
         this.imageUrl = imageUrl;
         this.url = url;
         this.linkId = linkId;
+        // the link is resolved from the status id with the signed-in token
+        this.weiboId = linkId;
+        this.accessToken = WeiboHelper.getStoredToken();
         this.fromType = 0;
         this.shareImageUrl = shareImageUrl;
         this.extras = new Bundle();

@@ -17,7 +17,17 @@ final class ShareLinkResultHandler
     }
 
     @Override
-    public final void onResult(String shareUrl) {
+    public final void onResult(final String shareUrl) {
+        // the resolver answers on its worker thread; toasts and the share run on the dialog's thread
+        shareContent.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                showResult(shareUrl);
+            }
+        });
+    }
+
+    final void showResult(String shareUrl) {
         shareContent.url = shareUrl;
         if (TextUtils.isEmpty(shareUrl)) {
             CustomToast toast = new CustomToast(AppContext.context, 4);
