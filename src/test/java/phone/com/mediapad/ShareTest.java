@@ -11,8 +11,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.os.Looper;
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -54,19 +58,12 @@ public class ShareTest {
 	static final String TEXT = "今天天气不错";
 	static final String LINK = "http://t.cn/share1";
 
-	/**
-	 * The share config as the app server sends it, stored as ShareConfigFetcher stores it (the fetcher's own https
-	 * request through Apache HttpClient cannot run under Robolectric: android-all's SSLSocketFactory shadows it).
-	 */
+	/** The share config fetched from the app server, as the splash screen fetches it at each start. */
 	@Before
-	public void storeShareConfig() throws Exception {
+	public void fetchShareConfig() {
 		Drive.freshServer();
-		java.net.URLConnection c = new java.net.URL("https://api.sharecfg.example/api_share.php").openConnection();
-		String json = new String(c.getInputStream().readAllBytes(), "UTF-8");
-		ShareInfoDao dao = new ShareInfoDao(AppContext.context);
-		dao.replaceAll(phone.com.mediapad.helper.JsonParser.parseShareAccounts(json));
-		dao.closeDb();
-		assertEquals(9, shareItems());
+		ShareConfigHelper.fetchShareConfigAsync();
+		waitFor(() -> shareItems() == 9);
 	}
 
 	static int shareItems() {
@@ -103,13 +100,11 @@ public class ShareTest {
 	}
 
 	@Test
-	public void shareKeysComeDecodedFromTheStoredConfig() {
-		assertTrue(ShareConfigHelper.updateShareKey(2));
+	public void theFetchedConfigHoldsTheDecodedKeys() {
 		assertEquals("standin-sina-key", ShareKeyStore.getInstance(AppContext.context).getSinaConsumerKey());
 		assertEquals("https://api.weibo.com/oauth2/default.html", ShareKeyStore.getInstance(AppContext.context).getSinaRedirectUrl());
-		assertTrue(ShareConfigHelper.updateShareKey(5));
 		assertEquals("801000001", com.tencent.weibo.sdk.android.a_2.a);
-		// unchanged keys report no change, and a code the server does not send changes nothing
+		// the share screens' key check finds the stored keys unchanged, and a code the server does not send changes nothing
 		assertFalse(ShareConfigHelper.updateShareKey(2));
 		assertFalse(ShareConfigHelper.updateShareKey(16));
 	}
@@ -126,22 +121,73 @@ public class ShareTest {
 		assertEquals("3001", shareCounts().get(0).get("mid"));
 		assertEquals("2", shareCounts().get(0).get("type"));
 	}
-	/** The detail of a status opened from the home timeline, past its first-run tip. */
-	static WeiboDetailAct openDetail() {
-		WeiboDetailAct detail = WeiboDetailTest.openFromHome("周末去了海边");
+	/**
+	 * The detail of a status opened from the home timeline, past its first-run tip, once it has resolved its share
+	 * link (it does so as it opens; signedIn false: the token is gone by then).
+	 */
+	static WeiboDetailAct openDetail(boolean signedIn) {
+		Drive.signIn();
+		Intent tap = WeiboDetailTest.tapOnHome("周末去了海边");
+		if (!signedIn) {
+			AppConfig.instanceEditor.remove("sina_v2_token").commit();
+		}
+		WeiboDetailAct detail = Robolectric.buildActivity(WeiboDetailAct.class, tap).setup().visible().get();
 		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
 		while (shadowOf(detail).getNextStartedActivity() != null) {
 		}
+		waitFor(() -> !"".equals(ReflectionHelpers.getField(detail, "shareTitle")));
 		return detail;
+	}
+
+	/** The detail's share sheet, once it has read the share targets. */
+	static Dialog shareSheet(WeiboDetailAct detail) {
+		detail.findViewById(ResourceIds.share_text).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** The status's short link, as the server expands it. */
+	static String longLink(String shortLink) {
+		synchronized (StandInServer.state()) {
+			return (String) ((Map<?, ?>) StandInServer.state().get("short_urls")).get(shortLink);
+		}
+	}
+
+	@Test
+	public void detailShareDialogOpensTheShareScreenWithTheResolvedLink() {
+		WeiboDetailAct detail = openDetail(true);
+		Dialog dialog = shareSheet(detail);
+		dialog.findViewById(ResourceIds.weibo_detail_share_sina).performClick();
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("周末去了海边，风景很好。", next.getStringExtra("content"));
+		assertEquals("3900000000000002", next.getStringExtra("lindid"));
+		assertTrue(longLink(next.getStringExtra("url")).endsWith("/3900000000000002"));
+		assertEquals(0, next.getIntExtra("type", -1));
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void detailShareToMomentsHandsTheLinkToWeixinAndReportsTheShare() {
+		PackageInfo weixin = new PackageInfo();
+		weixin.packageName = "com.tencent.mm";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weixin);
+		WeiboDetailAct detail = openDetail(true);
+		int before = com.tencent.mm.sdk.openapi.e.sent.size();
+		shareSheet(detail).findViewById(ResourceIds.weibo_detail_share_pengyouquan).performClick();
+		waitFor(() -> com.tencent.mm.sdk.openapi.e.sent.size() > before && !shareCounts().isEmpty());
+		com.tencent.mm.sdk.openapi.i req = com.tencent.mm.sdk.openapi.e.sent.get(before);
+		assertEquals(1, req.c);
+		assertEquals("周末去了海边，风景很好。", req.b.title);
+		assertTrue(longLink(((com.tencent.mm.sdk.openapi.WXWebpageObject) req.b.mediaObject).webpageUrl).endsWith("/3900000000000002"));
+		assertEquals("4", shareCounts().get(0).get("type"));
+		assertEquals("3900000000000002", shareCounts().get(0).get("mid"));
 	}
 
 	@Test
 	public void detailShareWithoutASignedInTokenFindsNoLink() {
-		Drive.signIn();
-		WeiboDetailAct detail = openDetail();
-		AppConfig.instanceEditor.remove("sina_v2_token").commit();
-		detail.findViewById(ResourceIds.share_text).performClick();
-		ShadowDialog.getLatestDialog().findViewById(ResourceIds.weibo_detail_share_qqzone).performClick();
+		WeiboDetailAct detail = openDetail(false);
+		shareSheet(detail).findViewById(ResourceIds.weibo_detail_share_qqzone).performClick();
 		waitFor(() -> "获取分享链接失败,请稍后重试".equals(toastText()));
 		assertEquals(null, shadowOf(detail).getNextStartedActivity());
 	}
@@ -215,36 +261,73 @@ public class ShareTest {
 		assertEquals("5", shareCounts().get(0).get("type"));
 	}
 
+	/** The first WebView under this view. */
+	static WebView webView(View view) {
+		if (view instanceof WebView) {
+			return (WebView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView found = webView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	@Test
-	public void doubanPostsTheLinkWithTheStoredToken() throws Exception {
-		ShareConfigHelper.updateShareKey(1);
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("https://www.douban.com/service/auth2/token").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write("client_id=standin-douban-key&code=c1&grant_type=authorization_code".getBytes("UTF-8"));
-		com.belvilio.mmutils.share.douban.DoubanToken token = com.belvilio.mmutils.share.douban.DoubanApi.parseToken(
-				new String(c.getInputStream().readAllBytes(), "UTF-8"));
-		AppConfig.instanceEditor.putString("douban_access_token", token.getAccessToken()).putString("douban_user_id", token.getUserId())
-				.putLong("douban_expires_in", token.getExpiresIn()).putString("douban_refresh_token", token.getRefreshToken()).commit();
+	public void doubanSignsInOnItsPageFetchesTheTokenAndPostsTheLink() {
 		ShareActivity activity = share(3, "");
 		send(activity);
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.belvilio.mmutils.share.douban.OAuthDialog);
+		Dialog signIn = ShadowDialog.getLatestDialog();
+		WebView page = webView(signIn.getWindow().getDecorView());
+		assertEquals("https://www.douban.com/service/auth2/auth?client_id=standin-douban-key"
+				+ "&redirect_uri=http://app.example/douban_callback&response_type=code", shadowOf(page).getLastLoadedUrl());
+		// the user signs in on the page, which goes on to the app's redirect address with the code
+		shadowOf(page).getWebViewClient().onPageStarted(page, "http://app.example/douban_callback?code=c1", null);
+		assertFalse(signIn.isShowing());
 		waitFor(() -> activity.isFinishing());
+		assertEquals("豆友", AppConfig.instancePrefs.getString("douban_user_name", null));
 		Map<String, Object> status = standin.ShareApi.posted("douban_statuses").get(0);
 		assertEquals(LINK, status.get("rec_url"));
 		assertEquals(TEXT, status.get("rec_title"));
 		assertEquals("分享成功", toastText());
 	}
 
+	static void logIn(InstapaperLoginAct loginAct, String email, String password) {
+		((EditText) loginAct.findViewById(ResourceIds.email_edit)).setText(email);
+		((EditText) loginAct.findViewById(ResourceIds.pwd_edit)).setText(password);
+		loginAct.findViewById(ResourceIds.login_button).performClick();
+	}
+
 	@Test
-	public void instapaperAsksForTheAccountAndChecksTheEmail() {
+	public void instapaperSignsInThenSavesTheLinkAndForgetsARejectedAccount() {
 		ShareActivity activity = share(6, "");
 		send(activity);
 		Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
 		InstapaperLoginAct loginAct = Robolectric.buildActivity(InstapaperLoginAct.class, login).setup().get();
-		((EditText) loginAct.findViewById(ResourceIds.email_edit)).setText("reader-at-example");
-		((EditText) loginAct.findViewById(ResourceIds.pwd_edit)).setText("secret");
-		loginAct.findViewById(ResourceIds.login_button).performClick();
+		logIn(loginAct, "reader-at-example", "secret");
 		assertEquals("邮件格式出错,请重新输入", toastText());
-		assertFalse(loginAct.isFinishing());
+		logIn(loginAct, "reader@example.com", "wrong");
+		waitFor(() -> "登录失败".equals(toastText()));
+		logIn(loginAct, "reader@example.com", "secret");
+		waitFor(() -> loginAct.isFinishing() && "登录成功".equals(toastText()));
+		assertEquals(Activity.RESULT_OK, shadowOf(loginAct).getResultCode());
+		shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
+		waitFor(() -> activity.isFinishing());
+		assertEquals("分享成功", toastText());
+		Map<String, Object> bookmark = standin.ShareApi.posted("instapaper_bookmarks").get(0);
+		assertEquals(LINK, bookmark.get("url"));
+		assertEquals(TEXT + " " + LINK + "（分享自微博阅读）", bookmark.get("title"));
+
+		// the account's password changed since: the send fails and the stored account is dropped
+		AppConfig.instanceEditor.putString("instapaper_password", "old").commit();
+		ShareActivity again = share(6, "");
+		send(again);
+		waitFor(() -> "分享失败".equals(toastText()));
+		assertEquals("", AppConfig.instancePrefs.getString("instapaper_username", ""));
+		assertFalse(again.isFinishing());
 	}
 
 	@Test

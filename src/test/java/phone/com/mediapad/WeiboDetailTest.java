@@ -50,13 +50,18 @@ public class WeiboDetailTest {
 
 	/** 打开首页，点时间线上显示这段字的微博，建起它启动的详情页 */
 	static WeiboDetailAct openFromHome(String text) {
+		return Robolectric.buildActivity(WeiboDetailAct.class, tapOnHome(text)).setup().visible().get();
+	}
+
+	/** 打开首页，点时间线上显示这段字的微博，返回它要启动详情页的 Intent */
+	static Intent tapOnHome(String text) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 		ListView list = main.findViewById(ResourceIds.listView);
 		Drive.waitFor(() -> Drive.scrollTo(list, text));
 		textView(list, text).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(WeiboDetailAct.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(WeiboDetailAct.class, next).setup().visible().get();
+		return next;
 	}
 
 	@Test
