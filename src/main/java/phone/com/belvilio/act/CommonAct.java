@@ -233,6 +233,12 @@ public class CommonAct extends BaseAct {
         return processed;
     }
 
+    /**
+     * 返回前的处理，子类覆盖
+     */
+    protected void onBack() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -20,21 +20,22 @@ import android.widget.ProgressBar;
 
 import java.lang.reflect.Method;
 
-import com.belvilio.mmutils.DataCache;
+import com.belvilio.mmutils.BitmapLoader;
 import com.belvilio.mmutils.Logger;
-import com.belvilio.mmutils.NetworkUtil;
+import com.belvilio.mmutils.NetworkUtils;
 import com.belvilio.mmutils.WebSettingsUtil;
 import app.resource.AnimRes;
 import app.resource.ResourceIds;
 import app.resource.LayoutRes;
 import app.resource.StringRes;
 import phone.com.mediapad.merge.TitleBar;
+import phone.com.mediapad.merge.TitleBarListener;
 
 public class EntryVedioAct extends CommonAct{
 	
 	WebSettings webSettings;
 	WebView webView;
-	private DataCache helper;
+	private BitmapLoader helper;
 	private int screenWidth;	
 	DisplayMetrics metrics;
 	private View backButton,refreshButton;
@@ -67,18 +68,22 @@ public class EntryVedioAct extends CommonAct{
 		setContentView(LayoutRes.entry_vedio);	
 		setupWindow();
 		// 此处初始化
-		helper=new DataCache(); 
+		helper=new BitmapLoader(); 
 		metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		screenWidth = metrics.widthPixels;
 		
 		titleBar = (TitleBar) findViewById(ResourceIds.title);
-		titleBar.init();
-		titleBar.setBackListener(new TitleBar.ButtonClickListener() {
+		titleBar.applyLayout();
+		titleBar.setTitleBarListener(new TitleBarListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void onLeftClick() {
 				verifyLeave();
+			}
+
+			@Override
+			public void onRightClick() {
 			}
 		});
 		webView = (WebView) findViewById(ResourceIds.entry_content);
@@ -105,7 +110,7 @@ public class EntryVedioAct extends CommonAct{
 		webSettings = webView.getSettings();
 		// With a network, normal cache rules apply. Offline, cached copies are served even when
 		// expired, and the network is tried only on a miss.
-		if(NetworkUtil.isNetworkAvailable(this)) {
+		if(NetworkUtils.isNetworkAvailable(this)) {
 			webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		} else {
 			webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -116,7 +121,7 @@ public class EntryVedioAct extends CommonAct{
 		progressBar.setVisibility(View.VISIBLE);
 		webView.requestFocus();
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-		Logger.debug("url:"+url);
+		Logger.logDebug("url:"+url);
 		pdfContainer.removeAllViews();
 		pdfContainer.setVisibility(View.GONE);
 		webView.setVisibility(View.VISIBLE);

@@ -1,7 +1,5 @@
 package phone.com.mediapad.act;
 
-import android.content.DialogInterface;
-import android.content.DialogInterface.OnDismissListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,18 +10,20 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.analytics.agent.UsageAgent;
-import com.belvilio.mmutils.AppGlobals;
+import com.belvilio.mmutils.AppConfig;
 import app.resource.AnimRes;
 import app.resource.ResourceIds;
-import app.resource.LayoutRes;
 import app.resource.StringRes;
-import phone.com.mediapad.config.AppConfig;
-import phone.com.mediapad.config.Dimens;
+import phone.com.mediapad.common.AppContext;
+import phone.com.mediapad.common.Dimens;
 import phone.com.mediapad.helper.ArticleTracker;
+import phone.com.mediapad.helper.SessionStore;
 import phone.com.mediapad.merge.TitleBar;
-import phone.com.mediapad.view.MessageDialog;
+import phone.com.mediapad.merge.TitleBarListener;
+import phone.com.mediapad.view.CustomToast;
 import phone.com.mediapad.view.MyEditText;
 import phone.com.mediapad.view.MyTextView;
+import xiaozhong.phone.com.mediapad.R;
 
 public class FeedbackAct extends CommonAct implements View.OnClickListener {
 	
@@ -43,7 +43,7 @@ public class FeedbackAct extends CommonAct implements View.OnClickListener {
 		if (content != null) {
 			final String value = content.toString().trim();
 			if (TextUtils.isEmpty(value)) {
-				MessageDialog dialog = new MessageDialog(AppConfig.appContext, 4);
+				CustomToast dialog = new CustomToast(AppContext.context, 4);
 				dialog.setText("内容不能为空");
 				dialog.show();
 			} else {
@@ -55,8 +55,8 @@ public class FeedbackAct extends CommonAct implements View.OnClickListener {
 				sendButton.setFocusable(false);
 				feedbackSender.showProgress("发送反馈中,请稍候...", false);
 				// The cookie is an empty string when no login has stored one.
-				feedbackSender.sendFeedback(AppConfig.appContext, "http://api.newsreader.example/user_feedback.php", value,
-						AppGlobals.preferences.getString("login_cookie", ""));
+				feedbackSender.sendFeedback(AppContext.context, "http://api.newsreader.example/user_feedback.php", value,
+						AppConfig.instancePrefs.getString("login_cookie", ""));
 			}
 		}
 	}
@@ -82,7 +82,7 @@ public class FeedbackAct extends CommonAct implements View.OnClickListener {
 		// Sending requires a login. Otherwise the login screen opens for result 3, and the extra
 		// asks it to return to this screen.
 		if (v == sendButton) {
-			boolean logined = ArticleTracker.isLoggedIn();
+			boolean logined = SessionStore.isLoggedIn();
 			if (logined) {
 				submitFeedback();
 			} else {
@@ -99,11 +99,11 @@ public class FeedbackAct extends CommonAct implements View.OnClickListener {
 			try {
 				Intent data = new Intent(Intent.ACTION_SEND);  
 				data.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@app.example"});
-				data.putExtra(Intent.EXTRA_SUBJECT, AppConfig.appContext.getString(StringRes.app_name) + " 手机版意见反馈");	
+				data.putExtra(Intent.EXTRA_SUBJECT, AppContext.context.getString(StringRes.app_name) + " 手机版意见反馈");	
 				data.setType("text/plain");
 				startActivity(data);
 			} catch (Exception e) {
-				MessageDialog dialog = new MessageDialog(AppConfig.appContext, 4);
+				CustomToast dialog = new CustomToast(AppContext.context, 4);
 				dialog.setText("无法启动邮箱");
 				dialog.show();
 				e.printStackTrace();
@@ -114,25 +114,29 @@ public class FeedbackAct extends CommonAct implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.feedback_input);
+		setContentView(R.layout.feedback_input);
 		container = findViewById(ResourceIds.container);
 		contentEdit = (MyEditText) findViewById(ResourceIds.content);
 		titleBar = (TitleBar) findViewById(ResourceIds.title);
-		titleBar.init();
-		titleBar.setBackListener(new TitleBar.ButtonClickListener() {
+		titleBar.applyLayout();
+		titleBar.setTitleBarListener(new TitleBarListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void onLeftClick() {
 				finish();
 				overridePendingTransition(AnimRes.push_left_in, AnimRes.push_right_out);
 			}
+
+			@Override
+			public void onRightClick() {
+			}
 		});
-		titlebarShadow = findViewById(ResourceIds.titlebar_shadow);
-		setupTitlebarShadow();
+		headerView = findViewById(ResourceIds.titlebar_shadow);
+		applyHeaderHeight();
 		
-		sendButton = findViewById(ResourceIds.send_button);
+		sendButton = findViewById(R.id.send_button);
 		sendButton.setOnClickListener(this);
-		emailButton = findViewById(ResourceIds.feedback_detail_container);
+		emailButton = findViewById(R.id.feedback_detail_container);
 		emailButton.setOnClickListener(this);
 		if ("".equals("support@app.example")) {
 			emailButton.setVisibility(View.GONE);
@@ -147,20 +151,16 @@ public class FeedbackAct extends CommonAct implements View.OnClickListener {
 				emailButton.setFocusable(true);
 				sendButton.setClickable(true);
 				sendButton.setFocusable(true);
-				MessageDialog dialog = new MessageDialog(AppConfig.appContext, MessageDialog.MESSAGE_TYPE_SUCCESS);
-				// An empty server message falls back to default text. Dismissing the success
-				// dialog closes this screen; a failure leaves it open for a retry.
+				CustomToast dialog = new CustomToast(AppContext.context, 4);
+				// An empty server message falls back to default text. After the success toast this
+				// screen closes; a failure leaves it open for a retry.
 				if (TextUtils.isEmpty(message)) {
 					dialog.setText("请求成功,请稍候查看邮件吧");
 				} else {
 					dialog.setText(message);
 				}
-				dialog.setOnDismissListener(new OnDismissListener() {
-					public void onDismiss(DialogInterface dialog) {
-						finish();
-					}
-				});
 				dialog.show();
+				finish();
 			}
 			
 			@Override
@@ -169,7 +169,7 @@ public class FeedbackAct extends CommonAct implements View.OnClickListener {
 				emailButton.setFocusable(true);
 				sendButton.setClickable(true);
 				sendButton.setFocusable(true);
-				MessageDialog dialog = new MessageDialog(AppConfig.appContext, 4);
+				CustomToast dialog = new CustomToast(AppContext.context, 4);
 				if (TextUtils.isEmpty(message)) {
 					dialog.setText("请求失败,请稍候再试");
 				} else {
@@ -186,7 +186,7 @@ public class FeedbackAct extends CommonAct implements View.OnClickListener {
 		layoutParams.rightMargin = Dimens.feedbackContainerRightMargin;
 		layoutParams.topMargin = Dimens.feedbackContainerTopMargin;
 		
-		View view = findViewById(ResourceIds.content_container);
+		View view = findViewById(R.id.content_container);
 		layoutParams = (RelativeLayout.LayoutParams)view.getLayoutParams();
 		layoutParams.height = Dimens.feedbackContentHeight;
 		int value = Dimens.feedbackContentPadding;
@@ -200,21 +200,21 @@ public class FeedbackAct extends CommonAct implements View.OnClickListener {
 		layoutParams.width = Dimens.feedbackSendButtonWidth;
 		layoutParams.height = Dimens.feedbackSendButtonHeight;
 		
-		MyTextView textView = (MyTextView)findViewById(ResourceIds.send_button_text);
+		MyTextView textView = (MyTextView)findViewById(R.id.send_button_text);
 		textView.setTextSize(Dimens.feedbackSendTextSize);
 		
 		layoutParams = (RelativeLayout.LayoutParams)findViewById(ResourceIds.action_container).getLayoutParams();
 		layoutParams.topMargin = Dimens.feedbackActionTopMargin;
 		
-		layoutParams = (RelativeLayout.LayoutParams)findViewById(ResourceIds.feedback_detail_container).getLayoutParams();
+		layoutParams = (RelativeLayout.LayoutParams)findViewById(R.id.feedback_detail_container).getLayoutParams();
 		layoutParams.width = Dimens.feedbackDetailWidth;
 		layoutParams.height = Dimens.feedbackDetailHeight;
 		
-		layoutParams = (RelativeLayout.LayoutParams)findViewById(ResourceIds.feedback_detail_image).getLayoutParams();
+		layoutParams = (RelativeLayout.LayoutParams)findViewById(R.id.feedback_detail_image).getLayoutParams();
 		layoutParams.width = Dimens.feedbackDetailImageWidth;
 		layoutParams.height = Dimens.feedbackDetailImageHeight;
 		
-		textView = (MyTextView)findViewById(ResourceIds.feedback_detail_context_text);
+		textView = (MyTextView)findViewById(R.id.feedback_detail_context_text);
 		layoutParams = (RelativeLayout.LayoutParams)textView.getLayoutParams();
 		layoutParams.width = Dimens.feedbackDetailTextWidth;
 		textView.setTextSize(Dimens.feedbackDetailTextSize);

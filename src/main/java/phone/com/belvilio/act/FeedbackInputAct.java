@@ -13,12 +13,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.analytics.agent.UsageAgent;
-import com.belvilio.mmutils.DensityUtil;
 import app.resource.AnimRes;
 import app.resource.ResourceIds;
-import app.resource.LayoutRes;
+import phone.com.mediapad.helper.LayoutScaler;
 import phone.com.mediapad.merge.TitleBar;
+import phone.com.mediapad.merge.TitleBarListener;
 import phone.com.mediapad.view.MyEditText;
+import xiaozhong.phone.com.mediapad.R;
 
 public class FeedbackInputAct extends CommonAct {
 	
@@ -67,27 +68,31 @@ public class FeedbackInputAct extends CommonAct {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.feedback);
+		setContentView(R.layout.feedback);
 		container = findViewById(ResourceIds.feedback_container);
-		contentEdit = (MyEditText) findViewById(ResourceIds.feedback_content);
+		contentEdit = (MyEditText) findViewById(R.id.feedback_content);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentEdit.getLayoutParams();
-		// Sizes are given as design values and scaled by DensityUtil, like the paddings and text
+		// Sizes are given as design values and scaled by LayoutScaler, like the paddings and text
 		// sizes below.
-		layoutParams.height = DensityUtil.scale(268);
-		contentEdit.setPadding(DensityUtil.scale(45), DensityUtil.scale(28),DensityUtil.scale(45), DensityUtil.scale(28));
-		contentEdit.setTextSize(DensityUtil.scale(32));
-		contactEdit = (MyEditText) findViewById(ResourceIds.feedback_contact);
+		layoutParams.height = LayoutScaler.scale(268);
+		contentEdit.setPadding(LayoutScaler.scale(45), LayoutScaler.scale(28),LayoutScaler.scale(45), LayoutScaler.scale(28));
+		contentEdit.setTextSize(LayoutScaler.scale(32));
+		contactEdit = (MyEditText) findViewById(R.id.feedback_contact);
 		layoutParams = (RelativeLayout.LayoutParams) contactEdit.getLayoutParams();
-		layoutParams.topMargin = DensityUtil.scale(24);
-		contactEdit.setPadding(DensityUtil.scale(45), DensityUtil.scale(30), DensityUtil.scale(45), DensityUtil.scale(30));
-		contactEdit.setTextSize(DensityUtil.scale(32));
+		layoutParams.topMargin = LayoutScaler.scale(24);
+		contactEdit.setPadding(LayoutScaler.scale(45), LayoutScaler.scale(30), LayoutScaler.scale(45), LayoutScaler.scale(30));
+		contactEdit.setTextSize(LayoutScaler.scale(32));
 		titleBar = (TitleBar) findViewById(ResourceIds.title);
-		titleBar.init();
-		titleBar.setBackListener(new TitleBar.ButtonClickListener() {
+		titleBar.applyLayout();
+		titleBar.setTitleBarListener(new TitleBarListener() {
 
 			@Override
-			public void onClick(View v) {
+			public void onLeftClick() {
 				closeInput();
+			}
+
+			@Override
+			public void onRightClick() {
 			}
 		});
 	}

@@ -7,19 +7,19 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
-import com.belvilio.mmutils.AppGlobals;
-import com.belvilio.mmutils.share.SinaShare;
+import com.belvilio.mmutils.AppConfig;
+import com.belvilio.mmutils.share.WeiboHelper;
 import app.resource.AnimRes;
 import app.resource.ResourceIds;
 import app.resource.LayoutRes;
-import phone.com.mediapad.config.AppConfig;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.fragment.LoginFragment;
-import phone.com.mediapad.helper.AccountStore;
+import phone.com.mediapad.helper.ShareKeyStore;
 
 public class LoginAct extends CommonAct {
 
 	private LoginFragment loginFragment;
-	private SinaShare sinaShare;
+	private WeiboHelper sinaShare;
 	
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -38,8 +38,8 @@ public class LoginAct extends CommonAct {
 		setContentView(LayoutRes.frame_content);
 		
 		// init share
-		sinaShare = new SinaShare(this, new Handler());
-		sinaShare.setAuthInfo(AccountStore.getInstance(AppConfig.appContext).getAuthInfo());
+		sinaShare = new WeiboHelper(this, new Handler());
+		sinaShare.setAppKey(ShareKeyStore.getInstance(AppContext.context).getSinaConsumerKey());
 
 		loginFragment = new LoginFragment();
 		// Set before the transaction commits, so the fragment already has them when it is
@@ -60,7 +60,7 @@ public class LoginAct extends CommonAct {
 			// cookie. Otherwise the activity finishes without setting one.
 			if (loginFragment.loginSucceeded) {
 				Intent data = new Intent();
-				data.putExtra("login_cookie", AppGlobals.preferences.getString("login_cookie", ""));
+				data.putExtra("login_cookie", AppConfig.instancePrefs.getString("login_cookie", ""));
 				setResult(3, data);
 			}
 			finish();

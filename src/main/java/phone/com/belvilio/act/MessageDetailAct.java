@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.resource.ResourceIds;
-import app.resource.LayoutRes;
-import phone.com.mediapad.config.Dimens;
+import phone.com.mediapad.common.Dimens;
 import phone.com.mediapad.view.MyTextView;
+import xiaozhong.phone.com.mediapad.R;
 
 public class MessageDetailAct extends CommonAct {
 	
@@ -20,18 +20,18 @@ public class MessageDetailAct extends CommonAct {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.message_detail_act);
+		setContentView(R.layout.message_detail_act);
 		// Null when the extra is missing, in which case the detail text is left unset.
 		message = (phone.com.mediapad.model.MessageItem)getIntent().getSerializableExtra("message_detail_data");
 		backButton = (ImageView) findViewById(ResourceIds.back);
 		backButton.setOnClickListener(new MessageDetailBackClickListener(this));
-		titleText = (MyTextView)findViewById(ResourceIds.title_text);
-		detailText = (MyTextView)findViewById(ResourceIds.detail);
+		titleText = (MyTextView)findViewById(R.id.title_text);
+		detailText = (MyTextView)findViewById(R.id.detail);
 		deleteButton = (ImageView)findViewById(ResourceIds.delete);
 		deleteButton.setOnClickListener(new MessageDetailDeleteClickListener(this));
 		titleBar = findViewById(ResourceIds.title_bar);
-		dividerTop = findViewById(ResourceIds.divider_top);
-		dividerBottom = findViewById(ResourceIds.divider_bottom);
+		dividerTop = findViewById(R.id.divider_top);
+		dividerBottom = findViewById(R.id.divider_bottom);
 		// Uses the same Dimens values as MessageAct, so both title bars line up.
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)titleBar.getLayoutParams();
 		layoutParams.topMargin = Dimens.messageTitleBarTopMargin;

@@ -10,15 +10,15 @@ import java.util.regex.Pattern;
 
 import app.resource.AnimRes;
 import app.resource.ResourceIds;
-import app.resource.LayoutRes;
 import app.resource.StringRes;
-import phone.com.mediapad.config.AppConfig;
-import phone.com.mediapad.config.Dimens;
-import phone.com.mediapad.logic.ArticleTracker;
+import phone.com.mediapad.common.AppContext;
+import phone.com.mediapad.common.Dimens;
+import phone.com.mediapad.helper.ArticleTracker;
 import phone.com.mediapad.merge.TitleBar;
-import phone.com.mediapad.view.MessageDialog;
+import phone.com.mediapad.view.CustomToast;
 import phone.com.mediapad.view.MyEditText;
 import phone.com.mediapad.view.MyTextView;
+import xiaozhong.phone.com.mediapad.R;
 
 /**
  * Registration step that takes a username and password, adds the phone and certificate numbers
@@ -46,7 +46,7 @@ public class RegUsernameAct extends CommonAct implements View.OnClickListener {
 			if (usernameEdit.getText() != null) {
 				username = usernameEdit.getText().toString();
 				if (username.equals("")) {
-					MessageDialog md = new MessageDialog(AppConfig.appContext, 4);// 提示框
+					CustomToast md = new CustomToast(AppContext.context, 4);// 提示框
 					md.setText("用户名不能为空");
 					md.show();
 					return;
@@ -54,7 +54,7 @@ public class RegUsernameAct extends CommonAct implements View.OnClickListener {
 				// A name of only spaces, e.g. "   ", passes the empty check above and is rejected
 				// here with the format message instead.
 				if (username == null || username.trim().equals("")) {
-					MessageDialog md = new MessageDialog(AppConfig.appContext, 4);
+					CustomToast md = new CustomToast(AppContext.context, 4);
 					md.setText("用户名格式出错,请重新输入");
 					md.show();
 					return;
@@ -63,7 +63,7 @@ public class RegUsernameAct extends CommonAct implements View.OnClickListener {
 				if (pwdEdit.getText() != null) {
 					password = pwdEdit.getText().toString();
 					if (password.equals("")) {
-						MessageDialog md1 = new MessageDialog(AppConfig.appContext, 4);
+						CustomToast md1 = new CustomToast(AppContext.context, 4);
 						md1.setText("密码不能为空");
 						md1.show();
 						return;
@@ -72,7 +72,7 @@ public class RegUsernameAct extends CommonAct implements View.OnClickListener {
 					if (!Pattern.compile("[A-Z0-9a-z_%+-]").matcher(password)
 							.find()) {
 						// 密码中须至少含有一个允许的字符
-						MessageDialog md2 = new MessageDialog(AppConfig.appContext, 4);
+						CustomToast md2 = new CustomToast(AppContext.context, 4);
 						md2.setText("密码只能由字母数字组成,请重新输入");
 						md2.show();
 						return;
@@ -81,20 +81,20 @@ public class RegUsernameAct extends CommonAct implements View.OnClickListener {
 					// Length is counted after trimming, the same value that is sent. "  abc  " has
 					// 7 chars but counts as 3 and is rejected.
 					if (password.trim().length() < 6) {
-						MessageDialog md3 = new MessageDialog(AppConfig.appContext, 4);
+						CustomToast md3 = new CustomToast(AppContext.context, 4);
 						md3.setText("密码不能低于6位,请重新输入");
 						md3.show();
 						return;
 					}
 
 				} else {
-					MessageDialog md1 = new MessageDialog(AppConfig.appContext, 4);
+					CustomToast md1 = new CustomToast(AppContext.context, 4);
 					md1.setText("密码不能为空");
 					md1.show();
 					return;
 				}
 			} else {
-				MessageDialog md1 = new MessageDialog(AppConfig.appContext, 4);
+				CustomToast md1 = new CustomToast(AppContext.context, 4);
 				md1.setText("用户名不能为空");
 				md1.show();
 				return;
@@ -104,7 +104,7 @@ public class RegUsernameAct extends CommonAct implements View.OnClickListener {
 			// only once.
 			if (requestHelper == null) {
 				requestHelper = new ArticleTracker(this, handler);
-				requestHelper.setResultListener(new RegisterResultCallback(this));
+				requestHelper.setFetchListener(new RegisterResultCallback(this));
 			}
 			requestHelper.showProgress("发送中,请稍候...", false);
 
@@ -115,7 +115,7 @@ public class RegUsernameAct extends CommonAct implements View.OnClickListener {
 			registerSummit.setClickable(false);
 
 			// Username and password go out trimmed, matching what the checks above measured.
-			requestHelper.register(AppConfig.appContext,
+			requestHelper.register(AppContext.context,
 					"https://api.app.example/api_app_user.php",
 					phoneNumber, certificateNumber, username.trim(), password.trim(), "3");
 		}
@@ -124,8 +124,8 @@ public class RegUsernameAct extends CommonAct implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
-		setContentView(LayoutRes.login_reg_username);
-		bgIcon = this.findViewById(ResourceIds.bg_icon);
+		setContentView(R.layout.login_reg_username);
+		bgIcon = this.findViewById(R.id.bg_icon);
 		RelativeLayout.LayoutParams params_bg_icon = (RelativeLayout.LayoutParams) bgIcon
 				.getLayoutParams();
 		params_bg_icon.width = Dimens.bgIconWidth;
@@ -138,28 +138,28 @@ public class RegUsernameAct extends CommonAct implements View.OnClickListener {
 		params_container.setMargins(Dimens.containerSideMargin, Dimens.containerTopMargin, Dimens.containerSideMargin, 0); 
 		container.setLayoutParams(params_container);
 
-		MyTextView tipView = (MyTextView) this.findViewById(ResourceIds.username_tip);
+		MyTextView tipView = (MyTextView) this.findViewById(R.id.username_tip);
 		tipView.setTextSize(Dimens.loginTextSize);
 		RelativeLayout.LayoutParams params_tip = (RelativeLayout.LayoutParams) tipView.getLayoutParams();
 		params_tip.setMargins(0, 0, 0, Dimens.usernameTipBottomMargin);
 		tipView.setLayoutParams(params_tip);
 	
 		titleBar = (TitleBar) this.findViewById(ResourceIds.title);
-		titleBar.init();
-		titleBar.setOnBackListener(new RegisterTitleBackListener(this));
-		titleBarShadow = this.findViewById(ResourceIds.titlebar_shadow);
-		initTitleBarShadow();
+		titleBar.applyLayout();
+		titleBar.setTitleBarListener(new RegisterTitleBackListener(this));
+		headerView = this.findViewById(ResourceIds.titlebar_shadow);
+		applyHeaderHeight();
 
-		registerSummit = findViewById(ResourceIds.register_summit);
+		registerSummit = findViewById(R.id.register_summit);
 		RelativeLayout.LayoutParams registerSummit_params = (RelativeLayout.LayoutParams) registerSummit
 				.getLayoutParams();
 		registerSummit_params.height = Dimens.submitButtonHeight;
 		registerSummit_params.setMargins(0, Dimens.submitButtonTopMargin, 0, 0);
 		registerSummit.setLayoutParams(registerSummit_params);
-		MyTextView searchText = (MyTextView) findViewById(ResourceIds.register_summit_text);
+		MyTextView searchText = (MyTextView) findViewById(R.id.register_summit_text);
 		searchText.setTextSize(Dimens.loginTextSize);
 
-		usernameEdit = (MyEditText) this.findViewById(ResourceIds.username_edit);
+		usernameEdit = (MyEditText) this.findViewById(R.id.username_edit);
 		RelativeLayout.LayoutParams params_username_edit = (RelativeLayout.LayoutParams) usernameEdit.getLayoutParams();
 		params_username_edit.height = Dimens.editHeight;
 		usernameEdit.setPadding(Dimens.editPadding, 0, Dimens.editPadding, 0); 
@@ -175,7 +175,7 @@ public class RegUsernameAct extends CommonAct implements View.OnClickListener {
 
 		
 		registerSummit.setOnClickListener(this);
-		titleBar.setTitle(AppConfig.appContext.getString(StringRes.register));
+		titleBar.setTitle(AppContext.context.getString(StringRes.register));
 
 		// Phone number fills the username field below, which is why focus goes straight to the
 		// password field.

@@ -16,23 +16,23 @@ import app.resource.ColorRes;
 import app.resource.ResourceIds;
 import app.resource.LayoutRes;
 import app.resource.StringRes;
-import com.belvilio.mmutils.AppGlobals;
-import com.belvilio.mmutils.DensityUtil;
-import com.belvilio.mmutils.share.EvernoteShare;
-import com.belvilio.mmutils.share.QqShare;
-import com.belvilio.mmutils.share.SinaShare;
-import com.belvilio.mmutils.share.TencentShare;
-import com.belvilio.mmutils.share.douban.DoubanShare;
+import com.belvilio.mmutils.AppConfig;
+import com.belvilio.mmutils.DisplayUtil;
+import com.belvilio.mmutils.share.EvernoteHelper;
+import com.belvilio.mmutils.share.QqShareHelper;
+import com.belvilio.mmutils.share.TencentWeiboHelper;
+import com.belvilio.mmutils.share.WeiboHelper;
+import com.belvilio.mmutils.share.douban.DoubanApi;
 import com.stats.agent.StatsAgent;
-import phone.com.mediapad.config.AppConfig;
-import phone.com.mediapad.config.Dimens;
-import phone.com.mediapad.logic.share.ShareUserHelper;
+import phone.com.mediapad.common.AppContext;
+import phone.com.mediapad.common.Dimens;
+import phone.com.mediapad.helper.ShareKeyStore;
 import phone.com.mediapad.merge.CommonCell;
 import phone.com.mediapad.merge.TitleBar;
 
 /**
  * Settings screen for share accounts. Each cell shows the stored account name, or a not-logged-in
- * text. A cell is hidden when its service is disabled in AppConfig.
+ * text. A cell is hidden when its service is disabled in AppContext.
  */
 public class ShareSettingAct extends CommonAct {
 
@@ -45,10 +45,10 @@ public class ShareSettingAct extends CommonAct {
 	private CommonCell doubanCell;
 	private CommonCell qqZoneCell;
 
-	SinaShare sinaShare;
-	QqShare qqShare;
-	TencentShare tencentShare;
-	EvernoteShare evernoteShare;
+	WeiboHelper sinaShare;
+	QqShareHelper qqShare;
+	TencentWeiboHelper tencentShare;
+	EvernoteHelper evernoteShare;
 
 	boolean sinaLoggedIn;
 	boolean tencentLoggedIn;
@@ -81,87 +81,87 @@ public class ShareSettingAct extends CommonAct {
 	final void refreshLoginStatus() {
 		String username;
 		// 新浪信息
-		if(AppConfig.sinaEnabled){
-			username = ShareUserHelper.getSinaUsername();
+		if(AppContext.sinaEnabled){
+			username = WeiboHelper.getUsername();
 			if (TextUtils.isEmpty(username)) {// 还没登录
-				sinaCell.setDescText(AppConfig.appContext
+				sinaCell.setRightText(AppContext.context
 						.getString(StringRes.setting_share_bang_null));// 微博未绑定
 			} else {
-				sinaCell.setDescText(username
+				sinaCell.setRightText(username
 						+ " "
-						+ AppConfig.appContext
+						+ AppContext.context
 								.getString(StringRes.setting_share_login_already_text));
 			}
-			sinaLoggedIn = sinaShare.isLoggedIn();
+			sinaLoggedIn = WeiboHelper.isTokenValid();
 		}
 		// 腾讯微博信息
-		if(AppConfig.tencentEnabled){
-			username = tencentShare.getUsername();
+		if(AppContext.tencentEnabled){
+			username = com.tencent.weibo.sdk.android.a.b.j.a(this, "NAME");
 			if (TextUtils.isEmpty(username)) { // 未登录
-				tencentCell.setDescText(AppConfig.appContext
+				tencentCell.setRightText(AppContext.context
 						.getString(StringRes.setting_share_login_no_text));
 			} else {// 已经登录
-				tencentCell.setDescText(username
+				tencentCell.setRightText(username
 						+ " "
-						+ AppConfig.appContext
+						+ AppContext.context
 								.getString(StringRes.setting_share_login_already_text));
 			}
-			tencentLoggedIn = tencentShare.isLoggedIn();
+			tencentLoggedIn = tencentShare.isAuthorized();
 		}
 		// 印象笔记信息
-		if(AppConfig.evernoteEnabled){
+		if(AppContext.evernoteEnabled){
 			// Defaults differ here ("" vs null for QQ and Douban), but TextUtils.isEmpty treats
 			// both as not logged in.
-			username = AppGlobals.prefs.getString("evernote_username", "");
+			username = AppConfig.instancePrefs.getString("evernote_username", "");
 			if (TextUtils.isEmpty(username)) {
-				evernoteCell.setDescText(AppConfig.appContext
+				evernoteCell.setRightText(AppContext.context
 						.getString(StringRes.setting_share_login_no_text));
 			} else {
 				String name = username;
 				if (name.indexOf("@") >= 0)
 					name = name.substring(0, name.indexOf("@"));
-				evernoteCell.setDescText(name
+				evernoteCell.setRightText(name
 						+ " "
-						+ AppConfig.appContext
+						+ AppContext.context
 								.getString(StringRes.setting_share_login_already_text));
 			}
 			evernoteLoggedIn = evernoteShare.isLoggedIn();
 		}
 		// QQ信息
-		if(AppConfig.qqEnabled){
-			username = AppGlobals.prefs.getString("qq_username", null);
+		if(AppContext.qqEnabled){
+			username = AppConfig.instancePrefs.getString("qq_username", null);
 			if (TextUtils.isEmpty(username)) {// 还没登录
-				qqZoneCell.setDescText(AppConfig.appContext
+				qqZoneCell.setRightText(AppContext.context
 						.getString(StringRes.setting_share_login_no_text));
 			} else {
-				qqZoneCell.setDescText(username
+				qqZoneCell.setRightText(username
 						+ " "
-						+ AppConfig.appContext
+						+ AppContext.context
 								.getString(StringRes.setting_share_login_already_text));
 			}
-			qqZoneLoggedIn = qqShare.isLoggedIn(AppConfig.qqAppId);
+			qqZoneLoggedIn = qqShare.restoreSession(ShareKeyStore.getInstance(AppContext.context).getQqAppId());
 		}
 		//豆瓣
-		if(AppConfig.doubanEnabled){
-			username = AppGlobals.prefs.getString("douban_user_name", null);
+		if(AppContext.doubanEnabled){
+			username = AppConfig.instancePrefs.getString("douban_user_name", null);
 			if (TextUtils.isEmpty(username)) {
-				doubanCell.setDescText(AppConfig.appContext
+				doubanCell.setRightText(AppContext.context
 						.getString(StringRes.setting_share_login_no_text));
 			} else {
-				doubanCell.setDescText(username
+				doubanCell.setRightText(username
 						+ " "
-						+ AppConfig.appContext
+						+ AppContext.context
 								.getString(StringRes.setting_share_login_already_text));
 			}
-			doubanLoggedIn = DoubanShare.isLoggedIn();
+			doubanLoggedIn = DoubanApi.isLoggedIn();
 		}
 	}
 
 	@Override
-	protected final void handleBack() {
+	protected final void onBack() {
 		// Keyboard is hidden and the screen finished before the parent's back handling runs.
 		hideKeyboardAndFinish();
-		super.handleBack();
+		super.onBack();
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class ShareSettingAct extends CommonAct {
 				refreshLoginStatus();
 			}
 			if (qqShare != null) {
-				qqShare.onActivityResult();
+				qqShare.isLoggedIn();
 			}
 		}
 	}
@@ -191,18 +191,19 @@ public class ShareSettingAct extends CommonAct {
 		setContentView(LayoutRes.setting_share);
 		// Helpers must exist before refreshLoginStatus, which calls into them even for services
 		// whose cells are hidden.
-		sinaShare = new SinaShare(this, handler);
-		qqShare = new QqShare(this);
-		tencentShare = new TencentShare(this);
-		evernoteShare = new EvernoteShare(this, AppConfig.evernoteConsumerKey, AppConfig.evernoteConsumerSecret);
+		sinaShare = new WeiboHelper(this, handler);
+		qqShare = new QqShareHelper(this);
+		tencentShare = new TencentWeiboHelper(this);
+		evernoteShare = new EvernoteHelper(this, ShareKeyStore.getInstance(AppContext.context).getEvernoteConsumerKey(),
+				ShareKeyStore.getInstance(AppContext.context).getEvernoteConsumerSecret(), AppConfig.instancePrefs.getInt("evernote_host", 0));
 
 		shareContainer = findViewById(ResourceIds.share_container);
 		titleBar = (TitleBar) findViewById(ResourceIds.title_bar);
-		titleBar.init();
-		titleBar.setOnBackListener(new ShareTitleBackListener(this));
+		titleBar.applyLayout();
+		titleBar.setTitleBarListener(new ShareTitleBackListener(this));
 
-		titleBarShadow = findViewById(ResourceIds.titlebar_shadow);
-		initTitleBarShadow();
+		headerView = findViewById(ResourceIds.titlebar_shadow);
+		applyHeaderHeight();
 
 		int margin = Dimens.shareCellMargin;
 		int bottomPadding = Dimens.shareCellBottomPadding;
@@ -215,58 +216,58 @@ public class ShareSettingAct extends CommonAct {
 		themeColor = Color.parseColor("#097eb3");
 
 		sinaCell = (CommonCell) findViewById(ResourceIds.sina_cell);
-		if (AppConfig.sinaEnabled)
+		if (AppContext.sinaEnabled)
 			sinaCell.setVisibility(View.VISIBLE);
 		else
 			sinaCell.setVisibility(View.GONE);
-		sinaCell.init();
+		sinaCell.applyDimens();
 		RelativeLayout.LayoutParams layoutParams = ((RelativeLayout.LayoutParams) sinaCell
 				.getLayoutParams());
-		layoutParams.topMargin = DensityUtil.dpToPx(20);
-		sinaCell.setHandler(handler);
-		sinaCell.setTitleColor(AppConfig.appContext.getResources().getColor(
+		layoutParams.topMargin = DisplayUtil.dpToPx(20);
+		sinaCell.showRightTextAsync(handler);
+		sinaCell.setTitleColor(AppContext.context.getResources().getColor(
 				ColorRes.common_cell_title_color_pink));
-		sinaCell.setOnCellClickListener(new SinaCellClickListener(this));
+		sinaCell.setCellListener(new SinaCellClickListener(this));
 
 		tencentCell = (CommonCell) findViewById(ResourceIds.tencent_cell);
-		if (!AppConfig.tencentEnabled) {
+		if (!AppContext.tencentEnabled) {
 			tencentCell.setVisibility(View.GONE);
 		}
-		tencentCell.setHandler(handler);
+		tencentCell.showRightTextAsync(handler);
 		tencentCell.setDescRightMargin(descRightMargin);
 		tencentCell.setTitleColor(themeColor);
-		tencentCell.init();
-		tencentCell.setOnCellClickListener(new TencentCellClickListener(this));
+		tencentCell.applyDimens();
+		tencentCell.setCellListener(new TencentCellClickListener(this));
 		
 		evernoteCell = (CommonCell) findViewById(ResourceIds.evernote_cell);
-		if (!AppConfig.evernoteEnabled) {
+		if (!AppContext.evernoteEnabled) {
 			evernoteCell.setVisibility(View.GONE);
 		}
-		evernoteCell.setHandler(handler);
+		evernoteCell.showRightTextAsync(handler);
 		evernoteCell.setDescRightMargin(descRightMargin);
 		evernoteCell.setTitleColor(themeColor);
-		evernoteCell.init();
-		evernoteCell.setOnCellClickListener(new EvernoteCellClickListener(this));
+		evernoteCell.applyDimens();
+		evernoteCell.setCellListener(new EvernoteCellClickListener(this));
 		
 		qqZoneCell = (CommonCell) findViewById(ResourceIds.qqzone_cell);
-		if (!AppConfig.qqEnabled) {
+		if (!AppContext.qqEnabled) {
 			qqZoneCell.setVisibility(View.GONE);
 		}
-		qqZoneCell.setHandler(handler);
+		qqZoneCell.showRightTextAsync(handler);
 		qqZoneCell.setDescRightMargin(descRightMargin);
 		qqZoneCell.setTitleColor(themeColor);
-		qqZoneCell.init();
-		qqZoneCell.setOnCellClickListener(new QqZoneCellClickListener(this));
+		qqZoneCell.applyDimens();
+		qqZoneCell.setCellListener(new QqZoneCellClickListener(this));
 
 		doubanCell = (CommonCell) findViewById(ResourceIds.douban_cell);
-		if (!AppConfig.doubanEnabled) {
+		if (!AppContext.doubanEnabled) {
 			doubanCell.setVisibility(View.GONE);
 		}
-		doubanCell.setHandler(handler);
+		doubanCell.showRightTextAsync(handler);
 		doubanCell.setDescRightMargin(descRightMargin);
 		doubanCell.setTitleColor(themeColor);
-		doubanCell.init();
-		doubanCell.setOnCellClickListener(new DoubanCellClickListener(this));
+		doubanCell.applyDimens();
+		doubanCell.setCellListener(new DoubanCellClickListener(this));
 
 		// onResume refreshes again right after this, so status is computed twice on first show.
 		refreshLoginStatus();

@@ -41,9 +41,9 @@ public class VideoPlayActivity extends Activity {
 		mediaController = new MediaController(this);
 		videoView.setMediaController(mediaController);
 		titleBar = (TitleBar) findViewById(ResourceIds.title);
-		titleBar.init();
-		titleBar.setStyle(0);
-		titleBar.setOnBackListener(new VideoTitleBackListener(this));
+		titleBar.applyLayout();
+		titleBar.setLeftAsBack();
+		titleBar.setTitleBarListener(new VideoTitleBackListener(this));
 		progressBar = (ProgressBar) findViewById(ResourceIds.progress);
 		videoView.setOnPreparedListener(new VideoPreparedListener(this));
 		// Playback starts only for a non-null, non-empty url. Otherwise the controller is still

@@ -40,6 +40,8 @@ public final class AppContext {
 	public static String emotionDir;
 	public static String fontDir;
 
+	// 分享设置页各平台是否显示
+	public static boolean sinaEnabled = true, tencentEnabled = true, evernoteEnabled = true, qqEnabled = true, doubanEnabled = true;
 	public static boolean flagC, flagD, flagE, flagF, flagG, flagH, flagI, flagJ, flagK, flagL;
 
 	// 目录：有 SD 卡时放在 SD 卡上，否则放在应用自己的目录里

@@ -32,4 +32,18 @@ public final class Dimens {
 	// 提示框（CustomToast）
 	public static int toastWidth, toastHeight, toastTextSize, toastTextMargin, toastIconLeftMargin, testingIconWidth,
 			testingIconHeight, clearIconWidth, clearIconHeight, downloadedIconWidth, downloadedIconHeight;
+	// 其他版本的界面（反馈、消息、注册、分享设置、文章）
+	public static int feedbackContainerLeftMargin, feedbackContainerRightMargin, feedbackContainerTopMargin,
+			feedbackContentHeight, feedbackContentPadding, feedbackInputTextSize, feedbackInputPadding,
+			feedbackSendButtonWidth, feedbackSendButtonHeight, feedbackSendTextSize, feedbackActionTopMargin,
+			feedbackDetailWidth, feedbackDetailHeight, feedbackDetailImageWidth, feedbackDetailImageHeight,
+			feedbackDetailTextWidth, feedbackDetailTextSize;
+	public static int messageTitleBarTopMargin, messageBackLeftMargin, messageBackWidth, messageBackHeight,
+			messageDeleteRightMargin, messageDeleteWidth, messageDeleteHeight, messageTitleTextSize,
+			messageDividerHeight, messageListTopMargin, messageDetailPadding, messageDetailTextSize;
+	public static int bgIconWidth, bgIconHeight, bgIconLeftMargin, containerSideMargin, containerTopMargin,
+			loginTextSize, usernameTipBottomMargin, submitButtonHeight, submitButtonTopMargin, editHeight, editPadding;
+	public static int shareCellMargin, shareCellBottomPadding, shareCellTitleLeftMargin, shareCellSubTitleTopMargin,
+			shareCellSubTitleBottomMargin, shareCellDescLeftMargin, shareCellDescRightMargin;
+	public static int toolbarIconSize, toolbarButtonSize, errorTipWidth, errorTipHeight;
 }

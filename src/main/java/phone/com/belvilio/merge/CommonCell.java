@@ -160,6 +160,17 @@ public class CommonCell extends RelativeLayout implements View.OnClickListener
 		return topDivider;
 	}
 	
+	public final void setTitleColor(int color)
+	{
+		titleView.setTextColor(color);
+	}
+	
+	public final void setDescRightMargin(int margin)
+	{
+		LayoutParams params = (LayoutParams) rightText.getLayoutParams();
+		params.rightMargin = margin;
+	}
+	
 	public final void setRightTextColor(int color)
 	{
 		rightText.setTextColor(color);
