@@ -66,7 +66,7 @@ public class EntryVedioAct extends CommonAct{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutRes.entry_vedio);	
-		setupWindow();
+		disableSwipe();
 		// 此处初始化
 		helper=new BitmapLoader(); 
 		metrics = new DisplayMetrics();
