@@ -275,7 +275,7 @@ final class AppApi {
         return ok(ids(rows.subList(0, (int) Math.min(rows.size(), count))));
     }
 
-    /** api_app_user.php: login_with_other, and weiborecords (read-later records) list, count, add, cancle. */
+    /** api_app_user.php: login_with_other, register, and weiborecords (read-later records) list, count, add, cancle. */
     private static Object user(Request req) {
         if (req.p("action").equals("login_with_other")) {
             if (req.p("type").equals("2") && tokenUid(req) != num(req.p("uid"))) {
@@ -287,6 +287,15 @@ final class AppApi {
             return obj("state", "ok", "error", "", "login_cookie", cookie,
                     "username", u == null ? req.p("uid") : u.get("screen_name"),
                     "avatar", "http://server.example/img/avatar_large/" + req.p("uid") + "-180x180.png");
+        }
+        if (req.p("action").equals("register")) {
+            for (Object r : list("registered")) {
+                if (req.p("username").equals(((Map<?, ?>) r).get("username"))) {
+                    return obj("success", 0L, "msg", "用户名已存在");
+                }
+            }
+            list("registered").add(params(req));
+            return obj("success", 1L, "msg", "注册成功");
         }
         if (!req.p("action").equals("weiborecords")) {
             return ok("");

@@ -216,7 +216,7 @@ public final class StandInServer {
         state.put("tokens", tokens);
         state.put("update", Json.obj("version", null, "important", "1"));
         for (String table : new String[] {"requests", "posted", "commented", "uploads", "feedback",
-                "sharecounts", "notexists", "forbidden"}) {
+                "sharecounts", "notexists", "forbidden", "registered"}) {
             state.put(table, new ArrayList<Object>());
         }
         state.put("cookies", new LinkedHashMap<String, Object>());
