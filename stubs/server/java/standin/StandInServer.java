@@ -21,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Security;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -164,6 +165,13 @@ public final class StandInServer {
         synchronized (state()) {
             map("update").put("version", version);
             map("update").put("important", important);
+        }
+    }
+
+    /** The update check answers with this package address instead of http://stats.example/download/app.apk. */
+    public static void setUpdateUrl(String url) {
+        synchronized (state()) {
+            map("update").put("update_url", url);
         }
     }
 
@@ -323,7 +331,10 @@ public final class StandInServer {
         SSLContext context;
         try {
             kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
-            context = SSLContext.getInstance("TLS", "SunJSSE");
+            // under Robolectric Conscrypt comes first, and the JDK's own TLS then fails to start (its EC setup goes
+            // to Conscrypt): the server takes Conscrypt's TLS there too
+            context = Security.getProvider("Conscrypt") != null ? SSLContext.getInstance("TLS", "Conscrypt")
+                    : SSLContext.getInstance("TLS", "SunJSSE");
         } catch (Exception e) {
             kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             context = SSLContext.getInstance("TLS");
@@ -342,6 +353,9 @@ public final class StandInServer {
         String path;
         final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
         final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+        /** The Authorization header ("" when absent) and the raw body. */
+        String authorization;
+        byte[] body;
 
         /** The first value of the parameter, or "" when absent. */
         String p(String name) {
@@ -431,6 +445,9 @@ public final class StandInServer {
             r.location = (String) target;
             return r;
         }
+        if (ShareApi.HOSTS.contains(req.host)) {
+            return ShareApi.handle(req);
+        }
         if (req.path.startsWith("/2/") || req.path.startsWith("/oauth2/")) {
             return WeiboApi.handle(req);
         }
@@ -448,6 +465,8 @@ public final class StandInServer {
         String host = ex.getRequestHeaders().getFirst("Host");
         req.host = host == null ? "" : host.replaceAll(":\\d+$", "").toLowerCase(Locale.ROOT);
         req.path = ex.getRequestURI().getPath();
+        String authorization = ex.getRequestHeaders().getFirst("Authorization");
+        req.authorization = authorization == null ? "" : authorization;
         addForm(req, ex.getRequestURI().getRawQuery());
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = ex.getRequestBody()) {
@@ -456,6 +475,7 @@ public final class StandInServer {
                 body.write(chunk, 0, n);
             }
         }
+        req.body = body.toByteArray();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             addMultipart(req, body.toByteArray(), type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
@@ -517,8 +537,8 @@ public final class StandInServer {
     // ---- pictures ----
 
     /**
-     * /img/SIZE/ID.jpg serves the uploaded picture ID; any other /img/ path a PNG of one colour (from the path),
-     * sized by a "-WxH" suffix of the name or else by its folder (thumbnail, thumb180, bmiddle, large).
+     * /img/SIZE/ID.jpg serves the uploaded picture ID; any other /img/ path a PNG (a two-frame GIF for .gif) of one colour
+     * (from the path), sized by a "-WxH" suffix of the name or else by its folder (thumbnail, thumb180, bmiddle, large).
      */
     private static Reply image(String path) {
         String name = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\..*", "");
@@ -547,7 +567,51 @@ public final class StandInServer {
             w = 800;
             h = 600;
         }
+        if (path.endsWith(".gif")) {
+            return new Reply(200, "image/gif", gif(Math.min(w, 2000), Math.min(h, 2000), path.hashCode()));
+        }
         return new Reply(200, "image/png", png(Math.min(w, 2000), Math.min(h, 2000), path.hashCode()));
+    }
+
+    /** A looping w x h GIF of two frames, 100 ms each, in a light and a dark shade of one colour. */
+    static byte[] gif(int w, int h, int rgb) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[] {'G', 'I', 'F', '8', '9', 'a', (byte) w, (byte) (w >> 8), (byte) h, (byte) (h >> 8),
+                (byte) 0x80, 0, 0, (byte) (rgb >> 16 | 0x40), (byte) (rgb >> 8 | 0x40), (byte) (rgb | 0x40),
+                (byte) (rgb >> 16 & 0x3f), (byte) (rgb >> 8 & 0x3f), (byte) (rgb & 0x3f), 0x21, (byte) 0xff, 11, 'N',
+                'E', 'T', 'S', 'C', 'A', 'P', 'E', '2', '.', '0', 3, 1, 0, 0, 0}, 0, 38);
+        for (int frame = 0; frame < 2; frame++) {
+            out.write(new byte[] {0x21, (byte) 0xf9, 4, 0, 10, 0, 0, 0, 0x2c, 0, 0, 0, 0, (byte) w, (byte) (w >> 8),
+                    (byte) h, (byte) (h >> 8), 0, 2}, 0, 19);
+            // 3-bit LZW codes; a clear code (4) before every two pixels keeps the code width at 3
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            int bits = 0;
+            int count = 0;
+            for (int i = 0; i <= w * h; i++) {
+                int[] codes = i == w * h ? new int[] {5} : i % 2 == 0 ? new int[] {4, frame} : new int[] {frame};
+                for (int code : codes) {
+                    bits |= code << count;
+                    count += 3;
+                    while (count >= 8) {
+                        data.write(bits & 0xff);
+                        bits >>= 8;
+                        count -= 8;
+                    }
+                }
+            }
+            if (count > 0) {
+                data.write(bits & 0xff);
+            }
+            byte[] bytes = data.toByteArray();
+            for (int i = 0; i < bytes.length; i += 255) {
+                int n = Math.min(255, bytes.length - i);
+                out.write(n);
+                out.write(bytes, i, n);
+            }
+            out.write(0);
+        }
+        out.write(0x3b);
+        return out.toByteArray();
     }
 
     /** A w x h PNG filled with one RGB colour. */
