@@ -118,16 +118,30 @@ public class OtherVersionScreensTest {
 	}
 
 	@Test
-	public void registrationChecksThePasswordBeforeSending() {
+	public void registrationIsSentAndADuplicateNameIsRefused() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegUsernameAct.class)
 				.putExtra("phoneNumber", "13800000000").putExtra("certificateNumber", "8848");
 		RegUsernameAct act = Robolectric.buildActivity(RegUsernameAct.class, intent).setup().get();
 		assertEquals("13800000000", ((TextView) act.findViewById(R.id.username_edit)).getText().toString());
-		((TextView) act.findViewById(ResourceIds.pwd_edit)).setText("abc");
+		TextView pwd = act.findViewById(ResourceIds.pwd_edit);
+		pwd.setText("abc");
 		act.findViewById(R.id.register_summit).performClick();
 		assertEquals("密码不能低于6位,请重新输入", toastText());
-		assertTrue(act.findViewById(R.id.register_summit).isClickable());
-		assertTrue(StandInServer.requests().isEmpty());
+		assertTrue(table("registered").isEmpty());
+
+		pwd.setText("secret1");
+		act.findViewById(R.id.register_summit).performClick();
+		waitFor(() -> act.isFinishing());
+		Map<?, ?> sent = (Map<?, ?>) table("registered").get(0);
+		assertEquals("13800000000", sent.get("username"));
+		assertEquals("8848", sent.get("certificate"));
+
+		RegUsernameAct again = Robolectric.buildActivity(RegUsernameAct.class, intent).setup().get();
+		((TextView) again.findViewById(ResourceIds.pwd_edit)).setText("secret2");
+		again.findViewById(R.id.register_summit).performClick();
+		waitFor(() -> "用户名已存在".equals(toastText()));
+		assertFalse(again.isFinishing());
+		assertTrue(again.findViewById(R.id.register_summit).isClickable());
 	}
 
 	@Test
@@ -141,10 +155,9 @@ public class OtherVersionScreensTest {
 		assertEquals("未登录", ((TextView) act.findViewById(ResourceIds.douban_cell).findViewById(ResourceIds.right_text)).getText().toString());
 
 		sina.findViewById(ResourceIds.container).performClick();
-		waitFor(() -> WeiboHelper.isTokenValid());
-		AppConfig.instanceEditor.putString("sina_v2_username", "读者").commit();
+		waitFor(() -> WeiboHelper.isTokenValid() && !WeiboHelper.getUsername().isEmpty());
 		controller.pause().resume();
-		assertEquals("读者 已登录", sinaText.getText().toString());
+		assertEquals(WeiboHelper.getUsername() + " 已登录", sinaText.getText().toString());
 
 		// 再点一次解除绑定
 		sina.findViewById(ResourceIds.container).performClick();
