@@ -1,6 +1,7 @@
 package phone.com.mediapad.act;
 
 import android.app.ProgressDialog;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -433,11 +434,13 @@ public class CommentAndRepostAct extends CommonAct {
 
     @Override
     protected void onStart() {
+        registerReceiver(receiver, new IntentFilter("action.download.percent"));
         super.onStart();
     }
 
     @Override
     protected void onStop() {
+        unregisterReceiver(receiver);
         super.onStop();
     }
 }

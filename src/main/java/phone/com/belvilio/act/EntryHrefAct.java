@@ -1,6 +1,7 @@
 package phone.com.mediapad.act;
 
 import android.os.Build;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -279,11 +280,13 @@ public class EntryHrefAct extends CommonAct {
 
     @Override
     protected void onStart() {
+        registerReceiver(receiver, new IntentFilter("action.download.percent"));
         super.onStart();
     }
 
     @Override
     protected void onStop() {
+        unregisterReceiver(receiver);
         super.onStop();
     }
 

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -104,6 +105,7 @@ public class SendWeiboAct extends CommonAct implements View.OnClickListener {
 
     @Override
     protected void onStart() {
+        registerReceiver(receiver, new IntentFilter("action.download.percent"));
         super.onStart();
         Analytics.onPageStart(this, "Page_send_weibo");
     }
@@ -124,6 +126,7 @@ public class SendWeiboAct extends CommonAct implements View.OnClickListener {
     protected void onStop() {
         // Page end is reported before super.onStop.
         Analytics.onPageEnd("Page_send_weibo");
+        unregisterReceiver(receiver);
         super.onStop();
     }
 

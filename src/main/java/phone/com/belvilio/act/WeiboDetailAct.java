@@ -217,6 +217,7 @@ public class WeiboDetailAct extends CommonAct implements View.OnClickListener{
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.download.percent");
         registerReceiver(receiver2, intentFilter);
+        registerReceiver(receiver, intentFilter);
         // Re-requests the status on every start, but only when a token is stored. idstr must be
         // numeric or Long.parseLong throws NumberFormatException.
         if (shareSession != null && status != null && !TextUtils.isEmpty(status.idstr)) {
@@ -233,6 +234,7 @@ public class WeiboDetailAct extends CommonAct implements View.OnClickListener{
     @Override
     protected void onStop() {
         unregisterReceiver(receiver2);
+        unregisterReceiver(receiver);
         Analytics.onPageEnd("Page_weibo_detail");
         super.onStop();
     }

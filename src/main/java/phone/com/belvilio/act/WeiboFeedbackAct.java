@@ -1,6 +1,7 @@
 package phone.com.mediapad.act;
 
 import android.app.ProgressDialog;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -79,12 +80,13 @@ public class WeiboFeedbackAct extends CommonAct implements View.OnClickListener{
     
     @Override
     protected void onStart() {
-
+        registerReceiver(receiver, new IntentFilter("action.download.percent"));
         super.onStart();
     }
 
     @Override
     protected void onStop() {
+        unregisterReceiver(receiver);
         super.onStop();
     }
 
