@@ -40,6 +40,16 @@ public class CommentRepostTest {
 		Drive.signIn();
 	}
 
+	/** 别的客户端给这条微博发一条评论 */
+	static void postComment(String id, String text) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("https://api.weibo.com/2/comments/create.json").openConnection();
+		c.setDoOutput(true);
+		try (java.io.OutputStream out = c.getOutputStream()) {
+			out.write(("access_token=stand-in-token&id=" + id + "&comment=" + java.net.URLEncoder.encode(text, "UTF-8")).getBytes("UTF-8"));
+		}
+		assertEquals(200, c.getResponseCode());
+	}
+
 	/** 在详情页末行点“评论 n”或“转发 n”，建起它打开的列表 */
 	static CommentAndRepostAct openList(WeiboDetailAct detail, String label) {
 		ListView list = detail.findViewById(ResourceIds.listView);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.resource.ResourceIds;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.act.TipAct;
 import phone.com.mediapad.act.WeiboDetailAct;
+import phone.com.mediapad.common.AppContext;
+import phone.com.mediapad.model.FontItem;
+import phone.com.mediapad.view.DownloadCustomView;
+import standin.StandInServer;
 
 /** 微博详情：从首页时间线点开一条微博 */
 @RunWith(RobolectricTestRunner.class)
@@ -50,13 +57,17 @@ public class WeiboDetailTest {
 
 	/** 打开首页，点时间线上显示这段字的微博，建起它启动的详情页 */
 	static WeiboDetailAct openFromHome(String text) {
+		return detailFromHome(text).get();
+	}
+
+	static ActivityController<WeiboDetailAct> detailFromHome(String text) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 		ListView list = main.findViewById(ResourceIds.listView);
 		Drive.waitFor(() -> Drive.scrollTo(list, text));
 		textView(list, text).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(WeiboDetailAct.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(WeiboDetailAct.class, next).setup().visible().get();
+		return Robolectric.buildActivity(WeiboDetailAct.class, next).setup().visible();
 	}
 
 	@Test
@@ -82,5 +93,57 @@ public class WeiboDetailTest {
 		assertNotNull(((android.widget.ImageView) tipAct.findViewById(ResourceIds.logo_center)).getDrawable());
 		tipAct.findViewById(ResourceIds.logo_center).performClick();
 		assertTrue(tipAct.isFinishing());
+	}
+
+	@Test
+	public void countsAreFetchedAgainWhenTheScreenComesBack() throws Exception {
+		ActivityController<WeiboDetailAct> controller = detailFromHome("第一次用这个客户端发微博");
+		ListView list = controller.get().findViewById(ResourceIds.listView);
+		Drive.waitFor(() -> Drive.scrollTo(list, "评论 1"));
+		// 别处又来一条评论；回到详情页时重新取这条微博，末行的数跟着变
+		CommentRepostTest.postComment("3900000000000004", "又来一条");
+		controller.pause().stop().restart().start().resume();
+		Drive.waitFor(() -> Drive.scrollTo(list, "评论 2"));
+	}
+
+	@Test
+	public void favouriteButtonTogglesTheFavourite() {
+		ListView list = openFromHome("晚间新闻速览").findViewById(ResourceIds.listView);
+		Drive.waitFor(() -> Drive.scrollTo(list, "稍后读"));
+		textView(list, "稍后读").performClick();
+		Drive.waitFor(() -> Drive.shows(list, "取消稍后读"));
+		assertEquals("已加入稍后读", Drive.toastText());
+		assertTrue(StandInServer.requests().stream().anyMatch(r -> r.contains("favorites/create.json")));
+		textView(list, "取消稍后读").performClick();
+		Drive.waitFor(() -> !Drive.shows(list, "取消稍后读"));
+		assertTrue(StandInServer.requests().stream().anyMatch(r -> r.contains("favorites/destroy.json")));
+	}
+
+	@Test
+	public void downloadProgressReachesThePictureAndTheFontPrompt() {
+		WeiboDetailAct detail = openFromHome("周末去了海边");
+		ListView list = detail.findViewById(ResourceIds.listView);
+		// 图下完以后再来一次进度广播：进度圈跟着走
+		Drive.waitFor(() -> list.findViewWithTag("http://server.example/img/bmiddle/sea1.jpg") != null
+				&& list.findViewWithTag("http://server.example/img/bmiddle/sea1.jpg").getVisibility() == View.VISIBLE);
+		Intent percent = new Intent("action.download.percent");
+		percent.putExtra("url", "http://server.example/img/bmiddle/sea1.jpg");
+		percent.putExtra("percent", 0.5f);
+		detail.sendBroadcast(percent);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		DownloadCustomView progress = (DownloadCustomView) list.findViewWithTag("http://server.example/img/bmiddle/sea1.jpg_customView");
+		assertEquals(0.5f, progress.getProgress(), 0.001f);
+		// 字体下完（进度 1）：详情页问要不要换上新字体
+		AppContext.fontItems = new java.util.ArrayList();
+		AppContext.fontItems.add(new FontItem(0, "默认字体", "", "", "", "", ""));
+		AppContext.fontItems.add(new FontItem(1, "方正兰亭", "", "http://font.example/fzlt.ttf", "fzlt.ttf", "", ""));
+		Intent font = new Intent("action.download.percent");
+		font.putExtra("url", "http://font.example/fzlt.ttf");
+		font.putExtra("percent", 1f);
+		detail.sendBroadcast(font);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(ask.isShowing());
+		assertEquals("方正兰亭", shadowOf(ask).getMessage().toString());
 	}
 }
