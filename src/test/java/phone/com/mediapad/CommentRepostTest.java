@@ -121,4 +121,83 @@ public class CommentRepostTest {
 		ListView home = main.findViewById(ResourceIds.listView);
 		Drive.waitFor(() -> Drive.scrollTo(home, "转给大家看看"));
 	}
+
+	@Test
+	public void scrollingToTheEndLoadsTheNextPageOfComments() throws Exception {
+		for (int i = 1; i <= 21; i++) {
+			postComment("3900000000000007", "第" + i + "条评论");
+		}
+		CommentAndRepostAct act = openList(WeiboDetailTest.openFromHome("晚间新闻速览"), "评论 21");
+		ListView list = act.findViewById(ResourceIds.listView);
+		Drive.waitFor(() -> Drive.shows(list, "第21条评论"));
+		// 一页 20 条，末尾一行是“加载更多”
+		assertEquals(21, list.getAdapter().getCount() - list.getHeaderViewsCount());
+		Drive.flingToEnd(list);
+		Drive.waitFor(() -> Drive.scrollTo(list, "第1条评论"));
+		assertTrue(StandInServer.requests().stream().anyMatch(r -> r.contains("comments/show.json") && r.contains("max_id=")));
+		assertEquals(21, list.getAdapter().getCount() - list.getHeaderViewsCount());
+	}
+
+	@Test
+	public void myCommentsAndTheFeedbackStatus() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// 消息页“评论”一栏打开的：我发的和我收到的评论，带被评论的微博
+		Intent mine = new Intent(main, CommentAndRepostAct.class).putExtra("CommentAndRepostAct_Type", 3);
+		ListView list = Robolectric.buildActivity(CommentAndRepostAct.class, mine).setup().visible().get().findViewById(ResourceIds.listView);
+		Drive.waitFor(() -> Drive.shows(list, "欢迎欢迎！"));
+		assertTrue(Drive.shows(list, "第一次用这个客户端发微博"));
+		assertTrue(Drive.scrollTo(list, "很有用，谢谢"));
+		// 设置里“意见反馈”打开的：那条固定的反馈微博的评论，在那儿写一条
+		Intent feedback = new Intent(main, CommentAndRepostAct.class).putExtra("CommentAndRepostAct_Type", 4)
+				.putExtra("CommentAndRepostAct_Bean", new com.sina.weibo.sdk.openapi.models.Status());
+		CommentAndRepostAct act = Robolectric.buildActivity(CommentAndRepostAct.class, feedback).setup().visible().get();
+		ListView comments = act.findViewById(ResourceIds.listView);
+		Drive.waitFor(() -> Drive.shows(comments, "希望能调大字号"));
+		write(act, "夜间模式在哪里");
+		Drive.waitFor(() -> Drive.shows(comments, "夜间模式在哪里"));
+		assertEquals("2", title(act));
+	}
+
+	@Test
+	public void emptyOrTooLongCommentsAreRefused() {
+		CommentAndRepostAct act = openList(WeiboDetailTest.openFromHome("第一次用这个客户端发微博"), "评论 1");
+		Drive.waitFor(() -> Drive.shows(act.findViewById(ResourceIds.listView), "欢迎欢迎！"));
+		Dialog dialog = write(act, "");
+		assertEquals("评论不能为空", Drive.toastText());
+		assertTrue(dialog.isShowing());
+		EditText input = dialog.findViewById(ResourceIds.input);
+		input.setText(new String(new char[140]).replace('\0', '字'));
+		input.setSelection(140);
+		input.getText().insert(140, "多");
+		assertEquals("你输入的字数已经超过了限制", Drive.toastText());
+		assertEquals(140, input.getText().length());
+		assertTrue(StandInServer.postedComments().isEmpty());
+	}
+
+	@Test
+	public void aCommentOnADeletedStatusFails() throws Exception {
+		CommentAndRepostAct act = openList(WeiboDetailTest.openFromHome("第一次用这个客户端发微博"), "评论 1");
+		Drive.waitFor(() -> Drive.shows(act.findViewById(ResourceIds.listView), "欢迎欢迎！"));
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("https://api.weibo.com/2/statuses/destroy.json").openConnection();
+		c.setDoOutput(true);
+		try (java.io.OutputStream out = c.getOutputStream()) {
+			out.write("access_token=stand-in-token&id=3900000000000004".getBytes("UTF-8"));
+		}
+		assertEquals(200, c.getResponseCode());
+		Dialog dialog = write(act, "还在吗");
+		Drive.waitFor(() -> "评论失败".equals(Drive.toastText()));
+		assertTrue(dialog.isShowing());
+		assertTrue(StandInServer.postedComments().isEmpty());
+	}
+
+	@Test
+	public void anExpiredTokenIsReportedOnRefresh() {
+		CommentAndRepostAct act = openList(WeiboDetailTest.openFromHome("第一次用这个客户端发微博"), "评论 1");
+		ListView list = act.findViewById(ResourceIds.listView);
+		Drive.waitFor(() -> Drive.shows(list, "欢迎欢迎！"));
+		StandInServer.expireToken("stand-in-token");
+		Drive.drag(list, 10, 600);
+		Drive.waitFor(() -> "登录已过期，请重新登录".equals(Drive.toastText()));
+		assertTrue(Drive.shows(list, "欢迎欢迎！"));
+	}
 }
