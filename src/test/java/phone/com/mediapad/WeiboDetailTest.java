@@ -111,11 +111,11 @@ public class WeiboDetailTest {
 		ListView list = openFromHome("晚间新闻速览").findViewById(ResourceIds.listView);
 		Drive.waitFor(() -> Drive.scrollTo(list, "稍后读"));
 		textView(list, "稍后读").performClick();
-		Drive.waitFor(() -> Drive.shows(list, "取消稍后读"));
-		assertEquals("已加入稍后读", Drive.toastText());
+		Drive.waitFor(() -> "已加入稍后读".equals(Drive.toastText()));
 		assertTrue(StandInServer.requests().stream().anyMatch(r -> r.contains("favorites/create.json")));
+		assertTrue(Drive.shows(list, "取消稍后读"));
 		textView(list, "取消稍后读").performClick();
-		Drive.waitFor(() -> !Drive.shows(list, "取消稍后读"));
+		Drive.waitFor(() -> "已取消稍后读".equals(Drive.toastText()));
 		assertTrue(StandInServer.requests().stream().anyMatch(r -> r.contains("favorites/destroy.json")));
 	}
 
