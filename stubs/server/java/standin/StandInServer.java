@@ -168,6 +168,13 @@ public final class StandInServer {
         }
     }
 
+    /** The update check answers with this package address instead of http://stats.example/download/app.apk. */
+    public static void setUpdateUrl(String url) {
+        synchronized (state()) {
+            map("update").put("update_url", url);
+        }
+    }
+
     /** Whether the startup ad is due now (the seed's is). */
     public static void setAdDue(boolean due) {
         synchronized (state()) {
@@ -346,6 +353,9 @@ public final class StandInServer {
         String path;
         final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
         final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+        /** The Authorization header ("" when absent) and the raw body. */
+        String authorization;
+        byte[] body;
 
         /** The first value of the parameter, or "" when absent. */
         String p(String name) {
@@ -435,6 +445,9 @@ public final class StandInServer {
             r.location = (String) target;
             return r;
         }
+        if (ShareApi.HOSTS.contains(req.host)) {
+            return ShareApi.handle(req);
+        }
         if (req.path.startsWith("/2/") || req.path.startsWith("/oauth2/")) {
             return WeiboApi.handle(req);
         }
@@ -452,6 +465,8 @@ public final class StandInServer {
         String host = ex.getRequestHeaders().getFirst("Host");
         req.host = host == null ? "" : host.replaceAll(":\\d+$", "").toLowerCase(Locale.ROOT);
         req.path = ex.getRequestURI().getPath();
+        String authorization = ex.getRequestHeaders().getFirst("Authorization");
+        req.authorization = authorization == null ? "" : authorization;
         addForm(req, ex.getRequestURI().getRawQuery());
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = ex.getRequestBody()) {
@@ -460,6 +475,7 @@ public final class StandInServer {
                 body.write(chunk, 0, n);
             }
         }
+        req.body = body.toByteArray();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             addMultipart(req, body.toByteArray(), type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
