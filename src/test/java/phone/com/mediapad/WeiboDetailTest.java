@@ -66,6 +66,10 @@ public class WeiboDetailTest {
 		Drive.waitFor(() -> Drive.scrollTo(list, text));
 		textView(list, text).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
+		// 首页第一次打开时先盖上它自己的提示
+		while (next.getComponent().getClassName().equals(TipAct.class.getName())) {
+			next = shadowOf(main).getNextStartedActivity();
+		}
 		assertEquals(WeiboDetailAct.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(WeiboDetailAct.class, next).setup().visible();
 	}
@@ -109,13 +113,13 @@ public class WeiboDetailTest {
 	@Test
 	public void favouriteButtonTogglesTheFavourite() {
 		ListView list = openFromHome("晚间新闻速览").findViewById(ResourceIds.listView);
-		Drive.waitFor(() -> Drive.scrollTo(list, "稍后读"));
-		textView(list, "稍后读").performClick();
-		Drive.waitFor(() -> "已加入稍后读".equals(Drive.toastText()));
+		Drive.waitFor(() -> Drive.scrollTo(list, "收藏"));
+		textView(list, "收藏").performClick();
+		Drive.waitFor(() -> "收藏成功".equals(Drive.toastText()));
 		assertTrue(StandInServer.requests().stream().anyMatch(r -> r.contains("favorites/create.json")));
-		assertTrue(Drive.shows(list, "取消稍后读"));
-		textView(list, "取消稍后读").performClick();
-		Drive.waitFor(() -> "已取消稍后读".equals(Drive.toastText()));
+		assertTrue(Drive.shows(list, "取消收藏"));
+		textView(list, "取消收藏").performClick();
+		Drive.waitFor(() -> "已取消收藏".equals(Drive.toastText()));
 		assertTrue(StandInServer.requests().stream().anyMatch(r -> r.contains("favorites/destroy.json")));
 	}
 
