@@ -1,6 +1,10 @@
 package phone.com.mediapad;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -74,6 +78,25 @@ public class Start {
 			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 			show(activity, screen);
 			next = Shadows.shadowOf(activity).getNextStartedActivity();
+		}
+		// 系统的事：应用启动的服务由系统创建，服务发的通知显示在通知栏
+		Thread.sleep(3000);
+		Intent started;
+		while ((started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			ResolveInfo service = RuntimeEnvironment.getApplication().getPackageManager().resolveService(started, 0);
+			System.out.println("== service " + service.serviceInfo.name);
+			Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(Service.class), started).create()
+					.startCommand(0, 1);
+		}
+		NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (int i = 0; i < 50 && Shadows.shadowOf(notices).getAllNotifications().isEmpty(); i++) {
+			Thread.sleep(100);
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		for (Notification notice : Shadows.shadowOf(notices).getAllNotifications()) {
+			System.out.println("== notification: " + notice.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+					+ notice.extras.getCharSequence(Notification.EXTRA_TEXT));
 		}
 	}
 
