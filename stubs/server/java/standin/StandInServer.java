@@ -413,6 +413,14 @@ public final class StandInServer {
         if (req.path.startsWith("/img/")) {
             return image(req.path);
         }
+        if (req.path.startsWith("/download/") && req.path.endsWith(".ttf")) {
+            // every font file (regular and bold) is a copy of DejaVu Sans Mono from fonts-dejavu-core
+            try {
+                return new Reply(200, "application/octet-stream", Files.readAllBytes(file("data/DejaVuSansMono.ttf").toPath()));
+            } catch (IOException e) {
+                return new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            }
+        }
         if (req.path.startsWith("/download/")) {
             // an empty zip archive stands for any downloaded package or font
             byte[] zip = new byte[22];
