@@ -1,0 +1,74 @@
+package phone.com.mediapad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belvilio.mmutils.AppConfig;
+import com.belvilio.mmutils.share.WeiboHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.resource.ResourceIds;
+import phone.com.mediapad.act.LogoActivity;
+import phone.com.mediapad.act.MainActivity;
+import phone.com.mediapad.act.WeiboListAct;
+
+/** 分类页 CategoryFragment：分类格子、热门、登录入口 */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest {
+
+	@Before
+	public void setUp() {
+		Drive.freshServer();
+	}
+
+	static MainActivity openCategories() {
+		MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+		act.findViewById(ResourceIds.action_one).performClick();
+		Drive.waitFor(() -> act.findViewById(ResourceIds.cata_1) != null && act.findViewById(ResourceIds.login_container) != null);
+		return act;
+	}
+
+	@Test
+	public void tilesComeFromTheServerAndOpenTheirLists() {
+		Drive.signIn();
+		// 启动页从应用服务器取分类，存进 prefs
+		Robolectric.buildActivity(LogoActivity.class).setup();
+		Drive.waitFor(() -> !AppConfig.instancePrefs.getString("WeiboCataList", "").isEmpty());
+		MainActivity act = openCategories();
+		Drive.waitFor(() -> act.findViewById(ResourceIds.cataContainer).isShown());
+		View tile = act.findViewById(ResourceIds.cata_1);
+		tile.performClick();
+		Intent list = shadowOf(act).getNextStartedActivity();
+		assertEquals(WeiboListAct.class.getName(), list.getComponent().getClassName());
+		assertEquals("cata", list.getStringExtra("list_type"));
+		assertEquals("1", list.getStringExtra("cataID"));
+		assertTrue(Drive.shows(tile, "科技"));
+		act.findViewById(ResourceIds.cata_hot).performClick();
+		assertEquals("hot", shadowOf(act).getNextStartedActivity().getStringExtra("list_type"));
+	}
+
+	@Test
+	public void withoutACachedListTheTilesShowTheDefaultNames() {
+		Drive.signIn();
+		MainActivity act = openCategories();
+		Drive.waitFor(() -> Drive.shows(act.findViewById(ResourceIds.cata_1), "新闻"));
+	}
+
+	@Test
+	public void signingInFromTheLoginPanelShowsTheTiles() {
+		MainActivity act = openCategories();
+		View login = act.findViewById(ResourceIds.login_container);
+		Drive.waitFor(login::isShown);
+		login.performClick();
+		Drive.waitFor(() -> WeiboHelper.isTokenValid() && act.findViewById(ResourceIds.cataContainer).isShown() && !login.isShown());
+	}
+}
