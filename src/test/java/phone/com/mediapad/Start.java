@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -33,6 +35,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+
+import app.resource.ResourceIds;
 
 import standin.StandInServer;
 
@@ -43,6 +47,7 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
 	public static void main(String[] args) {
@@ -78,6 +83,24 @@ public class Start {
 			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 			show(activity, screen);
 			next = Shadows.shadowOf(activity).getNextStartedActivity();
+			// 第一次打开没有登录：像用户一样登录（菜单键亮出工具栏，进“分类”，点登录面板），再回首页
+			View login = activity.findViewById(ResourceIds.login_button);
+			if (next == null && login != null && login.isShown()) {
+				System.out.println("== sign in: menu key, 分类, the login panel, then 首页");
+				activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+				activity.findViewById(ResourceIds.action_one).performClick();
+				settle(1000);
+				for (View panel : activity.getWindow().getDecorView().getTouchables()) {
+					if (panel.getId() == ResourceIds.login_container && panel.isShown()) {
+						panel.performClick();
+					}
+				}
+				settle(3000);
+				activity.findViewById(ResourceIds.action_three).performClick();
+				settle(3000);
+				show(activity, ++screen);
+				next = Shadows.shadowOf(activity).getNextStartedActivity();
+			}
 		}
 		// 系统的事：应用启动的服务由系统创建，服务发的通知显示在通知栏
 		Thread.sleep(3000);
@@ -97,6 +120,14 @@ public class Start {
 		for (Notification notice : Shadows.shadowOf(notices).getAllNotifications()) {
 			System.out.println("== notification: " + notice.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
 					+ notice.extras.getCharSequence(Notification.EXTRA_TEXT));
+		}
+	}
+
+	/** 让后台线程和主线程的消息走 millis 毫秒 */
+	static void settle(int millis) throws Exception {
+		for (int i = 0; i < millis / 100; i++) {
+			Thread.sleep(100);
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 	}
 
