@@ -224,7 +224,7 @@ public final class StandInServer {
         state.put("tokens", tokens);
         state.put("update", Json.obj("version", null, "important", "1"));
         for (String table : new String[] {"requests", "posted", "commented", "uploads", "feedback",
-                "sharecounts", "notexists", "forbidden"}) {
+                "sharecounts", "notexists", "forbidden", "registered"}) {
             state.put(table, new ArrayList<Object>());
         }
         state.put("cookies", new LinkedHashMap<String, Object>());
@@ -426,6 +426,14 @@ public final class StandInServer {
     private static Reply route(Request req) {
         if (req.path.startsWith("/img/")) {
             return image(req.path);
+        }
+        if (req.path.startsWith("/download/") && req.path.endsWith(".ttf")) {
+            // every font file (regular and bold) is a copy of DejaVu Sans Mono from fonts-dejavu-core
+            try {
+                return new Reply(200, "application/octet-stream", Files.readAllBytes(file("data/DejaVuSansMono.ttf").toPath()));
+            } catch (IOException e) {
+                return new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            }
         }
         if (req.path.startsWith("/download/")) {
             // an empty zip archive stands for any downloaded package or font
