@@ -276,7 +276,7 @@ final class AppApi {
         return ok(ids(rows.subList(0, (int) Math.min(rows.size(), count))));
     }
 
-    /** api_app_user.php: login_with_other, register, and weiborecords (read-later records) list, count, add, cancle. */
+    /** api_app_user.php: login_with_other, register, message (the message list, 10 a page), and weiborecords (read-later records) list, count, add, cancle. */
     private static Object user(Request req) {
         if (req.p("action").equals("login_with_other")) {
             if (req.p("type").equals("2") && tokenUid(req) != num(req.p("uid"))) {
@@ -297,6 +297,11 @@ final class AppApi {
             }
             list("registered").add(params(req));
             return obj("success", 1L, "msg", "注册成功");
+        }
+        if (req.p("action").equals("message")) {
+            List<Object> messages = list("messages");
+            int from = (int) Math.min(messages.size(), (Math.max(1, num(req.p("pagenum"))) - 1) * 10);
+            return ok(new ArrayList<Object>(messages.subList(from, Math.min(messages.size(), from + 10))));
         }
         if (!req.p("action").equals("weiborecords")) {
             return ok("");

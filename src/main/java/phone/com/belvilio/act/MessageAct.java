@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
-import com.belvilio.mmutils.NetworkUtil;
+import com.belvilio.mmutils.NetworkUtils;
 import app.resource.ResourceIds;
-import app.resource.LayoutRes;
-import phone.com.mediapad.config.AppConfig;
-import phone.com.mediapad.config.Dimens;
+import phone.com.mediapad.common.AppContext;
+import phone.com.mediapad.common.Dimens;
 import phone.com.mediapad.helper.ArticleTracker;
 import phone.com.mediapad.view.MyTextView;
 import phone.com.mediapad.view.PullToRefreshListView;
+import xiaozhong.phone.com.mediapad.R;
 
 public class MessageAct extends CommonAct {
 	
@@ -50,7 +50,7 @@ public class MessageAct extends CommonAct {
 	 * the handler's thread instead.
 	 */
 	public final void refresh() {
-		if (NetworkUtil.isNetworkAvailable(AppConfig.appContext)) {
+		if (NetworkUtils.isNetworkAvailable(AppContext.context)) {
 			page = 1;
 			articleTracker.fetchMessages(page, new MessageRefreshCallback(this));
 		} else {
@@ -89,9 +89,9 @@ public class MessageAct extends CommonAct {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.message_act);
+		setContentView(R.layout.message_act);
 		articleTracker = new ArticleTracker(this, handler);
-		listView = (PullToRefreshListView)findViewById(ResourceIds.listview);
+		listView = (PullToRefreshListView)findViewById(R.id.listview);
 		listView.init();
 		listView.setOnRefreshListener(new MessageRefreshListener(this));
 		MessageScrollListener scrollListener = new MessageScrollListener(this);
@@ -101,12 +101,12 @@ public class MessageAct extends CommonAct {
 		backButton = (ImageView) findViewById(ResourceIds.back);
 		backButton.setOnClickListener(new MessageBackClickListener(this));
 		
-		titleText = (MyTextView)findViewById(ResourceIds.title_text);
+		titleText = (MyTextView)findViewById(R.id.title_text);
 		deleteButton = (ImageView)findViewById(ResourceIds.delete);
 		deleteButton.setOnClickListener(new MessageDeleteClickListener(this));
 		titleBar = findViewById(ResourceIds.title_bar);
-		dividerTop = findViewById(ResourceIds.divider_top);
-		dividerBottom = findViewById(ResourceIds.divider_bottom);
+		dividerTop = findViewById(R.id.divider_top);
+		dividerBottom = findViewById(R.id.divider_bottom);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)titleBar.getLayoutParams();
 		layoutParams.topMargin = Dimens.messageTitleBarTopMargin;
 		

@@ -3,16 +3,22 @@ package phone.com.mediapad.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import app.resource.DrawableIds;
+import app.resource.LayoutRes;
+import app.resource.ResourceIds;
 
 import phone.com.mediapad.helper.LayoutScaler;
 
@@ -50,6 +56,53 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
     public PullToRefreshListView(Context context, AttributeSet attrset) {
         super(context, attrset);
         this.context = context;
+    }
+
+    /**
+     * 建头部（与微博列表同一个布局），收起在列表上方；下拉刷新要等 setOnRefreshListener 才打开
+     */
+    public final void init() {
+        headerView = (LinearLayout) LayoutInflater.from(context).inflate(LayoutRes.weibo_pull_to_refresh_header, null);
+        arrowImage = (ImageView) headerView.findViewById(ResourceIds.head_arrowImageView);
+        progressBar = (ProgressBar) headerView.findViewById(ResourceIds.head_progressBar);
+        tipText = (MyTextView) headerView.findViewById(ResourceIds.head_tipsTextView);
+        timeText = (MyTextView) headerView.findViewById(ResourceIds.head_lastUpdatedTextView);
+
+        headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        headerView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        headerHeight = headerView.getMeasuredHeight();
+        addHeaderView(headerView, null, false);
+        setOnScrollListener(this);
+
+        rotateUp = new RotateAnimation(0, -180, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        rotateUp.setInterpolator(new LinearInterpolator());
+        rotateUp.setDuration(250);
+        rotateUp.setFillAfter(true);
+        rotateDown = new RotateAnimation(-180, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        rotateDown.setInterpolator(new LinearInterpolator());
+        rotateDown.setDuration(200);
+        rotateDown.setFillAfter(true);
+
+        state = 3;
+        updateHeader();
+    }
+
+    /**
+     * 装上新数据：记下刷新时间，收起头部
+     */
+    public final void attachAdapter(BaseAdapter adapter) {
+        lastRefreshTime = String.valueOf(System.currentTimeMillis());
+        state = 3;
+        updateHeader();
+        setAdapter(adapter);
+    }
+
+    /**
+     * 设了监听才能下拉刷新
+     */
+    public final void setOnRefreshListener(ScrollListener listener) {
+        refreshListener = listener;
+        refreshEnabled = true;
     }
 
     private void updateHeader() {
@@ -208,7 +261,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
                         this.updateHeader();
 
                         if (refreshListener != null) {
-                            ScrollListener listener = this.refreshListener;
+                            refreshListener.onRefresh();
                         }
                     }
                 }

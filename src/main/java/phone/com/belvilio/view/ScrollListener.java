@@ -1,7 +1,8 @@
 package phone.com.mediapad.view;
 
 /**
- * Declares no methods and serves only as a type.
+ * PullToRefreshListView's refresh listener: called when the header is released past its full height.
  */
 public interface ScrollListener {
+	void onRefresh();
 }
