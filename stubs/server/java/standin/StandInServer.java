@@ -224,7 +224,7 @@ public final class StandInServer {
         state.put("tokens", tokens);
         state.put("update", Json.obj("version", null, "important", "1"));
         for (String table : new String[] {"requests", "posted", "commented", "uploads", "feedback",
-                "sharecounts", "notexists", "forbidden"}) {
+                "sharecounts", "notexists", "forbidden", "registered"}) {
             state.put(table, new ArrayList<Object>());
         }
         state.put("cookies", new LinkedHashMap<String, Object>());
@@ -353,6 +353,9 @@ public final class StandInServer {
         String path;
         final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
         final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+        /** The Authorization header ("" when absent) and the raw body. */
+        String authorization;
+        byte[] body;
 
         /** The first value of the parameter, or "" when absent. */
         String p(String name) {
@@ -424,6 +427,14 @@ public final class StandInServer {
         if (req.path.startsWith("/img/")) {
             return image(req.path);
         }
+        if (req.path.startsWith("/download/") && req.path.endsWith(".ttf")) {
+            // every font file (regular and bold) is a copy of DejaVu Sans Mono from fonts-dejavu-core
+            try {
+                return new Reply(200, "application/octet-stream", Files.readAllBytes(file("data/DejaVuSansMono.ttf").toPath()));
+            } catch (IOException e) {
+                return new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            }
+        }
         if (req.path.startsWith("/download/")) {
             // an empty zip archive stands for any downloaded package or font
             byte[] zip = new byte[22];
@@ -442,6 +453,9 @@ public final class StandInServer {
             r.location = (String) target;
             return r;
         }
+        if (ShareApi.HOSTS.contains(req.host)) {
+            return ShareApi.handle(req);
+        }
         if (req.path.startsWith("/2/") || req.path.startsWith("/oauth2/")) {
             return WeiboApi.handle(req);
         }
@@ -459,6 +473,8 @@ public final class StandInServer {
         String host = ex.getRequestHeaders().getFirst("Host");
         req.host = host == null ? "" : host.replaceAll(":\\d+$", "").toLowerCase(Locale.ROOT);
         req.path = ex.getRequestURI().getPath();
+        String authorization = ex.getRequestHeaders().getFirst("Authorization");
+        req.authorization = authorization == null ? "" : authorization;
         addForm(req, ex.getRequestURI().getRawQuery());
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = ex.getRequestBody()) {
@@ -467,6 +483,7 @@ public final class StandInServer {
                 body.write(chunk, 0, n);
             }
         }
+        req.body = body.toByteArray();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             addMultipart(req, body.toByteArray(), type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));

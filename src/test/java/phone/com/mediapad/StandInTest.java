@@ -62,7 +62,7 @@ public class StandInTest {
 		String adUrl = ReflectionHelpers.getField(first, "adUrl");
 		await(() -> cached(adUrl) != null);
 		assertTrue(cached(adUrl).contains("\"hideADView\":\"NO\""));
-		// 第一次启动存下广告后才下载它的图; 等图到了再启动第二次, 两次下载同一张图会互相删掉文件
+		// 第一次启动也按刚取到的广告去下图；等它下完，和手机上下次启动前一样
 		await(() -> LogoActivity.adFinished);
 
 		LogoActivity second = Robolectric.buildActivity(LogoActivity.class).setup().get();
