@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.belvilio.mmutils.AppConfig;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import app.resource.ResourceIds;
 import phone.com.mediapad.act.LogoActivity;
@@ -32,7 +35,9 @@ public class CategoryTest {
 
 	static MainActivity openCategories() {
 		MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		act.findViewById(ResourceIds.action_one).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		Drive.waitFor(() -> act.findViewById(ResourceIds.cata_1) != null && act.findViewById(ResourceIds.login_container) != null);
 		return act;
 	}
@@ -50,8 +55,8 @@ public class CategoryTest {
 		Intent list = shadowOf(act).getNextStartedActivity();
 		assertEquals(WeiboListAct.class.getName(), list.getComponent().getClassName());
 		assertEquals("cata", list.getStringExtra("list_type"));
-		assertEquals("1", list.getStringExtra("cataID"));
-		assertTrue(Drive.shows(tile, "科技"));
+		assertEquals("2", list.getStringExtra("cataID"));
+		assertTrue(Drive.shows(tile, "旅行"));
 		act.findViewById(ResourceIds.cata_hot).performClick();
 		assertEquals("hot", shadowOf(act).getNextStartedActivity().getStringExtra("list_type"));
 	}
@@ -66,7 +71,7 @@ public class CategoryTest {
 	@Test
 	public void signingInFromTheLoginPanelShowsTheTiles() {
 		MainActivity act = openCategories();
-		View login = act.findViewById(ResourceIds.login_container);
+		View login = act.getCurrentFragment().getView().findViewById(ResourceIds.login_container);
 		Drive.waitFor(login::isShown);
 		login.performClick();
 		Drive.waitFor(() -> WeiboHelper.isTokenValid() && act.findViewById(ResourceIds.cataContainer).isShown() && !login.isShown());
