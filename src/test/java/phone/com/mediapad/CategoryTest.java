@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -23,6 +24,7 @@ import app.resource.ResourceIds;
 import phone.com.mediapad.act.LogoActivity;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.act.WeiboListAct;
+import phone.com.mediapad.helper.ShareKeyStore;
 
 /** 分类页 CategoryFragment：分类格子、热门、登录入口 */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +33,13 @@ public class CategoryTest {
 	@Before
 	public void setUp() {
 		Drive.freshServer();
+	}
+
+	/** 启动页从应用服务器取分类和分享配置（微博的 app key） */
+	static void launch() {
+		Robolectric.buildActivity(LogoActivity.class).setup();
+		Drive.waitFor(() -> !AppConfig.instancePrefs.getString("WeiboCataList", "").isEmpty()
+				&& !ShareKeyStore.getInstance(RuntimeEnvironment.getApplication()).getSinaConsumerKey().isEmpty());
 	}
 
 	static MainActivity openCategories() {
@@ -45,9 +54,7 @@ public class CategoryTest {
 	@Test
 	public void tilesComeFromTheServerAndOpenTheirLists() {
 		Drive.signIn();
-		// 启动页从应用服务器取分类，存进 prefs
-		Robolectric.buildActivity(LogoActivity.class).setup();
-		Drive.waitFor(() -> !AppConfig.instancePrefs.getString("WeiboCataList", "").isEmpty());
+		launch();
 		MainActivity act = openCategories();
 		Drive.waitFor(() -> act.findViewById(ResourceIds.cataContainer).isShown());
 		View tile = act.findViewById(ResourceIds.cata_1);
@@ -70,6 +77,7 @@ public class CategoryTest {
 
 	@Test
 	public void signingInFromTheLoginPanelShowsTheTiles() {
+		launch();
 		MainActivity act = openCategories();
 		View login = act.getCurrentFragment().getView().findViewById(ResourceIds.login_container);
 		Drive.waitFor(login::isShown);

@@ -1,9 +1,11 @@
 package phone.com.mediapad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,12 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+
+import com.belvilio.mmutils.AppConfig;
+import com.belvilio.mmutils.share.WeiboHelper;
 
 import app.resource.ResourceIds;
 import phone.com.mediapad.act.FansFollowsActivity;
 import phone.com.mediapad.act.MainActivity;
+import phone.com.mediapad.act.UserSettingAct;
+import standin.StandInServer;
 
 /** 个人中心 SettingFragment：资料和计数、粉丝和关注、我的微博、收藏、稍后读 */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +41,7 @@ public class UserCentreTest {
 	public void setUp() {
 		Drive.freshServer();
 		Drive.signIn();
+		CategoryTest.launch();
 		act = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 		act.findViewById(ResourceIds.action_five).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -45,7 +55,42 @@ public class UserCentreTest {
 	public void profileShowsTheServersCounts() {
 		View page = act.findViewById(ResourceIds.container_main);
 		Drive.waitFor(() -> text(page, ResourceIds.fans_count).equals("3") && text(page, ResourceIds.follow_count).equals("3"));
-		System.out.println("DBG " + text(page, ResourceIds.user_name) + " " + text(page, ResourceIds.my_weibo_list_count) + " " + text(page, ResourceIds.save_count) + " " + text(page, ResourceIds.read_count));
+		assertEquals("站内读者", text(page, ResourceIds.user_name));
+		assertEquals("1", text(page, ResourceIds.my_weibo_list_count));
+		assertEquals("1", text(page, ResourceIds.save_count));
+		// 应用服务器用微博令牌登录，回一个 login_cookie；稍后读的条数也从它来
+		Drive.waitFor(() -> !AppConfig.instancePrefs.getString("login_cookie", "").isEmpty() && text(page, ResourceIds.read_count).equals("1"));
+	}
+
+	@Test
+	public void signingOutShowsTheLoginPanelsAndSigningInAgainTheTiles() {
+		act.findViewById(ResourceIds.setting_rl).performClick();
+		Intent settings = shadowOf(act).getNextStartedActivity();
+		ActivityController<UserSettingAct> screen = Robolectric.buildActivity(UserSettingAct.class, settings).setup();
+		screen.get().findViewById(ResourceIds.logout_tv).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(WeiboHelper.isTokenValid());
+		assertTrue(screen.get().isFinishing());
+		Drive.waitFor(() -> StandInServer.requests().stream().anyMatch(r -> r.contains("/2/account/end_session.json")));
+		// 回到个人中心：资料收起，换成嵌进来的设置页
+		shadowOf(act).receiveResult(settings, shadowOf(screen.get()).getResultCode(), null);
+		android.view.ViewGroup page = act.findViewById(ResourceIds.container_main);
+		Drive.waitFor(() -> act.findViewById(ResourceIds.scrollview).getVisibility() == View.GONE
+				&& page.getChildAt(page.getChildCount() - 1).findViewById(ResourceIds.user_setting_container) != null);
+		act.findViewById(ResourceIds.action_one).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		View login = act.getCurrentFragment().getView().findViewById(ResourceIds.login_container);
+		Drive.waitFor(login::isShown);
+		login.performClick();
+		Drive.waitFor(() -> WeiboHelper.isTokenValid() && act.findViewById(ResourceIds.cataContainer).isShown());
+	}
+
+	@Test
+	public void theStoredRefreshTokenGetsANewAccessToken() {
+		AppConfig.instanceEditor.putString("sina_v2_refresh_token", "stand-in-refresh").commit();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		Drive.waitFor(() -> WeiboHelper.getToken().startsWith("stand-in-token-"));
 	}
 
 	@Test
