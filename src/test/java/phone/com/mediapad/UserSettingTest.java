@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Environment;
 import android.os.Looper;
@@ -34,7 +35,9 @@ import java.util.function.BooleanSupplier;
 
 import app.resource.DrawableIds;
 import app.resource.ResourceIds;
+import phone.com.mediapad.act.CommentAndRepostAct;
 import phone.com.mediapad.act.UserSettingAct;
+import phone.com.mediapad.act.WeiboDetailAct;
 import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.helper.WeiboDisplaySettings;
 import standin.StandInServer;
@@ -138,5 +141,26 @@ public class UserSettingTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> !cached.exists() && !size.getText().toString().equals(before));
 		assertFalse(cached.exists());
+	}
+
+	@Test
+	public void feedbackAndJoinUsOpenTheirScreens() {
+		Drive.signIn();
+		UserSettingAct act = Robolectric.buildActivity(UserSettingAct.class).setup().get();
+		act.findViewById(ResourceIds.feedback_container).performClick();
+		Intent feedback = Shadows.shadowOf(act).getNextStartedActivity();
+		assertEquals(CommentAndRepostAct.class.getName(), feedback.getComponent().getClassName());
+		assertEquals(4, feedback.getIntExtra("CommentAndRepostAct_Type", 0));
+		act.findViewById(ResourceIds.joinus_container).performClick();
+		Intent join = Shadows.shadowOf(act).getNextStartedActivity();
+		assertEquals(WeiboDetailAct.class.getName(), join.getComponent().getClassName());
+		assertTrue(join.getBooleanExtra("isStatusEmpty", false));
+	}
+
+	@Test
+	public void signedOutTheScreenHidesSignOutAndFeedback() {
+		UserSettingAct act = Robolectric.buildActivity(UserSettingAct.class).setup().get();
+		assertEquals(View.GONE, act.findViewById(ResourceIds.logout_tv).getVisibility());
+		assertEquals(View.GONE, act.findViewById(ResourceIds.feedback_container).getVisibility());
 	}
 }
