@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -29,6 +30,7 @@ import app.resource.ResourceIds;
 import phone.com.mediapad.act.FansFollowsActivity;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.act.UserSettingAct;
+import phone.com.mediapad.dialog.ShareDialog;
 import standin.StandInServer;
 
 /** 个人中心 SettingFragment：资料和计数、粉丝和关注、我的微博、收藏、稍后读 */
@@ -106,5 +108,23 @@ public class UserCentreTest {
 		FansFollowsActivity fans = Robolectric.buildActivity(FansFollowsActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
 		ListView fanList = fans.findViewById(ResourceIds.listView);
 		Drive.waitFor(() -> Drive.shows(fanList, "美食小记"));
+	}
+
+	@Test
+	public void rowsOpenTheirListsRatingAndTheRecommendDialog() {
+		int[] rows = {ResourceIds.my_weibo_list_ll, ResourceIds.save_rl, ResourceIds.read_rl, ResourceIds.hot_weibo_rl};
+		String[] types = {"user", "save", "read", "hot"};
+		for (int i = 0; i < rows.length; i++) {
+			act.findViewById(rows[i]).performClick();
+			assertEquals(types[i], shadowOf(act).getNextStartedActivity().getStringExtra("list_type"));
+		}
+		// 没装应用市场：用浏览器打开商店页
+		act.findViewById(ResourceIds.assess_rl).findViewById(ResourceIds.container).performClick();
+		Intent rate = shadowOf(act).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, rate.getAction());
+		assertTrue(((Intent) rate.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString().contains("play.google.com"));
+		act.findViewById(ResourceIds.share_rl).findViewById(ResourceIds.container).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
