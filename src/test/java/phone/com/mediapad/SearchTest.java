@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.belvilio.mmutils.AppConfig;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +68,16 @@ public class SearchTest {
 		search("没有这个人");
 		Drive.waitFor(() -> act.findViewById(ResourceIds.search_icon).getAnimation() == null || act.findViewById(ResourceIds.search_icon).getAnimation().hasEnded());
 		assertFalse(Drive.shows(list, "科技早报"));
+	}
+
+	@Test
+	public void aRevokedTokenFailsTheSearch() {
+		// 搜索接口按作废的令牌回 21332
+		AppConfig.instanceEditor.putString("sina_v2_token", "revoked-token").commit();
+		act = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+		act.findViewById(ResourceIds.action_two).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		search("科技");
+		Drive.waitFor(() -> "搜索失败".equals(Drive.toastText()));
 	}
 }

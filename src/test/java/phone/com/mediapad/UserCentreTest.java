@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +29,7 @@ import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.share.WeiboHelper;
 
 import app.resource.ResourceIds;
+import app.resource.StringRes;
 import phone.com.mediapad.act.FansFollowsActivity;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.act.UserSettingAct;
@@ -126,5 +129,28 @@ public class UserCentreTest {
 		act.findViewById(ResourceIds.share_rl).findViewById(ResourceIds.container).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void aRevokedTokenLeavesTheFansListEmpty() {
+		act.findViewById(ResourceIds.fans_ll).performClick();
+		Intent open = shadowOf(act).getNextStartedActivity();
+		// 令牌在服务器上已作废（21332）
+		AppConfig.instanceEditor.putString("sina_v2_token", "revoked-token").commit();
+		FansFollowsActivity fans = Robolectric.buildActivity(FansFollowsActivity.class, open).setup().get();
+		Drive.waitFor(() -> fans.findViewById(ResourceIds.loading).getVisibility() == View.GONE);
+		assertFalse(Drive.shows(fans.findViewById(ResourceIds.listView), "美食小记"));
+	}
+
+	@Test
+	public void offlineTheEndOfTheFansListShowsTheNetworkToast() throws Exception {
+		act.findViewById(ResourceIds.fans_ll).performClick();
+		FansFollowsActivity fans = Robolectric.buildActivity(FansFollowsActivity.class, shadowOf(act).getNextStartedActivity()).setup().visible().get();
+		ListView list = fans.findViewById(ResourceIds.listView);
+		Drive.waitFor(() -> Drive.shows(list, "美食小记"));
+		shadowOf((ConnectivityManager) fans.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Drive.flingToEnd(list);
+		Drive.waitFor(() -> Drive.toastText() != null);
+		assertEquals(fans.getString(StringRes.toast_network_error), Drive.toastText());
 	}
 }
