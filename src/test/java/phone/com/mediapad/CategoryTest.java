@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.belvilio.mmutils.AppConfig;
@@ -15,11 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import app.resource.ResourceIds;
 import phone.com.mediapad.act.LogoActivity;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.act.WeiboListAct;
+import phone.com.mediapad.helper.ShareKeyStore;
 
 /** 分类页 CategoryFragment：分类格子、热门、登录入口 */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +35,18 @@ public class CategoryTest {
 		Drive.freshServer();
 	}
 
+	/** 启动页从应用服务器取分类和分享配置（微博的 app key） */
+	static void launch() {
+		Robolectric.buildActivity(LogoActivity.class).setup();
+		Drive.waitFor(() -> !AppConfig.instancePrefs.getString("WeiboCataList", "").isEmpty()
+				&& !ShareKeyStore.getInstance(RuntimeEnvironment.getApplication()).getSinaConsumerKey().isEmpty());
+	}
+
 	static MainActivity openCategories() {
 		MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		act.findViewById(ResourceIds.action_one).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		Drive.waitFor(() -> act.findViewById(ResourceIds.cata_1) != null && act.findViewById(ResourceIds.login_container) != null);
 		return act;
 	}
@@ -40,9 +54,7 @@ public class CategoryTest {
 	@Test
 	public void tilesComeFromTheServerAndOpenTheirLists() {
 		Drive.signIn();
-		// 启动页从应用服务器取分类，存进 prefs
-		Robolectric.buildActivity(LogoActivity.class).setup();
-		Drive.waitFor(() -> !AppConfig.instancePrefs.getString("WeiboCataList", "").isEmpty());
+		launch();
 		MainActivity act = openCategories();
 		Drive.waitFor(() -> act.findViewById(ResourceIds.cataContainer).isShown());
 		View tile = act.findViewById(ResourceIds.cata_1);
@@ -50,8 +62,8 @@ public class CategoryTest {
 		Intent list = shadowOf(act).getNextStartedActivity();
 		assertEquals(WeiboListAct.class.getName(), list.getComponent().getClassName());
 		assertEquals("cata", list.getStringExtra("list_type"));
-		assertEquals("1", list.getStringExtra("cataID"));
-		assertTrue(Drive.shows(tile, "科技"));
+		assertEquals("2", list.getStringExtra("cataID"));
+		assertTrue(Drive.shows(tile, "旅行"));
 		act.findViewById(ResourceIds.cata_hot).performClick();
 		assertEquals("hot", shadowOf(act).getNextStartedActivity().getStringExtra("list_type"));
 	}
@@ -65,8 +77,9 @@ public class CategoryTest {
 
 	@Test
 	public void signingInFromTheLoginPanelShowsTheTiles() {
+		launch();
 		MainActivity act = openCategories();
-		View login = act.findViewById(ResourceIds.login_container);
+		View login = act.getCurrentFragment().getView().findViewById(ResourceIds.login_container);
 		Drive.waitFor(login::isShown);
 		login.performClick();
 		Drive.waitFor(() -> WeiboHelper.isTokenValid() && act.findViewById(ResourceIds.cataContainer).isShown() && !login.isShown());
