@@ -148,7 +148,7 @@ public class OtherListsTest {
 		assertEquals(List.of("2"), ids(open(list("save"))));
 		CataItem tech = new CataItem("1", "科技", new ArrayList<String>(), "");
 		assertEquals(List.of("1"), ids(open(list("cata").putExtra("title", "科技").putExtra("cataID", "1").putExtra(CataItem.class.getName(), tech))));
-		assertEquals(7, ids(open(list("hot"))).size());
+		assertEquals(((List<?>) StandInServer.state().get("statuses")).size(), ids(open(list("hot"))).size());
 		assertEquals(List.of("6"), ids(open(list("netfriendrecommend").putExtra("title", "网友推荐").putExtra("isAdmin", false))));
 	}
 
