@@ -19,16 +19,4 @@ public final class NetworkUtils
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
-
-    public static boolean isConnected(Context context){
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isOnline(Context context){
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isAvailable(Context context){
-        return isNetworkAvailable(context);
-    }
 }

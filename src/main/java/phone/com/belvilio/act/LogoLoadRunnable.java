@@ -42,7 +42,7 @@ final class LogoLoadRunnable implements Runnable
             LogoActivity.applyStartupAd(activity, content);
         }
 
-        boolean flag = NetworkUtils.isConnected(AppContext.context);
+        boolean flag = NetworkUtils.isNetworkAvailable(AppContext.context);
 
         if (flag)
         {

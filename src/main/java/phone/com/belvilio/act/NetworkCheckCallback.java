@@ -19,7 +19,7 @@ final class NetworkCheckCallback extends LoadMoreScrollListener {
 
     @Override
     public final void loadMore() {
-        if (NetworkUtils.isAvailable(AppContext.context))
+        if (NetworkUtils.isNetworkAvailable(AppContext.context))
             activity.loadData();
         else
             activity.handler.post(new ShowDialogRunnable(this));

@@ -21,7 +21,7 @@ final class NetworkRefreshListener extends LoadMoreScrollListener
     @Override
     public final void loadMore()
     {
-	    boolean connected = NetworkUtils.isConnected(AppContext.context);
+	    boolean connected = NetworkUtils.isNetworkAvailable(AppContext.context);
 
 	    if (connected)
 	    {

@@ -78,7 +78,7 @@ final class LoadLinksTask implements Runnable {
             }
         }
         // When offline, linkDetails keeps only the stored entries loaded above.
-        if (NetworkUtils.isOnline(this.adapter.context)) {
+        if (NetworkUtils.isNetworkAvailable(this.adapter.context)) {
             ArrayList<DetailExtraData> extras = WeiboHelper2.expandShortUrls(this.adapter.accessToken, links);
             // A null result leaves both linkDetails and the stored entries as they were.
             if (extras != null) {
