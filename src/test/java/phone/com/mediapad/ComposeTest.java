@@ -3,6 +3,8 @@ package phone.com.mediapad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static phone.com.mediapad.Drive.toastText;
+import static phone.com.mediapad.Drive.waitFor;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -39,10 +41,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.resource.ResourceIds;
 import phone.com.mediapad.act.MainActivity;
@@ -64,27 +64,6 @@ public class ComposeTest {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.GET_PACKAGE_SIZE");
 		AppConfig.instanceEditor.putString("sina_v2_token", "stand-in-token").putString("sina_v2_userid", "1000001")
 				.putLong("sina_v2_expires", 0L).commit();
-	}
-
-	static void await(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-	}
-
-	static String toastText() {
-		if (ShadowToast.getLatestToast() == null) {
-			return null;
-		}
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ResourceIds.toast_text)).getText()
-				.toString();
 	}
 
 	/** A photo as the phone's camera would leave it: a file plus its MediaStore row. */
@@ -147,7 +126,7 @@ public class ComposeTest {
 		assertEquals(9, pick.getIntExtra("data_max_count", 0));
 		MultiAlbumActivity album = Robolectric.buildActivity(MultiAlbumActivity.class, pick).setup().visible().get();
 		ListView folders = album.findViewById(ResourceIds.album_listview);
-		await(() -> folders.getAdapter() != null);
+		waitFor(() -> folders.getAdapter() != null);
 		layout(folders);
 		assertEquals("DCIM ( 2 )", ((TextView) folders.getChildAt(0).findViewById(ResourceIds.photoalbum_item_name))
 				.getText().toString());
@@ -168,7 +147,7 @@ public class ComposeTest {
 
 		// 发送：两张图各 upload_pic 一次，再 upload_url_text
 		list(act).findViewById(ResourceIds.send).performClick();
-		await(act::isFinishing);
+		waitFor(act::isFinishing);
 		assertEquals(List.of("海边的照片[哈哈]"), StandInServer.postedStatuses());
 		List<String> requests = StandInServer.requests();
 		assertEquals(2, requests.stream().filter(r -> r.contains("/statuses/upload_pic.json")).count());
@@ -211,7 +190,7 @@ public class ComposeTest {
 		SendWeiboAct act = openCompose();
 		((EditText) list(act).findViewById(ResourceIds.text)).setText("今天很开心[哈哈]");
 		list(act).findViewById(ResourceIds.send).performClick();
-		await(act::isFinishing);
+		waitFor(act::isFinishing);
 		assertEquals(List.of("今天很开心[哈哈]"), StandInServer.postedStatuses());
 		// 首页在后台的请求 (稍后读记录, 短链接展开 ...) 也在这时到达服务器: 只看有 update, 没有上传
 		assertTrue(StandInServer.requests().stream().anyMatch(r -> r.contains("/statuses/update.json")));
@@ -220,13 +199,13 @@ public class ComposeTest {
 
 		// MainActivity 存下的表情：文字里的 [哈哈] 显示成图片（表情图存在 SD 卡上）
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		await(() -> new EmotionDao(act).findByPhrase("[哈哈]") != null);
+		waitFor(() -> new EmotionDao(act).findByPhrase("[哈哈]") != null);
 		LinearLayout row = new LinearLayout(act);
 		MyTextView text = new MyTextView(act);
 		text.setTag("text_1");
 		row.addView(text);
 		text.bindText(new Handler(Looper.getMainLooper()), "今天很开心[哈哈]", null, row, "1", false);
-		await(() -> text.getText() instanceof Spanned
+		waitFor(() -> text.getText() instanceof Spanned
 				&& ((Spanned) text.getText()).getSpans(0, text.length(), BitmapSpan.class).length == 1);
 	}
 
@@ -271,7 +250,7 @@ public class ComposeTest {
 		pick(act, photo);
 		StandInServer.expireToken("stand-in-token");
 		list(act).findViewById(ResourceIds.send).performClick();
-		await(() -> "上传图片失败！".equals(toastText()));
+		waitFor(() -> "上传图片失败！".equals(toastText()));
 		assertTrue(!act.isFinishing());
 		assertEquals(List.of(), StandInServer.postedStatuses());
 	}

@@ -28,6 +28,7 @@ import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
 
 import app.resource.ResourceIds;
+import phone.com.mediapad.helper.ClickThrottle;
 import standin.StandInServer;
 
 /** 测试里替用户和手机做的事：登录、等后台线程、拖动、读提示 */
@@ -40,6 +41,8 @@ final class Drive {
 		StandInServer.reset();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.GET_PACKAGE_SIZE");
 		// 手机上的 ActivityThread 有系统 Context，Robolectric 的没有；LocalActivityManager（个人中心里嵌的设置页）启动时要用
+		// ClickThrottle 按真钟丢掉上一次点按后 500 ms 内的点按；上个测试的点按还记在它的静态字段里，新装的应用没有
+		ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", 0L);
 		ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext",
 				RuntimeEnvironment.getApplication().getBaseContext());
 		// 它还要问包管理器 SDK 沙盒的包名，Robolectric 的包管理器不答：替它答手机上的名字
@@ -78,18 +81,40 @@ final class Drive {
 				.putLong("sina_v2_expires", System.currentTimeMillis() + 86400000L).commit();
 	}
 
-	/** 一边跑主线程的消息（时钟每次走 20 毫秒）一边等，最多 8 秒 */
+	/** 一边跑主线程的消息（时钟每次走 20 毫秒）一边等，最多 20 秒 */
 	static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
+			sleep(20);
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/** 等应用经 SDK 发出的请求都有了回答，回答也在主线程上交给了应用 */
+	static void waitForApi() {
+		// 主线程刚开的请求线程要过一会儿才进到 SDK 里，先让它们走到那儿
+		sleep(50);
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(Drive::askingTheApi));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 这个线程在等 SDK 的一个请求的回答 */
+	static boolean askingTheApi(Thread t) {
+		for (StackTraceElement e : t.getStackTrace()) {
+			if (e.getClassName().startsWith("com.sina.weibo.sdk.openapi.AbsOpenAPI")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** 别的客户端往服务器发一条微博 */

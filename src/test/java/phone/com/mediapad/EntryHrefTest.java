@@ -61,6 +61,6 @@ public class EntryHrefTest {
 		EntryHrefAct act = Robolectric.buildActivity(EntryHrefAct.class, intent).setup().get();
 		assertEquals("科技早报", ((TitleBar) act.findViewById(ResourceIds.title)).getTitleView().getText().toString());
 		WebView web = act.findViewById(ResourceIds.entry_content);
-		StatusActionsTest.waitFor(() -> "http://m.weibo.cn/u/1000003".equals(shadowOf(web).getLastLoadedUrl()));
+		Drive.waitFor(() -> "http://m.weibo.cn/u/1000003".equals(shadowOf(web).getLastLoadedUrl()));
 	}
 }

@@ -3,9 +3,9 @@ package phone.com.mediapad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static phone.com.mediapad.Drive.waitFor;
 import static phone.com.mediapad.StatusActionsTest.adapter;
 import static phone.com.mediapad.StatusActionsTest.row;
-import static phone.com.mediapad.StatusActionsTest.waitFor;
 
 import android.content.Intent;
 import android.widget.ListView;

@@ -3,6 +3,8 @@ package phone.com.mediapad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static phone.com.mediapad.Drive.toastText;
+import static phone.com.mediapad.Drive.waitFor;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,12 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.resource.ResourceIds;
 import phone.com.mediapad.act.WeiboTouchAct;
@@ -46,26 +46,6 @@ public class PictureViewerTest {
 	@Before
 	public void setUp() {
 		StandInServer.start();
-	}
-
-	static void await(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-	}
-
-	static String toastText() {
-		if (ShadowToast.getLatestToast() == null) {
-			return null;
-		}
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ResourceIds.toast_text)).getText().toString();
 	}
 
 	static WeiboTouchAct open(String... urls) {
@@ -91,22 +71,22 @@ public class PictureViewerTest {
 
 		String big = JPG.replace("thumbnail", "bmiddle");
 		WeiboPicTouchView picture = (WeiboPicTouchView) pager.findViewWithTag(big);
-		await(() -> picture.hasImage);
+		waitFor(() -> picture.hasImage);
 		assertEquals(View.GONE, pager.findViewWithTag(big + "_progressbar").getVisibility());
 		assertEquals(1f, ((DownloadCustomView) pager.findViewWithTag(big + "_customView")).getProgress(), 0f);
 
 		// 翻到第二张：GIF 在图片视图里一帧帧播放
 		pager.setCurrentItem(1, true);
 		// 没有绘制时由测试推动翻页动画（ViewPager 在 computeScroll 里滚动）
-		await(() -> {
+		waitFor(() -> {
 			pager.computeScroll();
 			return "2/2".equals(index.getText().toString());
 		});
 		String gif = GIF.replace("thumbnail", "bmiddle");
 		ImageView frames = (ImageView) pager.findViewWithTag(gif);
-		await(() -> shown(frames) != null);
+		waitFor(() -> shown(frames) != null);
 		Bitmap first = shown(frames);
-		await(() -> shown(frames) != first);
+		waitFor(() -> shown(frames) != first);
 		assertTrue(shown(frames).getPixel(0, 0) != first.getPixel(0, 0));
 
 		// 长按 → 保存图片 → 文件在下载目录里
@@ -114,7 +94,7 @@ public class PictureViewerTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(ResourceIds.store).performClick();
 		File saved = new File(AppContext.downloadDir, "wave.gif");
-		await(() -> toastText() != null);
+		waitFor(() -> toastText() != null);
 		assertEquals("图片已下载,路径" + saved.getAbsolutePath(), toastText());
 		assertTrue(saved.length() > 0);
 	}
@@ -125,11 +105,11 @@ public class PictureViewerTest {
 		CommonViewPager pager = act.findViewById(ResourceIds.viewpager);
 		WeiboPicTouchView picture = (WeiboPicTouchView) pager
 				.findViewWithTag("http://server.example/img/bmiddle/long-100x1000.jpg");
-		await(() -> picture.hasImage);
+		waitFor(() -> picture.hasImage);
 		// 宽度铺满屏幕，高度超过 2048 像素的部分切成下一段
 		int width = act.getResources().getDisplayMetrics().widthPixels;
 		assertEquals((width * 10 + 2047) / 2048, picture.getChildCount());
-		await(() -> picture.getChildAt(picture.getChildCount() - 1).getBackground() != null);
+		waitFor(() -> picture.getChildAt(picture.getChildCount() - 1).getBackground() != null);
 
 		for (int t = 0; t < 200; t += 100) {
 			picture.dispatchTouchEvent(MotionEvent.obtain(1000 + t, 1000 + t, MotionEvent.ACTION_DOWN, 50, 50, 0));
@@ -147,7 +127,7 @@ public class PictureViewerTest {
 		View page = (View) pager.findViewWithTag(JPG.replace("thumbnail", "bmiddle")).getParent();
 		page.performLongClick();
 		ShadowDialog.getLatestDialog().findViewById(ResourceIds.store).performClick();
-		await(() -> toastText() != null);
+		waitFor(() -> toastText() != null);
 		assertEquals("无法下载,请确认设备已插入SD卡", toastText());
 	}
 }

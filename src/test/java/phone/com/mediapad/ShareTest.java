@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static phone.com.mediapad.Drive.toastText;
+import static phone.com.mediapad.Drive.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -36,7 +38,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.resource.ResourceIds;
 import phone.com.mediapad.common.AppContext;
@@ -71,14 +72,6 @@ public class ShareTest {
 		int n = dao.getAll().size();
 		dao.closeDb();
 		return n;
-	}
-
-	static void waitFor(BooleanSupplier condition) {
-		Drive.waitFor(condition);
-	}
-
-	static String toastText() {
-		return Drive.toastText();
 	}
 
 	static ShareActivity share(int type, String imageUrl) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static phone.com.mediapad.Drive.waitFor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.resource.ResourceIds;
 import phone.com.mediapad.act.EntryHrefAct;
@@ -55,20 +55,6 @@ public class StatusActionsTest {
 		Drive.signIn();
 	}
 
-	static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 8000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			// 主线程的时钟也走 50 ms, 延迟的任务 (如 postInit) 才会执行
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
 	static WeiboListAdapter adapter(ListView list) {
 		ListAdapter a = list.getAdapter();
 		return (WeiboListAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
@@ -83,19 +69,8 @@ public class StatusActionsTest {
 		// 等这些回答都到了再操作, 免得它们改写刚点的收藏
 		waitFor(() -> row(list, TECH).findViewById(ResourceIds.weibo_link_container_item1).getVisibility() == View.VISIBLE);
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(StatusActionsTest::askingTheApi));
-		shadowOf(Looper.getMainLooper()).idle();
+		Drive.waitForApi();
 		return list;
-	}
-
-	/** 这个线程在等 SDK 的一个请求的回答 */
-	static boolean askingTheApi(Thread t) {
-		for (StackTraceElement e : t.getStackTrace()) {
-			if (e.getClassName().startsWith("com.sina.weibo.sdk.openapi.AbsOpenAPI")) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	static int indexOf(WeiboListAdapter a, String id) {

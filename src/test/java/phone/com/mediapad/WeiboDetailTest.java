@@ -21,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.resource.ResourceIds;
-import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.act.TipAct;
 import phone.com.mediapad.act.WeiboDetailAct;
 import phone.com.mediapad.common.AppContext;
@@ -66,14 +65,14 @@ public class WeiboDetailTest {
 
 	/** 打开首页，点时间线上显示这段字的微博，返回它要启动详情页的 Intent */
 	static Intent tapOnHome(String text) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-		ListView list = main.findViewById(ResourceIds.listView);
+		// 等首页的后台工作做完：它们会挪动行，也会改写这条微博的收藏状态（详情页拿到的是同一个对象）
+		ListView list = StatusActionsTest.homeList();
 		Drive.waitFor(() -> Drive.scrollTo(list, text));
 		textView(list, text).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
+		Intent next = StatusActionsTest.next();
 		// 首页第一次打开时先盖上它自己的提示
 		while (next.getComponent().getClassName().equals(TipAct.class.getName())) {
-			next = shadowOf(main).getNextStartedActivity();
+			next = StatusActionsTest.next();
 		}
 		assertEquals(WeiboDetailAct.class.getName(), next.getComponent().getClassName());
 		return next;
@@ -119,6 +118,8 @@ public class WeiboDetailTest {
 	public void favouriteButtonTogglesTheFavourite() {
 		ListView list = openFromHome("晚间新闻速览").findViewById(ResourceIds.listView);
 		Drive.waitFor(() -> Drive.scrollTo(list, "收藏"));
+		// 末行一绑上就问服务器收藏了没有；等回答到了再点，免得它改回刚点的收藏
+		Drive.waitForApi();
 		textView(list, "收藏").performClick();
 		Drive.waitFor(() -> "收藏成功".equals(Drive.toastText()));
 		assertTrue(StandInServer.requests().stream().anyMatch(r -> r.contains("favorites/create.json")));
