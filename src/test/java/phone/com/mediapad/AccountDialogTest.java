@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class AccountDialogTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		act.findViewById(ResourceIds.action_three).performClick();
 		dialog = (WeiboInfoDialog) ShadowDialog.getLatestDialog();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	@Test

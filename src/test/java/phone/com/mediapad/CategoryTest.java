@@ -11,6 +11,7 @@ import android.view.View;
 import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.share.WeiboHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class CategoryTest {
 	@Before
 	public void setUp() {
 		Drive.freshServer();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	/** 启动页从应用服务器取分类和分享配置（微博的 app key） */

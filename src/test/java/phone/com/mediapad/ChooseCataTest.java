@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.belvilio.mmutils.AppConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class ChooseCataTest {
 			dialog.showCatas(rights, ids -> chosen.add(ids));
 		});
 		Drive.waitFor(() -> dialog != null && ((ListView) dialog.findViewById(ResourceIds.listView)).getCount() == 3);
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	@Test

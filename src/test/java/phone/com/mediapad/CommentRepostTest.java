@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class CommentRepostTest {
 	public void setUp() {
 		Drive.freshServer();
 		Drive.signIn();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	/** 别的客户端给这条微博发一条评论 */

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.belvilio.mmutils.AppConfig;
 import com.sina.weibo.sdk.openapi.models.PicItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class ComposeTest {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.GET_PACKAGE_SIZE");
 		AppConfig.instanceEditor.putString("sina_v2_token", "stand-in-token").putString("sina_v2_userid", "1000001")
 				.putLong("sina_v2_expires", 0L).commit();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	/** A photo as the phone's camera would leave it: a file plus its MediaStore row. */

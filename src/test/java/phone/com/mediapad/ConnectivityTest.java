@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.belvilio.mmutils.AppConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import standin.StandInServer;
 /** 网络恢复时，首页列表和分类页登记的 ConnectivityReceiver 通知它们重新加载。 */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityTest {
+
+	@After
+	public void settle() {
+		Drive.settle();
+	}
 
 	@Test
 	public void aNetworkThatComesBackReloadsTheListAndTheCategories() throws Exception {

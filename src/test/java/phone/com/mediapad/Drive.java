@@ -25,6 +25,8 @@ import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.resource.ResourceIds;
@@ -97,6 +99,50 @@ final class Drive {
 		sleep(50);
 		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(Drive::askingTheApi));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * 测试结束前调：等应用的后台线程都做完，它们交给主线程的消息也都跑完（到点的，不拨时钟）。不然它们落进下一个测试，
+	 * 在 Robolectric 为它建应用时碰已经拆掉的界面
+	 */
+	static void settle() {
+		long end = System.currentTimeMillis() + 20000;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			// 刚开的线程过一会儿才进到应用的代码里
+			sleep(20);
+		} while ((!working().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
+		assertTrue("still working: " + working(), working().isEmpty());
+	}
+
+	/** 正在跑应用（或替身 SDK）的代码的线程 */
+	static List<String> working() {
+		List<String> names = new ArrayList<String>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (working(t)) {
+				names.add(t.getName());
+			}
+		}
+		return names;
+	}
+
+	/** 应用（或替身 SDK）的代码正在这个线程上跑 */
+	static boolean working(Thread t) {
+		if (t == Thread.currentThread()) {
+			return false;
+		}
+		boolean app = false;
+		for (StackTraceElement e : t.getStackTrace()) {
+			String c = e.getClassName();
+			// 不算的两个：每次应用启动都开的，睡 5 秒后只登记推送服务的启动；分类页的，每 5 分钟换一次格子的底图
+			if (c.equals("phone.com.mediapad.DelayedServiceStarter") || c.equals("phone.com.mediapad.timeline.CataRefreshTask")) {
+				return false;
+			}
+			app |= c.startsWith("phone.com.") || c.startsWith("com.belvilio.") || c.startsWith("com.sina.")
+					|| c.startsWith("com.tencent.") || c.startsWith("com.evernote.") || c.startsWith("org.taldetix.")
+					|| c.startsWith("org.io.");
+		}
+		return app;
 	}
 
 	/** 这个线程在等 SDK 的一个请求的回答 */

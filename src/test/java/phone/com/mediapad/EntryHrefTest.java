@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import phone.com.mediapad.merge.TitleBar;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntryHrefTest {
+
+	@After
+	public void settle() {
+		Drive.settle();
+	}
 
 	/** The intent that AppUpdateHelper.openEntryHref starts from a screen. */
 	static Intent opened(String url, String title) {

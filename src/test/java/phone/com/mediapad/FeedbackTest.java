@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.belvilio.mmutils.AppConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class FeedbackTest {
 		Drive.freshServer();
 		Drive.signIn();
 		act = Robolectric.buildActivity(WeiboFeedbackAct.class).setup().visible().get();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	void send(String text) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class HomeTimelineTest {
 	public void setUp() {
 		Drive.freshServer();
 		Drive.signIn();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	static ListView start(ActivityController<MainActivity> controller) {

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.belvilio.mmutils.AppConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class MainScreenTest {
 	public void setUp() {
 		Drive.freshServer();
 		Drive.signIn();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	static boolean showing(MainActivity act, int id) {

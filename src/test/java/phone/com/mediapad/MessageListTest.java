@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class MessageListTest {
 	@Before
 	public void server() {
 		Drive.freshServer();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	static long messageRequests() {

@@ -14,6 +14,7 @@ import com.belvilio.mmutils.AppConfig;
 import com.sina.weibo.sdk.openapi.models.Favorite;
 import com.sina.weibo.sdk.openapi.models.Status;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class OtherListsTest {
 		// 登录后取回的稍后读记录 (种子里的 3) 存进本地库; 首页, 相互关注和分组的列表滤掉它们
 		waitFor(() -> read(READ_LATER));
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	/** 启动最近一次打开的 WeiboListAct, 等它载入, 返回各行微博的 id */

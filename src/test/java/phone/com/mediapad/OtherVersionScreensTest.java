@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class OtherVersionScreensTest {
 	@Before
 	public void server() {
 		StandInServer.reset();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class PictureViewerTest {
 	@Before
 	public void setUp() {
 		StandInServer.start();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	static WeiboTouchAct open(String... urls) {

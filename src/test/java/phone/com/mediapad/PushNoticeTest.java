@@ -23,6 +23,7 @@ import com.belvilio.mmutils.db.SpCache;
 import com.belvilio.mmutils.push.PushConstants;
 import com.belvilio.mmutils.push.PushService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class PushNoticeTest {
 		notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		// 同一进程里前面的测试可能已经启动过服务
 		AppConfig.launchIntent = null;
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.belvilio.mmutils.AppConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class SearchTest {
 		Drive.waitFor(() -> act.findViewById(ResourceIds.searchContainer) != null && act.findViewById(ResourceIds.searchContainer).isShown());
 		// 页面加进来后 300 毫秒才初始化完
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	void search(String keyword) {

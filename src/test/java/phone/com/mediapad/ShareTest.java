@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.belvilio.mmutils.AppConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class ShareTest {
 		Drive.freshServer();
 		ShareConfigHelper.fetchShareConfigAsync();
 		waitFor(() -> shareItems() == 9);
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	static int shareItems() {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class SplashNavigationTest {
 	public void setUp() {
 		Drive.freshServer();
 		Drive.signIn();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	@Test

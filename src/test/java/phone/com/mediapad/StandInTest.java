@@ -13,6 +13,7 @@ import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.share.WeiboHelper;
 import com.belvilio.mmutils.share.WeiboShareCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class StandInTest {
 	public void server() {
 		StandInServer.start();
 		StandInServer.reset();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	static void await(Callable<Boolean> condition) throws Exception {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.belvilio.mmutils.AppConfig;
 import com.sina.weibo.sdk.openapi.models.Status;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class StatusActionsTest {
 	public void signIn() {
 		Drive.freshServer();
 		Drive.signIn();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	static WeiboListAdapter adapter(ListView list) {

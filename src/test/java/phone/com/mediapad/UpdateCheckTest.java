@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.dialog.FinishingAlertDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class UpdateCheckTest {
 		shadowOf(app).grantPermissions("android.permission.GET_PACKAGE_SIZE");
 		AppConfig.instanceEditor.putString("sina_v2_token", "stand-in-token").putString("sina_v2_userid", "1000001")
 				.putLong("sina_v2_expires", System.currentTimeMillis() + 86400000L).commit();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	@Test

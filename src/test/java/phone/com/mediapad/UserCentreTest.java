@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ import phone.com.mediapad.act.FansFollowsActivity;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.act.UserSettingAct;
 import phone.com.mediapad.dialog.ShareDialog;
+import phone.com.mediapad.helper.SessionStore;
 import standin.StandInServer;
 
 /** 个人中心 SettingFragment：资料和计数、粉丝和关注、我的微博、收藏、稍后读 */
@@ -48,8 +50,15 @@ public class UserCentreTest {
 		Drive.signIn();
 		CategoryTest.launch();
 		act = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+		// 个人中心一打开就凭 login_cookie 问稍后读的条数：等应用服务器的登录先回来
+		Drive.waitFor(SessionStore::isLoggedIn);
 		act.findViewById(ResourceIds.action_five).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	static String text(View root, int id) {

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,11 @@ public class UserSettingTest {
 		// 手机插着 SD 卡启动应用
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		((MyApp) RuntimeEnvironment.getApplication()).onCreate();
+	}
+
+	@After
+	public void settle() {
+		Drive.settle();
 	}
 
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
