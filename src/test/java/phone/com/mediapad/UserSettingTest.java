@@ -31,7 +31,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.resource.DrawableIds;
 import app.resource.ResourceIds;
@@ -48,35 +47,24 @@ import standin.StandInServer;
 public class UserSettingTest {
 
 	@Before
-	public void server() throws Exception {
-		StandInServer.start();
-		StandInServer.reset();
-		// 装应用时手机就给了这个普通权限
-		Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.GET_PACKAGE_SIZE");
+	public void server() {
+		Drive.freshServer();
 		// 手机插着 SD 卡启动应用
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		((MyApp) RuntimeEnvironment.getApplication()).onCreate();
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
 	public void downloadsAFontAndAppliesIt() throws Exception {
 		UserSettingAct act = Robolectric.buildActivity(UserSettingAct.class).setup().get();
 		LinearLayout fonts = act.findViewById(ResourceIds.font_container);
-		waitFor(() -> fonts.getChildCount() == 2);
+		Drive.waitFor(() -> fonts.getChildCount() == 2);
 		View row = fonts.findViewWithTag("DejaVu等宽");
 		assertNotNull(row);
 		row.findViewById(ResourceIds.action).performClick();
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() != ask);
+		Drive.waitFor(() -> ShadowDialog.getLatestDialog() != ask);
 		AlertDialog use = (AlertDialog) ShadowDialog.getLatestDialog();
 		use.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -99,11 +87,11 @@ public class UserSettingTest {
 		((Map<String, Object>) ((List<Object>) StandInServer.state().get("fonts")).get(0)).put("url_bold", "http://api.fontserver.example/missing/mono_bold.ttf");
 		UserSettingAct act = Robolectric.buildActivity(UserSettingAct.class).setup().get();
 		LinearLayout fonts = act.findViewById(ResourceIds.font_container);
-		waitFor(() -> fonts.getChildCount() == 2);
+		Drive.waitFor(() -> fonts.getChildCount() == 2);
 		View row = fonts.findViewWithTag("DejaVu等宽");
 		row.findViewById(ResourceIds.action).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> StandInServer.requests().toString().contains("missing/mono_bold.ttf"));
+		Drive.waitFor(() -> StandInServer.requests().toString().contains("missing/mono_bold.ttf"));
 		Thread.sleep(300);
 		row.findViewById(ResourceIds.name).performClick();
 		assertFalse(new File(AppContext.fontDir, "mono.ttf").exists());
@@ -135,11 +123,11 @@ public class UserSettingTest {
 		Files.write(cached.toPath(), new byte[300000]);
 		UserSettingAct act = Robolectric.buildActivity(UserSettingAct.class).setup().get();
 		TextView size = act.findViewById(ResourceIds.setting_clean_value);
-		waitFor(() -> size.getText().length() > 0);
+		Drive.waitFor(() -> size.getText().length() > 0);
 		String before = size.getText().toString();
 		act.findViewById(ResourceIds.clean_container).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> !cached.exists() && !size.getText().toString().equals(before));
+		Drive.waitFor(() -> !cached.exists() && !size.getText().toString().equals(before));
 		assertFalse(cached.exists());
 	}
 
