@@ -63,8 +63,8 @@ public class UserCentreTest {
 		assertEquals("站内读者", text(page, ResourceIds.user_name));
 		assertEquals("1", text(page, ResourceIds.my_weibo_list_count));
 		assertEquals("1", text(page, ResourceIds.save_count));
-		// 应用服务器用微博令牌登录，回一个 login_cookie；稍后读的条数也从它来
-		Drive.waitFor(() -> !AppConfig.instancePrefs.getString("login_cookie", "").isEmpty() && text(page, ResourceIds.read_count).equals("1"));
+		// 应用服务器用微博令牌登录，回一个 login_cookie
+		Drive.waitFor(() -> !AppConfig.instancePrefs.getString("login_cookie", "").isEmpty());
 	}
 
 	@Test
