@@ -66,7 +66,10 @@ public class CommentRepostTest {
 			next = shadowOf(detail).getNextStartedActivity();
 		}
 		assertEquals(CommentAndRepostAct.class.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(CommentAndRepostAct.class, next).setup().visible().get();
+		CommentAndRepostAct act = Robolectric.buildActivity(CommentAndRepostAct.class, next).setup().visible().get();
+		// 等列表载入完：还在载入时写的评论或转发，发出后的刷新被跳过，列表停在发之前的样子
+		Drive.settle();
+		return act;
 	}
 
 	static String title(Activity act) {

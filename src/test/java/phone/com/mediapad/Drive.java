@@ -102,8 +102,8 @@ final class Drive {
 	}
 
 	/**
-	 * 测试结束前调：等应用的后台线程都做完，它们交给主线程的消息也都跑完（到点的，不拨时钟）。不然它们落进下一个测试，
-	 * 在 Robolectric 为它建应用时碰已经拆掉的界面
+	 * 等应用的后台线程都做完，它们交给主线程的消息也都跑完（到点的，不拨时钟）。每个测试结束前都调：不然它们落进下一个
+	 * 测试，在 Robolectric 为它建应用时碰已经拆掉的界面
 	 */
 	static void settle() {
 		long end = System.currentTimeMillis() + 20000;

@@ -150,4 +150,16 @@ public class UserCentreTest {
 		Drive.waitFor(() -> fans.findViewById(ResourceIds.loading).getVisibility() == View.GONE);
 		assertFalse(Drive.shows(fans.findViewById(ResourceIds.listView), "美食小记"));
 	}
+
+	@Test
+	public void offlineTheEndOfTheFansListShowsTheNetworkToast() throws Exception {
+		act.findViewById(ResourceIds.fans_ll).performClick();
+		FansFollowsActivity fans = Robolectric.buildActivity(FansFollowsActivity.class, shadowOf(act).getNextStartedActivity()).setup().visible().get();
+		ListView list = fans.findViewById(ResourceIds.listView);
+		Drive.waitFor(() -> Drive.shows(list, "美食小记"));
+		shadowOf((ConnectivityManager) fans.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Drive.flingToEnd(list);
+		Drive.waitFor(() -> Drive.toastText() != null);
+		assertEquals(fans.getString(StringRes.toast_network_error), Drive.toastText());
+	}
 }
