@@ -219,6 +219,7 @@ public class CommonAct extends BaseAct {
                             }
                         } else if (downX - LayoutScaler.scale(100) > rawX) {
                             if (Math.abs(k) < Math.PI / 4) {
+                                openDiscuss();
                             }
                         }
                     }
@@ -231,6 +232,26 @@ public class CommonAct extends BaseAct {
         }
 
         return processed;
+    }
+
+    /**
+     * 向左快划时的处理，子类覆盖
+     */
+    protected void openDiscuss() {
+    }
+
+    /**
+     * 开快划手势：向右划关闭本页，向左划 openDiscuss
+     */
+    protected final void initGestures() {
+        swipeEnabled = true;
+    }
+
+    /**
+     * task 在本页第一次排好版后在界面线程上跑一次
+     */
+    protected final void setLoadCompleteTask(Runnable task) {
+        getWindow().getDecorView().post(task);
     }
 
     /**

@@ -21,21 +21,21 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import com.belvilio.mmutils.AppGlobals;
+import com.belvilio.mmutils.AppConfig;
+import com.belvilio.mmutils.PageTracker;
 import phone.com.mediapad.model.Article;
 import phone.com.mediapad.adapter.EntryAdapter;
-import phone.com.mediapad.config.AppConfig;
-import phone.com.mediapad.config.Dimens;
+import phone.com.mediapad.common.AppContext;
+import phone.com.mediapad.common.Dimens;
 import phone.com.mediapad.db.FavoriteDao;
 import phone.com.mediapad.db.ReadStateDao;
-import phone.com.mediapad.util.ArticleTracker;
-import phone.com.mediapad.util.DateFormatter;
-import phone.com.mediapad.util.NightModeHelper;
-import phone.com.mediapad.util.StoreRequester;
+import phone.com.mediapad.helper.DateFormatter;
+import phone.com.mediapad.helper.NightModeHelper;
+import phone.com.mediapad.helper.StoreRequester;
 import xiaozhong.phone.com.mediapad.R;
 import phone.com.mediapad.share.ShareActivity;
 import phone.com.mediapad.share.ShareDialog;
-import phone.com.mediapad.view.MessageDialog;
+import phone.com.mediapad.view.CustomToast;
 import phone.com.mediapad.view.pull.LoadingLayout;
 import phone.com.mediapad.view.pull.MultiEntryListView;
 import phone.com.mediapad.view.pull.PullToRefreshListView;
@@ -88,7 +88,7 @@ public class EntryActivity extends CommonAct implements View.OnClickListener {
 
 	// 翻页音效
 	static void playPageSound(EntryActivity activity) {
-		if (AppGlobals.preferences.getBoolean("is_nextpage_sound", false)) {
+		if (AppConfig.instancePrefs.getBoolean("is_nextpage_sound", false)) {
 			// A terminated executor cannot accept tasks, so a fresh one replaces it. It is
 			// single-threaded, so page sounds play one at a time in order.
 			if (activity.soundExecutor.isTerminated()) {
@@ -222,7 +222,7 @@ public class EntryActivity extends CommonAct implements View.OnClickListener {
 		listView.setDividerHeight(0);
 		// Toolbar mode 1 uses the default layout, 2 the bottom one, 4 the left one, and any other
 		// value the right one.
-		if(AppConfig.toolbarMode == 1){
+		if(AppContext.toolbarMode == 1){
 			toolbar = this.findViewById(R.id.entry_toolbar_mode_default);
 			shareButton = this.findViewById(R.id.entry_toolbar_forward_mode_default);
 			discussButton = this.findViewById(R.id.entry_discuss_mode_default);
@@ -230,7 +230,7 @@ public class EntryActivity extends CommonAct implements View.OnClickListener {
 			storeButton = (ImageView) this.findViewById(R.id.entry_store_mode_default);
 			picButton = (ImageView) this.findViewById(R.id.entry_pic_mode_default);
 			nightButton = this.findViewById(R.id.entry_night_mode_default);
-		}else if(AppConfig.toolbarMode == 2){
+		}else if(AppContext.toolbarMode == 2){
 			toolbar = this.findViewById(R.id.entry_toolbar_mode_bottom);
 			shareButton = this.findViewById(R.id.entry_toolbar_forward_mode_bottom);
 			discussButton = this.findViewById(R.id.entry_discuss_mode_bottom);
@@ -238,7 +238,7 @@ public class EntryActivity extends CommonAct implements View.OnClickListener {
 			storeButton = (ImageView) this.findViewById(R.id.entry_store_mode_bottom);
 			picButton = (ImageView) this.findViewById(R.id.entry_pic_mode_bottom);
 			nightButton = this.findViewById(R.id.entry_night_mode_bottom);
-		}else if(AppConfig.toolbarMode == 4){
+		}else if(AppContext.toolbarMode == 4){
 			toolbar = this.findViewById(R.id.entry_toolbar_mode_left);
 			shareButton = this.findViewById(R.id.entry_toolbar_forward_mode_left);
 			discussButton = this.findViewById(R.id.entry_discuss_mode_left);
@@ -432,7 +432,7 @@ public class EntryActivity extends CommonAct implements View.OnClickListener {
 					}
 				}
 				if(! b){
-					previousLoading.c.setText(DateFormatter.format(article.getDate()));
+					previousLoading.c.setText(DateFormatter.formatDate(article.getDate()));
 				}
 			}
 			handler.postDelayed(new PreviousShowTask(EntryActivity.this), 200L);
@@ -466,16 +466,16 @@ public class EntryActivity extends CommonAct implements View.OnClickListener {
 					}
 				}
 				if(! b){
-					nextLoading.c.setText(DateFormatter.format(article.getDate()));
+					nextLoading.c.setText(DateFormatter.formatDate(article.getDate()));
 				}
 			}
 			
 			
 			
-			// All favorite and read-state DAO work holds AppGlobals.dbLock, and each DAO is opened
+			// All favorite and read-state DAO work holds AppConfig.lock, and each DAO is opened
 			// and closed inside the lock.
-			synchronized (AppGlobals.dbLock) {
-				FavoriteDao dao = new FavoriteDao(AppConfig.appContext);
+			synchronized (AppConfig.lock) {
+				FavoriteDao dao = new FavoriteDao(AppContext.context);
 				isStored = dao.contains(currentEntry.getArticleId());
 				dao.close();
 			}
@@ -519,8 +519,8 @@ public class EntryActivity extends CommonAct implements View.OnClickListener {
 			// 标记为已读
 			if(2 != currentEntry.readState){
 				int before = currentEntry.readState;
-				synchronized (AppGlobals.dbLock) {
-					ReadStateDao dao = new ReadStateDao(AppConfig.appContext);
+				synchronized (AppConfig.lock) {
+					ReadStateDao dao = new ReadStateDao(AppContext.context);
 					currentEntry.readState = 2;
 					dao.update(currentEntry);
 					dao.markRead(currentEntry.getLinkId());
@@ -532,10 +532,10 @@ public class EntryActivity extends CommonAct implements View.OnClickListener {
 			}
 			
 			// 统计
-			ArticleTracker.recordView(AppConfig.appContext, currentEntry.getLinkId());
-			Context context = AppConfig.appContext;
+			PageTracker.track(AppContext.context, currentEntry.getLinkId());
+			Context context = AppContext.context;
 			String path = "" + currentEntry.getTitle();
-			String appName = AppConfig.appContext.getString(R.string.ga_appName);
+			String appName = AppContext.context.getString(R.string.ga_appName);
 			com.google.analytics.tracking.android.p.a().a(context);
 			com.google.analytics.tracking.android.p.b().c(path);
 			HashMap value_map = new HashMap();
@@ -585,8 +585,8 @@ public class EntryActivity extends CommonAct implements View.OnClickListener {
 				}
 				refreshListView.a(nightMode);
 				progressBar.setVisibility(View.VISIBLE);
-				AppGlobals.editor.putBoolean("Is_Night_Style",nightMode);
-				AppGlobals.editor.commit();
+				AppConfig.instanceEditor.putBoolean("Is_Night_Style",nightMode);
+				AppConfig.instanceEditor.commit();
 				adapter.notifyDataSetChanged();
 	    		
 	    		previousLoading.a(nightMode);
@@ -600,8 +600,8 @@ public class EntryActivity extends CommonAct implements View.OnClickListener {
 			if (currentEntry.getImageUrl() != null && currentEntry.getImageUrl().length() != 0) {
 				img = currentEntry.getImageUrl(); 
 			} 
-			ShareDialog shareDialog = new ShareDialog(EntryActivity.this, ShareDialog.MODE_ARTICLE);
-			shareDialog.share(title, currentEntry.getShareUrl(), img, body, currentEntry.getLinkId(), ShareActivity.class);
+			ShareDialog shareDialog = new ShareDialog(EntryActivity.this, ShareDialog.TYPE_WEB);
+			shareDialog.showShareDialog(title, body, currentEntry.getShareUrl(), "", img, currentEntry.getLinkId(), ShareActivity.class);
 		} else if (v == picButton.getParent()) {
 			// From the picture screen, this button returns there with RESULT_CANCELED instead of
 			// stacking another picture screen on top.
@@ -638,27 +638,27 @@ public class EntryActivity extends CommonAct implements View.OnClickListener {
 			// save, 2 after a delete. The button color always follows the new state.
 			int resid = 0;
 			int drawResid = 0;
-			synchronized (AppGlobals.dbLock) {
-				FavoriteDao dao = new FavoriteDao(AppConfig.appContext);
+			synchronized (AppConfig.lock) {
+				FavoriteDao dao = new FavoriteDao(AppContext.context);
 				if (isStored) {
 					// 删除
 					dao.delete(currentEntry.getArticleId());
 					resid = R.string.delete_store;
 					drawResid = R.color.entry_button_blue_bg;
 					isStored = false;
-					storeRequester.send(AppConfig.appContext, "http://api.reader.example/api_app_user.php", 2,currentEntry.getLinkId());
+					storeRequester.send(AppContext.context, "http://api.reader.example/api_app_user.php", 2,currentEntry.getLinkId());
 				} else {
 					// 保存
 					dao.save(currentEntry);
 					resid = R.string.store_success;
 					drawResid = R.color.entry_button_red_bg;
 					isStored = true;
-					storeRequester.send(AppConfig.appContext, "http://api.reader.example/api_app_user.php", 1,currentEntry.getLinkId());
+					storeRequester.send(AppContext.context, "http://api.reader.example/api_app_user.php", 1,currentEntry.getLinkId());
 				}
 				dao.close();
 			}
 			((ViewGroup)storeButton.getParent()).setBackgroundResource(drawResid);
-			MessageDialog d = new MessageDialog(AppConfig.appContext,4);
+			CustomToast d = new CustomToast(AppContext.context,4);
 			d.setText(resid);
 			d.show();
 		}

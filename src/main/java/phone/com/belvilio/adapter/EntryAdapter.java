@@ -24,12 +24,12 @@ import java.util.ArrayList;
 
 import com.belvilio.mmutils.AdHelper;
 import com.belvilio.mmutils.DataCache;
-import com.belvilio.mmutils.DensityUtil;
-import com.belvilio.mmutils.NetworkUtil;
+import com.belvilio.mmutils.DisplayUtil;
+import com.belvilio.mmutils.NetworkUtils;
 import com.belvilio.mmutils.Logger;
 import phone.com.mediapad.act.EntryHrefAct;
 import phone.com.mediapad.act.VideoPlayActivity;
-import phone.com.mediapad.model.AdItem;
+import phone.com.mediapad.model.AdInfo;
 import phone.com.mediapad.model.Article;
 import phone.com.mediapad.helper.CacheUtil;
 import phone.com.mediapad.helper.NightModeHelper;
@@ -50,7 +50,7 @@ public final class EntryAdapter extends BaseAdapter
 	private int contentWidth;
 	private String category;
 	DisplayMetrics metrics;
-	private DensityUtil displayUtil;
+	private DisplayUtil displayUtil;
 	private PageLoader pageLoader;
 	Article entryData;
 	private ListView listView;
@@ -94,11 +94,11 @@ public final class EntryAdapter extends BaseAdapter
 		cacheHelper = new DataCache();
 		inflater = LayoutInflater.from(context);
 		this.callback = callback;
-		displayUtil = new DensityUtil(context);
+		displayUtil = new DisplayUtil(context);
 		metrics = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		contentWidth = metrics.widthPixels;
-		contentWidth -= DensityUtil.dpToPx(44.0f);
+		contentWidth -= DisplayUtil.dpToPx(44.0f);
 		pageLoader = new PageLoader(context,handler);
 		this.adsEnabled = adsEnabled;
 		topInAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
@@ -113,7 +113,7 @@ public final class EntryAdapter extends BaseAdapter
 	
 	void playVideo(String videoUrl)
 	{
-		Logger.log("videoUrl:" + videoUrl);
+		Logger.logDebug("videoUrl:" + videoUrl);
 		Intent intent = new Intent(context, VideoPlayActivity.class);
 		intent.putExtra("url", videoUrl);
 		context.startActivity(intent);
@@ -163,10 +163,10 @@ public final class EntryAdapter extends BaseAdapter
 				AdHelper.showAd(context, 1, viewHolder.topAd);
 				viewHolder.topAd.setVisibility(View.VISIBLE);
 				viewHolder.topView.setVisibility(View.VISIBLE);
-				if (entries != null && !entries.isEmpty() && ((AdItem) entries.get(0)).duration != null
-						&& !((AdItem) entries.get(0)).duration.equals(""))
+				if (entries != null && !entries.isEmpty() && ((AdInfo) entries.get(0)).duration != null
+						&& !((AdInfo) entries.get(0)).duration.equals(""))
 				{
-					long seconds = Integer.valueOf(((AdItem) entries.get(0)).duration).intValue();
+					long seconds = Integer.valueOf(((AdInfo) entries.get(0)).duration).intValue();
 					// 0 means the default of 3 seconds
 					if (seconds == 0L)
 					{
@@ -213,7 +213,7 @@ public final class EntryAdapter extends BaseAdapter
 		adTriggered = false;
 		
 		webSettings = viewHolder.webView.getSettings();
-		if (NetworkUtil.isConnected(context))
+		if (NetworkUtils.isNetworkAvailable(context))
 		{
 			if (CacheUtil.isCached(context, entryData.id))
 			{

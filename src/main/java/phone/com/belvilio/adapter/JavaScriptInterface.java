@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.belvilio.mmutils.Logger;
 import phone.com.mediapad.act.VideoPlayActivity;
-import phone.com.mediapad.view.MessageDialog;
+import phone.com.mediapad.view.CustomToast;
 import app.resource.AnimRes;
 
 public class JavaScriptInterface
@@ -19,7 +19,7 @@ public class JavaScriptInterface
 	
 	public void startVideo(String videoUrl)
 	{
-		Logger.log("videoUrl:" + videoUrl);
+		Logger.logDebug("videoUrl:" + videoUrl);
 		if (videoUrl != null && (videoUrl.endsWith(".mp4") || videoUrl.endsWith(".MP4")))
 		{
 			Intent intent = new Intent(adapter.context, VideoPlayActivity.class);
@@ -29,7 +29,7 @@ public class JavaScriptInterface
 		}
 		else
 		{
-			MessageDialog dialog = new MessageDialog(adapter.context, 4);
+			CustomToast dialog = new CustomToast(adapter.context, 4);
 			dialog.setText("非MP4格式,无法播放");
 			dialog.show();
 		}

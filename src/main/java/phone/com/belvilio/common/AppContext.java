@@ -42,6 +42,8 @@ public final class AppContext {
 
 	// 分享设置页各平台是否显示
 	public static boolean sinaEnabled = true, tencentEnabled = true, evernoteEnabled = true, qqEnabled = true, doubanEnabled = true;
+	// 文章页工具栏的位置：1 默认，2 底部，4 左侧，其他右侧
+	public static int toolbarMode;
 	public static boolean flagC, flagD, flagE, flagF, flagG, flagH, flagI, flagJ, flagK, flagL;
 
 	// 目录：有 SD 卡时放在 SD 卡上，否则放在应用自己的目录里
