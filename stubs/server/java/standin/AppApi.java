@@ -53,7 +53,8 @@ final class AppApi {
             return Reply.json(obj("important", update.get("important"), "version", version,
                     "memo", "修复了一些问题", "released", "2014-01-01",
                     "update_url", update.containsKey("update_url") ? update.get("update_url")
-                            : "http://stats.example/download/app.apk"));
+                            : "http://stats.example/download/app.apk",
+                    "setup_style_mid", StandInServer.db.get("join_us_mid")));
         }
         case "linklist.php":
             return Reply.json(ok(map("links")));
@@ -217,7 +218,9 @@ final class AppApi {
                     && String.valueOf(r.get("id")).equals(req.p("id"))).isEmpty()) {
                 return fail("已经推荐过了");
             }
-            if (!req.p("sid").isEmpty() && !rights(uid).contains(req.p("sid"))) {
+            // rights hold category names: the right checked is that of the category whose id was sent
+            Map<String, Object> cata = find("categories", req.p("sid"));
+            if (!req.p("sid").isEmpty() && (cata == null || !rights(uid).contains(cata.get("title")))) {
                 return fail("没有推荐到该分类的权限");
             }
             list("recommends").add(obj("id", num(req.p("id")), "uid", uid, "sid", req.p("sid"),

@@ -6,13 +6,11 @@
 package standin;
 
 import static standin.Json.obj;
-import static standin.StandInServer.list;
 import static standin.StandInServer.map;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -53,12 +51,12 @@ public final class ShareApi {
         }
     }
 
-    /** t/add and t/add_pic: the app key must be the one of the share config (id 5). */
+    /** t/add and t/add_pic: the app key must be the one registered for the app. */
     private static Reply tencent(Request req) {
         if (!req.path.equals("/api/t/add") && !req.path.equals("/api/t/add_pic")) {
             return Reply.json(404, obj("ret", 4L, "msg", "not found"));
         }
-        if (req.p("access_token").isEmpty() || !req.p("oauth_consumer_key").equals(configKey("5"))) {
+        if (req.p("access_token").isEmpty() || !req.p("oauth_consumer_key").equals(registeredApp("tencent"))) {
             return Reply.json(obj("ret", 3L, "errcode", 36L, "msg", "access_token or app key invalid"));
         }
         long id = StandInServer.nextId();
@@ -67,10 +65,10 @@ public final class ShareApi {
         return Reply.json(obj("ret", 0L, "msg", "ok", "data", obj("id", String.valueOf(id))));
     }
 
-    /** OAuth2 token for a code issued to the configured client (id 1); statuses need its Bearer token. */
+    /** OAuth2 token for a code issued to the registered client; statuses need its Bearer token. */
     private static Reply douban(Request req) {
         if (req.path.equals("/service/auth2/token")) {
-            if (!req.p("client_id").equals(configKey("1")) || req.p("code").isEmpty()) {
+            if (!req.p("client_id").equals(registeredApp("douban")) || req.p("code").isEmpty()) {
                 return Reply.json(400, obj("code", 113L, "msg", "invalid_client"));
             }
             String token = "douban-token-" + StandInServer.nextId();
@@ -133,17 +131,9 @@ public final class ShareApi {
         return Reply.json(404, obj("error", "not found"));
     }
 
-    /** The decoded app key of a share config row, as the app decodes it (Base64, first five characters dropped). */
-    private static String configKey(String id) {
-        for (Object row : list("share_config")) {
-            Map<String, Object> r = cast(row);
-            if (id.equals(String.valueOf(r.get("id")))) {
-                String key = String.valueOf(cast(r.get("config")).get("app_key"));
-                return key.length() > 5 ? new String(Base64.getDecoder().decode(key), StandardCharsets.UTF_8).substring(5)
-                        : "";
-            }
-        }
-        return "";
+    /** The app key that this target's server has registered for the app (seed: registered_apps). */
+    private static String registeredApp(String target) {
+        return String.valueOf(map("registered_apps").get(target));
     }
 
     /** A list of the state, made on first use (reset drops it). */

@@ -138,6 +138,10 @@ public final class UpdateChecker implements Callback {
 					.getString("update_url");
 			map.put("update_url", update_url);
 
+			// The status that the settings page's "join us" row opens.
+			if (!jo.isNull("setup_style_mid"))
+				AppConfig.instanceEditor.putString("setup_style_mid", jo.getString("setup_style_mid")).commit();
+
 			localHashMap = map;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -63,13 +63,18 @@ public class CategoryTest {
 		launch();
 		MainActivity act = openCategories();
 		Drive.waitFor(() -> act.findViewById(ResourceIds.cataContainer).isShown());
-		View tile = act.findViewById(ResourceIds.cata_1);
-		tile.performClick();
-		Intent list = shadowOf(act).getNextStartedActivity();
-		assertEquals(WeiboListAct.class.getName(), list.getComponent().getClassName());
-		assertEquals("cata", list.getStringExtra("list_type"));
-		assertEquals("2", list.getStringExtra("cataID"));
-		assertTrue(Drive.shows(tile, "旅行"));
+		// sort.php 的第一项是热门格子的，其后的分类各占一格，各自打开自己的列表
+		int[] tiles = { ResourceIds.cata_1, ResourceIds.cata_2, ResourceIds.cata_3 };
+		String[] names = { "科技", "旅行", "美食" };
+		for (int i = 0; i < tiles.length; i++) {
+			View tile = act.findViewById(tiles[i]);
+			tile.performClick();
+			Intent list = shadowOf(act).getNextStartedActivity();
+			assertEquals(WeiboListAct.class.getName(), list.getComponent().getClassName());
+			assertEquals("cata", list.getStringExtra("list_type"));
+			assertEquals(String.valueOf(i + 1), list.getStringExtra("cataID"));
+			assertTrue(Drive.shows(tile, names[i]));
+		}
 		act.findViewById(ResourceIds.cata_hot).performClick();
 		assertEquals("hot", shadowOf(act).getNextStartedActivity().getStringExtra("list_type"));
 	}

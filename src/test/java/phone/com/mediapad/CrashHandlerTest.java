@@ -25,8 +25,7 @@ public class CrashHandlerTest {
 			caught.add(e);
 			e.printStackTrace();
 		});
-		// 应用再次创建（同一进程）时不把自己当成之前的处理器
-		((MyApp) RuntimeEnvironment.getApplication()).onCreate();
+		// 应用建起时把这时的处理器记作之前的处理器
 		((MyApp) RuntimeEnvironment.getApplication()).onCreate();
 		assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
 

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.belvilio.mmutils.AppConfig;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,6 +54,17 @@ final class Drive {
 		if (!Proxy.isProxyClass(pm.getClass()) || !(Proxy.getInvocationHandler(pm) instanceof SandboxName)) {
 			ReflectionHelpers.setField(pmWrapper, "mPM", Proxy.newProxyInstance(
 					pm.getClass().getClassLoader(), pm.getClass().getInterfaces(), new SandboxName(pm)));
+		}
+	}
+
+	/**
+	 * 手机上进程一起来就有运行时装的未捕获异常处理器（记下崩溃）；Robolectric 在同一进程里为每个测试重建应用，
+	 * 建应用前先装回这样一个，应用的 CrashHandler 才把它记作之前的处理器（见 META-INF/services）
+	 */
+	public static final class PhoneRuntime implements TestEnvironmentLifecyclePlugin {
+		@Override
+		public void onSetupApplicationState() {
+			Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
 		}
 	}
 

@@ -153,6 +153,16 @@ public class ShareTest {
 	}
 
 	@Test
+	public void aPostTheServerRefusesSaysSoAndStays() {
+		StandInServer.expireToken("stand-in-token");
+		ShareActivity activity = share(0, "");
+		send(activity);
+		waitFor(() -> "分享失败".equals(toastText()));
+		assertFalse(activity.isFinishing());
+		assertTrue(StandInServer.postedStatuses().isEmpty());
+	}
+
+	@Test
 	public void detailShareDialogOpensTheShareScreenWithTheResolvedLink() {
 		WeiboDetailAct detail = openDetail(true);
 		Dialog dialog = shareSheet(detail);
@@ -283,6 +293,8 @@ public class ShareTest {
 		WebView page = webView(signIn.getWindow().getDecorView());
 		assertEquals("https://www.douban.com/service/auth2/auth?client_id=standin-douban-key"
 				+ "&redirect_uri=http://app.example/douban_callback&response_type=code", shadowOf(page).getLastLoadedUrl());
+		// the page sits in the dialog's frame, the nine-patch asset
+		assertTrue(((View) page.getParent()).getBackground() instanceof android.graphics.drawable.NinePatchDrawable);
 		// the user signs in on the page, which goes on to the app's redirect address with the code
 		shadowOf(page).getWebViewClient().onPageStarted(page, "http://app.example/douban_callback?code=c1", null);
 		assertFalse(signIn.isShowing());
@@ -381,6 +393,24 @@ public class ShareTest {
 		waitFor(() -> input.isFinishing());
 		assertEquals("推荐一个好用的微博客户端下载客户端:http://www.wandoujia.com/apps/xiaozhong.phone.com.mediapad",
 				StandInServer.postedStatuses().get(0));
+	}
+
+	@Test
+	public void recommendDialogToWeixinSendsUnderTheConfiguredAppId() {
+		PackageInfo weixin = new PackageInfo();
+		weixin.packageName = "com.tencent.mm";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weixin);
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		new phone.com.mediapad.dialog.ShareDialog(host).showShare(new ShareContent("推荐", "", ""));
+		ShadowDialog.getLatestDialog().findViewById(ResourceIds.share_weixin_haoyou).performClick();
+		ShareInputActivity input = Robolectric.buildActivity(ShareInputActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+		int before = com.tencent.mm.sdk.openapi.e.sent.size();
+		input.findViewById(ResourceIds.action_right_container).performClick();
+		waitFor(() -> com.tencent.mm.sdk.openapi.e.sent.size() > before);
+		assertEquals(0, com.tencent.mm.sdk.openapi.e.sent.get(before).c);
+		String appId = ShareKeyStore.getInstance(AppContext.context).getWeixinAppId();
+		assertFalse(appId.isEmpty());
+		assertEquals(appId, com.tencent.mm.sdk.openapi.e.sentFrom.get(before));
 	}
 
 	@Test

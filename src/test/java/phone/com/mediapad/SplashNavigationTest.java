@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -54,9 +55,17 @@ public class SplashNavigationTest {
 	@Test
 	public void startAdShowsTheAdThenOpensMainActivityAfterItsDuration() {
 		StandInServer.setAdDue(true);
+		// 第一次启动取到广告、下好图；下次启动闪屏之后打开广告页
 		Robolectric.buildActivity(LogoActivity.class).setup().visible();
-		Drive.waitFor(() -> LogoActivity.startupAd != null);
-		StartAdAct ad = Robolectric.buildActivity(StartAdAct.class).setup().visible().get();
+		Drive.waitFor(() -> LogoActivity.startupAd != null && LogoActivity.adFinished);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		LogoActivity second = Robolectric.buildActivity(LogoActivity.class).setup().visible().get();
+		Drive.waitFor(() -> LogoActivity.adFinished);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Intent shown = shadowOf(second).getNextStartedActivity();
+		assertEquals(StartAdAct.class.getName(), shown.getComponent().getClassName());
+		StartAdAct ad = Robolectric.buildActivity(StartAdAct.class, shown).setup().visible().get();
 		ImageView image = ad.findViewById(ResourceIds.ad_image);
 		Drive.waitFor(() -> image.getDrawable() != null);
 		// 广告时长 displayTime = 3 秒

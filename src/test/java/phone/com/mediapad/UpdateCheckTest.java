@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -71,6 +72,8 @@ public class UpdateCheckTest {
 		assertEquals("修复了一些问题",
 				((TextView) dialog.findViewById(ResourceIds.update_alert_text)).getText().toString());
 		assertTrue(((TextView) dialog.findViewById(ResourceIds.update_version)).getText().toString().contains("9.9"));
+		// 对话框是暗底，字要亮
+		assertTrue(Color.luminance(((TextView) dialog.findViewById(ResourceIds.update_alert_text)).getCurrentTextColor()) > 0.5f);
 
 		ProgressDialog progress = download(dialog);
 		assertTrue(StandInServer.requests().contains("GET stats.example/download/app.apk"));

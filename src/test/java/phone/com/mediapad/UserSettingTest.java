@@ -15,7 +15,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.belvilio.mmutils.AppConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +39,7 @@ import java.util.Map;
 import app.resource.DrawableIds;
 import app.resource.ResourceIds;
 import phone.com.mediapad.act.CommentAndRepostAct;
+import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.act.UserSettingAct;
 import phone.com.mediapad.act.WeiboDetailAct;
 import phone.com.mediapad.common.AppContext;
@@ -140,6 +144,9 @@ public class UserSettingTest {
 	@Test
 	public void feedbackAndJoinUsOpenTheirScreens() {
 		Drive.signIn();
+		// 主界面启动时问应用服务器的 app_init_android.php，回答里有“加入我们”那条微博的 id
+		Robolectric.buildActivity(MainActivity.class).setup();
+		Drive.waitFor(() -> !AppConfig.instancePrefs.getString("setup_style_mid", "").isEmpty());
 		UserSettingAct act = Robolectric.buildActivity(UserSettingAct.class).setup().get();
 		act.findViewById(ResourceIds.feedback_container).performClick();
 		Intent feedback = Shadows.shadowOf(act).getNextStartedActivity();
@@ -149,6 +156,9 @@ public class UserSettingTest {
 		Intent join = Shadows.shadowOf(act).getNextStartedActivity();
 		assertEquals(WeiboDetailAct.class.getName(), join.getComponent().getClassName());
 		assertTrue(join.getBooleanExtra("isStatusEmpty", false));
+		ListView status = Robolectric.buildActivity(WeiboDetailAct.class, join).setup().visible().get().findViewById(ResourceIds.listView);
+		Drive.waitFor(() -> Drive.shows(status, "加入我们"));
+		assertFalse(AppConfig.instancePrefs.getString("joinus_3823561842567855", "").isEmpty());
 	}
 
 	@Test

@@ -20,11 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.resource.ResourceIds;
 import phone.com.mediapad.act.TipAct;
 import phone.com.mediapad.act.WeiboDetailAct;
+import phone.com.mediapad.act.WeiboListAct;
+import phone.com.mediapad.act.WeiboTouchAct;
 import phone.com.mediapad.common.AppContext;
+import phone.com.mediapad.dialog.ChooseCataDialog;
 import phone.com.mediapad.model.FontItem;
 import phone.com.mediapad.view.DownloadCustomView;
 import standin.StandInServer;
@@ -136,6 +140,24 @@ public class WeiboDetailTest {
 	}
 
 	@Test
+	public void aRecommendationToAnAllowedCategoryIsListedForNetFriends() {
+		ListView list = openFromHome("晚间新闻速览").findViewById(ResourceIds.listView);
+		Drive.waitFor(() -> Drive.scrollTo(list, "推荐") && list.findViewById(ResourceIds.recommend_view).hasOnClickListeners());
+		list.findViewById(ResourceIds.recommend_view).performClick();
+		Drive.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseCataDialog);
+		ListView catas = ShadowDialog.getLatestDialog().findViewById(ResourceIds.listView);
+		Drive.waitFor(() -> catas.getCount() == 3);
+		// 旅行 (sid 2)
+		catas.getChildAt(1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(ResourceIds.action).performClick();
+		Drive.waitFor(() -> StandInServer.requests().stream().anyMatch(r -> r.contains("recommend.php")));
+		Drive.waitForApi();
+		ListView friends = OtherListsTest.open(new Intent(list.getContext(), WeiboListAct.class)
+				.putExtra("list_type", "netfriendrecommend").putExtra("title", "网友推荐").putExtra("isAdmin", false));
+		assertEquals("7", OtherListsTest.ids(friends).get(0));
+	}
+
+	@Test
 	public void downloadProgressReachesThePictureAndTheFontPrompt() {
 		WeiboDetailAct detail = openFromHome("周末去了海边");
 		ListView list = detail.findViewById(ResourceIds.listView);
@@ -149,6 +171,14 @@ public class WeiboDetailTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		DownloadCustomView progress = (DownloadCustomView) list.findViewWithTag("http://server.example/img/bmiddle/sea1.jpg_customView");
 		assertEquals(0.5f, progress.getProgress(), 0.001f);
+		// 图下完了，点它打开看图页，停在这张
+		((View) list.findViewWithTag("http://server.example/img/bmiddle/sea1.jpg").getParent()).performClick();
+		Intent pictures = shadowOf(detail).getNextStartedActivity();
+		while (pictures.getComponent().getClassName().equals(TipAct.class.getName())) {
+			pictures = shadowOf(detail).getNextStartedActivity();
+		}
+		assertEquals(WeiboTouchAct.class.getName(), pictures.getComponent().getClassName());
+		assertEquals(0, WeiboTouchAct.pageIndex);
 		// 字体下完（进度 1）：详情页问要不要换上新字体
 		AppContext.fontItems = new java.util.ArrayList();
 		AppContext.fontItems.add(new FontItem(0, "默认字体", "", "", "", "", ""));

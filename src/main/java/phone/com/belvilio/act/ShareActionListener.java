@@ -5,6 +5,7 @@ import app.resource.StringRes;
 import com.belvilio.mmutils.NetworkUtils;
 import com.belvilio.mmutils.share.WeixinShare;
 import phone.com.mediapad.common.AppContext;
+import phone.com.mediapad.helper.ShareKeyStore;
 import phone.com.mediapad.merge.TitleBarListener;
 import phone.com.mediapad.view.CustomToast;
 
@@ -35,7 +36,7 @@ final class ShareActionListener implements TitleBarListener {
                return;
             case 2:
                if(WeixinShare.isWeixinInstalled(this.activity)) {
-                  WeixinShare friendShare = new WeixinShare(this.activity, AppContext.weixinAppId);
+                  WeixinShare friendShare = new WeixinShare(this.activity, ShareKeyStore.getInstance(AppContext.context).getWeixinAppId());
                   int friendScene = 0;
                   String friendTitle = AppContext.context.getString(StringRes.ringer_share_weixin_haoyou);
                   StringBuilder friendContent = new StringBuilder(String.valueOf(this.activity.textEdit.getText().toString()));
@@ -54,7 +55,7 @@ final class ShareActionListener implements TitleBarListener {
                return;
             case 11:
                if(WeixinShare.isWeixinInstalled(this.activity)) {
-                  WeixinShare momentsShare = new WeixinShare(this.activity, AppContext.weixinAppId);
+                  WeixinShare momentsShare = new WeixinShare(this.activity, ShareKeyStore.getInstance(AppContext.context).getWeixinAppId());
                   int momentsScene = 1;
                   String momentsTitle = AppContext.context.getString(StringRes.ringer_share_weixin_pengyouquan);
                   StringBuilder momentsContent = new StringBuilder(String.valueOf(this.activity.textEdit.getText().toString()));

@@ -21,6 +21,7 @@ import app.resource.StringRes;
 
 import com.belvilio.mmutils.BitmapLoader;
 import phone.com.mediapad.helper.LayoutScaler;
+import phone.com.mediapad.helper.ShareKeyStore;
 import com.belvilio.mmutils.FileUtils;
 import com.belvilio.mmutils.share.WeiboHelper;
 
@@ -256,6 +257,7 @@ public class ShareInputActivity extends CommonAct{
         if (WeiboHelper.isTokenValid())
             activity.shareContent();
         else
-            activity.shareHelper.authorize(AppContext.sinaAppKey, AppContext.sinaRedirectUrl, new ShareInputCloseListener(activity));
+            activity.shareHelper.authorize(ShareKeyStore.getInstance(AppContext.context).getSinaConsumerKey(),
+                    ShareKeyStore.getInstance(AppContext.context).getSinaRedirectUrl(), new ShareInputCloseListener(activity));
     }
 }

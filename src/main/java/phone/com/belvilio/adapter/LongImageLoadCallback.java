@@ -69,7 +69,6 @@ final class LongImageLoadCallback implements BitmapCallback {
             BitmapDrawable localBitmapDrawable = new BitmapDrawable(bitmap);
             localLinearLayout.setBackgroundDrawable(localBitmapDrawable);
         }
-        this.parent.markLoaded();
         localLinearLayout.setVisibility(View.VISIBLE);
         // Progress and download views are hidden only if they were found.
         if (localProgressView != null)

@@ -19,9 +19,6 @@ public final class AppContext {
 	public static String appName = "";
 	/** 交给 mmutils AppConfig.init 作 channel：图片缓存目录 */
 	public static String appKey = "";
-	public static String sinaAppKey = "";
-	public static String sinaRedirectUrl = "";
-	public static String weixinAppId = "";
 
 	public static Typeface typeface = Typeface.DEFAULT;
 	public static Typeface defaultTypeface = Typeface.DEFAULT;

@@ -39,11 +39,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public final void init(final Context context) {
         this.context = context;
-        // The previous handler is kept so the crash is still passed on to it; a repeated init
-        // (the application created again in one process) must not take this handler as its own.
-        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
-            this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        }
+        // The previous handler is kept so the crash is still passed on to it.
+        this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
@@ -59,8 +56,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             Logger.logException("error : ", e);
         }
 
-        if(this.defaultHandler != null) {
-            this.defaultHandler.uncaughtException(thread, ex);
-        }
+        this.defaultHandler.uncaughtException(thread, ex);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the WeChat SDK API object com.tencent.mm.sdk.openapi.e. Sending is done by the
 // WeChat app on the phone; this stand-in accepts every well-formed request (sendReq answers true)
-// and reports a WeChat API level that supports timeline sharing. What was handed to WeChat is kept in sent.
+// and reports a WeChat API level that supports timeline sharing. What was handed to WeChat is kept in sent,
+// and the app id it came from in sentFrom.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -15,6 +16,8 @@ public final class e {
 
     /** The requests handed to WeChat, oldest first, as WeChat on the phone would receive them. */
     public static final List<i> sent = new CopyOnWriteArrayList<i>();
+    /** The registered app id that each request of sent came from, as WeChat sees it. */
+    public static final List<String> sentFrom = new CopyOnWriteArrayList<String>();
 
     final Context context;
     String appId;
@@ -40,6 +43,7 @@ public final class e {
         if (req == null || req.b == null)
             return false;
         sent.add(req);
+        sentFrom.add(appId);
         return true;
     }
 
