@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.resource.ResourceIds;
+import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.helper.ClickThrottle;
 import standin.StandInServer;
 
@@ -46,6 +47,8 @@ final class Drive {
 		// 手机上的 ActivityThread 有系统 Context，Robolectric 的没有；LocalActivityManager（个人中心里嵌的设置页）启动时要用
 		// ClickThrottle 按真钟丢掉上一次点按后 500 ms 内的点按；上个测试的点按还记在它的静态字段里，新装的应用没有
 		ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTime", 0L);
+		// 字体列表也记在静态字段里（连同下载进度）；新装的应用没有
+		AppContext.fontItems = null;
 		ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext",
 				RuntimeEnvironment.getApplication().getBaseContext());
 		// 它还要问包管理器 SDK 沙盒的包名，Robolectric 的包管理器不答：替它答手机上的名字

@@ -1,7 +1,7 @@
 package phone.com.mediapad.adapter;
 
 /**
- * Posted by RefreshStatusesRunnable. It calls notifyDataSetChanged only when that pass removed a
+ * Run by RefreshStatusesRunnable. It calls notifyDataSetChanged only when that pass removed a
  * status.
  */
 final class NotifyDataSetChangedRunnable implements Runnable {

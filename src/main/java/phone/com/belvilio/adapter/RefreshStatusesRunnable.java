@@ -4,6 +4,8 @@ import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.share.WeiboHelper;
 import com.sina.weibo.sdk.openapi.models.Status;
 
+import java.util.HashSet;
+
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.ReadStatusDao;
@@ -16,6 +18,8 @@ import phone.com.mediapad.weibo.ListType;
 final class RefreshStatusesRunnable implements Runnable {
 
     final WeiboListAdapter adapter;
+    /** Ids that the first pass, on the refresh thread, found read; null before it. */
+    private HashSet<String> readIds;
 
     RefreshStatusesRunnable(WeiboListAdapter adapter)
     {
@@ -25,6 +29,11 @@ final class RefreshStatusesRunnable implements Runnable {
     @Override
     public final void run(){
         boolean changed;
+        // The read marks are looked up on the refresh thread; a second pass on the handler's
+        // thread, where the ListView reads the list, drops the rows and tells the list at once.
+        boolean lookup = this.readIds == null;
+        if (lookup)
+            this.readIds = new HashSet<String>();
         // Filtering runs only for ALL, FRIENDGROUP and GROUP, and for OTHER_USER when the loader
         // is ready and not busy. A null or empty list skips it.
         if (this.adapter.statuses == null || (this.adapter.statuses.isEmpty()) || (this.adapter.listType != ListType.ALL && this.adapter.listType != ListType.FRIENDGROUP && (this.adapter.listType != ListType.OTHER_USER || this.adapter.statusController == null || !this.adapter.statusController.isEmpty() || this.adapter.statusController.isLoading()) && this.adapter.listType != ListType.GROUP)) {
@@ -35,9 +44,9 @@ final class RefreshStatusesRunnable implements Runnable {
             while (index < this.adapter.statuses.size())
             {
                 Status status = ((Status) this.adapter.statuses.get(index));
-                boolean read = false;
+                boolean read = this.readIds.contains(status.id);
                 try {
-                    if (MainActivity.instance != null && MainActivity.instance.getShareManager() != null) {
+                    if (lookup && MainActivity.instance != null && MainActivity.instance.getShareManager() != null) {
 
                     // A lookup failure is caught, so the status counts as unread and stays in the
                     // list.
@@ -54,7 +63,9 @@ final class RefreshStatusesRunnable implements Runnable {
                 }
 
             // drop statuses that were already read
-            if (read) {
+            if (read && lookup) {
+                this.readIds.add(status.id);
+            } else if (read) {
                 // statuses and slideItems are removed at the same index to keep them aligned. The
                 // index steps back so the element that shifts into this slot is still checked.
                 this.adapter.statuses.remove(index);
@@ -66,8 +77,12 @@ final class RefreshStatusesRunnable implements Runnable {
             }
         }
 
-        // The adapter is notified through the handler, and only when something was removed.
-        this.adapter.handler.post(new NotifyDataSetChangedRunnable(this, changed));
+        if (lookup) {
+            this.adapter.handler.post(this);
+            return;
+        }
+        // The adapter is notified only when something was removed.
+        new NotifyDataSetChangedRunnable(this, changed).run();
         int onlyDivider;
         // A list whose only entry is a divider Status counts as empty.
         if (this.adapter.statuses == null || (this.adapter.statuses.size() != 1) || !(this.adapter.statuses.get(0) instanceof Status) || !((Status) this.adapter.statuses.get(0)).isDivider) {

@@ -75,7 +75,7 @@ final class StatusLoadTask implements Runnable {
 					}
 				} else if (statuses != null && !statuses.isEmpty()) {
 					if (holder.owner.adapter != null && holder.owner.adapter.getStatuses() != null) {
-						holder.owner.adapter.addStatuses(statuses);
+						holder.owner.handler.post(new AppendRowsTask(holder.owner.adapter, statuses, false));
 					}
 					// The id of the last appended status becomes the cursor for the next page.
 					holder.owner.maxId = Long.valueOf(statuses.get(statuses.size() - 1).id);
@@ -165,7 +165,7 @@ final class StatusLoadTask implements Runnable {
 						ArrayList<Status> arr = holder.owner.filterStatuses(statuses);
 						if (arr != null && (!(arr.isEmpty()))) {
 							if (holder.owner.adapter != null && holder.owner.adapter.getStatuses() != null) {
-								holder.owner.adapter.addStatuses(arr);
+								holder.owner.handler.post(new AppendRowsTask(holder.owner.adapter, arr, false));
 							}
 
 							holder.owner.pageNum++;

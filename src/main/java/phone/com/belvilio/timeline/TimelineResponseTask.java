@@ -140,7 +140,7 @@ final class TimelineResponseTask implements Runnable {
                         	parent.page.loadPage();
                         } else {
                             if (parent.page.adapter != null && parent.page.adapter.getStatuses() != null) {
-                            	parent.page.adapter.addStatuses(statuses);
+                            	parent.page.handler.post(new AppendRowsTask(parent.page.adapter, statuses, false));
                             }
                             // On success the cursor advances from the last kept status, replacing
                             // the value computed above.
@@ -181,7 +181,7 @@ final class TimelineResponseTask implements Runnable {
                 	ArrayList<Status> localArrayList = statusList.statusList;
                     if (localArrayList != null && !localArrayList.isEmpty()) {
                         if (parent.page.adapter != null && parent.page.adapter.getStatuses() != null) {
-                        	parent.page.adapter.addStatuses(localArrayList);
+                        	parent.page.handler.post(new AppendRowsTask(parent.page.adapter, localArrayList, false));
                         }
                         parent.page.maxId = Long.valueOf(localArrayList.get(localArrayList.size() - 1).id);
                     } else {
@@ -238,7 +238,7 @@ final class TimelineResponseTask implements Runnable {
                         	parent.page.loadPage();
                         } else {
                             if (parent.page.adapter != null && parent.page.adapter.getStatuses() != null) {
-                            	parent.page.adapter.addStatuses(statuses);
+                            	parent.page.handler.post(new AppendRowsTask(parent.page.adapter, statuses, false));
                             }
                             parent.page.pageNum += 1;
                         }
@@ -273,7 +273,7 @@ final class TimelineResponseTask implements Runnable {
                 	ArrayList<Favorite> favorites = list.favoriteList;
                     if (favorites != null && !favorites.isEmpty()) {
                         if (parent.page.adapter != null && parent.page.adapter.getStatuses() != null) {
-                        	parent.page.adapter.addFavorites(favorites);
+                        	parent.page.handler.post(new AppendRowsTask(parent.page.adapter, favorites, true));
                         }
                         parent.page.pageNum += 1;
                     } else {
