@@ -111,11 +111,11 @@ public class ShareTest {
 	@Test
 	public void sinaSignsInThenPostsTheTextAndReportsTheShare() {
 		ShareActivity activity = share(0, "");
-		assertEquals(TEXT + " " + LINK + "（分享自微博阅读）", activity.contentEdit.getText().toString());
+		assertEquals(TEXT + " " + LINK + "（分享自示例期刊）", activity.contentEdit.getText().toString());
 		send(activity);
 		waitFor(() -> activity.isFinishing());
 		waitFor(() -> !shareCounts().isEmpty());
-		assertEquals(TEXT + " " + LINK + "（分享自微博阅读）", StandInServer.postedStatuses().get(0));
+		assertEquals(TEXT + " " + LINK + "（分享自示例期刊）", StandInServer.postedStatuses().get(0));
 		assertEquals("分享成功", toastText());
 		assertEquals("3001", shareCounts().get(0).get("mid"));
 		assertEquals("2", shareCounts().get(0).get("type"));
@@ -248,7 +248,7 @@ public class ShareTest {
 		ShareActivity activity = share(1, "");
 		send(activity);
 		waitFor(() -> activity.isFinishing());
-		assertEquals(TEXT + " " + LINK + "（分享自微博阅读）", standin.ShareApi.posted("tencent_posts").get(0).get("text"));
+		assertEquals(TEXT + " " + LINK + "（分享自示例期刊）", standin.ShareApi.posted("tencent_posts").get(0).get("text"));
 		assertEquals("分享成功", toastText());
 	}
 
@@ -330,7 +330,7 @@ public class ShareTest {
 		assertEquals("分享成功", toastText());
 		Map<String, Object> bookmark = standin.ShareApi.posted("instapaper_bookmarks").get(0);
 		assertEquals(LINK, bookmark.get("url"));
-		assertEquals(TEXT + " " + LINK + "（分享自微博阅读）", bookmark.get("title"));
+		assertEquals(TEXT + " " + LINK + "（分享自示例期刊）", bookmark.get("title"));
 
 		// the account's password changed since: the send fails and the stored account is dropped
 		AppConfig.instanceEditor.putString("instapaper_password", "old").commit();
@@ -347,7 +347,7 @@ public class ShareTest {
 		send(activity);
 		Intent sent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
-		assertEquals(TEXT + " " + LINK + "（分享自微博阅读）", sent.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(TEXT + " " + LINK + "（分享自示例期刊）", sent.getStringExtra(Intent.EXTRA_TEXT));
 		assertTrue(activity.isFinishing());
 	}
 
