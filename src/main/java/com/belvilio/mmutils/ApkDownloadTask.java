@@ -68,7 +68,7 @@ final class ApkDownloadTask implements Runnable {
 							downloaded += result;
 							// Whole percent of the content length, e.g. 256 of 1024 bytes gives
 							// 25.
-							current = (int) (downloaded * 100.0F / total);
+							current = total > 0 ? (int) (downloaded * 100.0F / total) : 0;
 							String msg = this.checker.context
 									.getString(StringRes.wait_for_minutes)
 									+ "  " + current + "%";
@@ -76,6 +76,9 @@ final class ApkDownloadTask implements Runnable {
 							handler.post(new ProgressMessageTask(this,
 									msg));
 						}
+						// Without a content length, reaching end of stream counts as complete.
+						if (total <= 0 && result == -1)
+							current = 100;
 						Logger.logInfo("---- download end");
 						// Marked completed before dismissal, also when the loop ended on
 						// cancellation.
