@@ -171,7 +171,7 @@ public class BitmapLoader {
                 e.printStackTrace();
             }catch (OutOfMemoryError e) {
                 e.printStackTrace();
-                bitmap = decodeSampledFile(filePath, 1);
+                bitmap = decodeSampledFile(filePath, Math.max(1, sampleSize) * 2);
             }    finally{
                 try {
                     fs.close();	//make sure to close the file
