@@ -16,8 +16,11 @@ public final class DataCache {
 		dir.mkdirs();
 		try {
 			FileOutputStream out = new FileOutputStream(new File(dir, key));
-			out.write(value.getBytes("UTF-8"));
-			out.close();
+			try {
+				out.write(value.getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
