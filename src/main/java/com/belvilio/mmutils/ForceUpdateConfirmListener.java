@@ -54,9 +54,11 @@ final class ForceUpdateConfirmListener implements
 							dialogTask.checker.apkUrl.lastIndexOf(".") + 1,
 							dialogTask.checker.apkUrl.length()).toLowerCase();
 
+			int nameStart = dialogTask.checker.apkUrl.lastIndexOf("/") + 1;
+			int nameEnd = dialogTask.checker.apkUrl.lastIndexOf(".");
 			dialogTask.checker.apkFileName = dialogTask.checker.apkUrl.substring(
-					dialogTask.checker.apkUrl.lastIndexOf("/") + 1,
-					dialogTask.checker.apkUrl.lastIndexOf("."));
+					nameStart,
+					nameEnd >= nameStart ? nameEnd : dialogTask.checker.apkUrl.length());
 			try {
 				ApkDownloadTask downloader = new ApkDownloadTask(
 						dialogTask.checker, dialogTask.checker.apkUrl, handler);
