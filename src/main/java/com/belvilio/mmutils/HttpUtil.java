@@ -146,8 +146,8 @@ public final class HttpUtil
                 if(!parent.exists())
                     parent.mkdirs();
                 
-                // This is -1 when the server sends no length. percent is then never 1, and the
-                // finally block deletes the file.
+                // This is -1 when the server sends no length. percent is then set to 1 once the
+                // stream has been read to the end.
                 int length = inConn.getContentLength();
                 int cur = 0;
                 output = new BufferedOutputStream(new FileOutputStream(file));
@@ -175,11 +175,15 @@ public final class HttpUtil
                         intent.putExtras(data);
                         AppConfig.getContext().getApplicationContext().sendBroadcast(intent);
                         
-                    } else
+                    } else {
                         // another download of the same url has taken over
+                        percent = 1;
                         return true;
+                    }
                 }
                 
+                if (length < 0)
+                    percent = 1;
                 DownloadState.saveState(url, true, udid);
             } catch (OutOfMemoryError oom) {
                 System.gc();
@@ -196,8 +200,8 @@ public final class HttpUtil
                         input.close();
                 } catch (Exception ex) {
                 }
-                // Any exit where percent is not exactly 1, meaning cur did not equal the content
-                // length, removes the file. That includes exceptions and OOM.
+                // Any exit where percent is not exactly 1 removes the file. That includes
+                // exceptions and OOM.
                 if (file.exists() && percent != 1) {
                     try {
                         Logger.logInfo("loadBitmap saveFile delete:" + localFile);
@@ -207,9 +211,8 @@ public final class HttpUtil
                 }
             }
 
-            // Returns true on every path. Whether the download worked shows only in whether the
-            // file exists.
-            return true;
+            // Returns whether the downloaded file remains after the cleanup above.
+            return file.exists();
         }
     }
     
@@ -278,6 +281,8 @@ public final class HttpUtil
                         
                 }
                 
+                if (length < 0)
+                    percent = 1;
                 tempFile.renameTo(file);
                 success = true;
             } catch (OutOfMemoryError oom) {
@@ -289,12 +294,15 @@ public final class HttpUtil
             } finally {
                 // Close failures here are not caught. They leave the method as IOException in
                 // place of the return value.
-                if (output != null)
-                    output.close();
-                if (input != null)
-                    input.close();
-                // file is the renamed target. It is deleted when the length was unknown or did not
-                // match the bytes read.
+                try {
+                    if (output != null)
+                        output.close();
+                } finally {
+                    if (input != null)
+                        input.close();
+                }
+                // file is the renamed target. It is deleted when a known length did not match the
+                // bytes read.
                 if (file.exists() && percent != 1) {
                     try {
                         Logger.logInfo("HttpUtil saveFileByTemp delete:" + localFile);
@@ -369,10 +377,14 @@ public final class HttpUtil
                         data.putFloat("percent", percent);
                         intent.putExtras(data);
                         AppConfig.getContext().getApplicationContext().sendBroadcast(intent);
-                    } else
+                    } else {
                         // another download of the same url has taken over
+                        percent = 1;
                         return true;
+                    }
                 }
+                if (length < 0)
+                    percent = 1;
                 DownloadState.saveState(url, true, udid);
             } catch (OutOfMemoryError oom) {
                 System.gc();
