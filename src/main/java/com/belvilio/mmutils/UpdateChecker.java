@@ -149,6 +149,23 @@ public final class UpdateChecker implements Callback {
 		return localHashMap;
 	}
 
+	/**
+	 * Compares dot-separated numeric versions part by part; missing or empty parts count as 0.
+	 */
+	private static int compareVersions(String a, String b) {
+		String[] pa = TextUtils.isEmpty(a) ? new String[0] : a.split("\\.");
+		String[] pb = TextUtils.isEmpty(b) ? new String[0] : b.split("\\.");
+		int n = Math.max(pa.length, pb.length);
+		for (int i = 0; i < n; i++) {
+			int x = (i < pa.length && pa[i].length() > 0) ? Integer.parseInt(pa[i].trim()) : 0;
+			int y = (i < pb.length && pb[i].length() > 0) ? Integer.parseInt(pb[i].trim()) : 0;
+			if (x != y) {
+				return x < y ? -1 : 1;
+			}
+		}
+		return 0;
+	}
+
 	@Override
 	public final void onComplete() {
 		cancelled = true;
@@ -202,7 +219,7 @@ public final class UpdateChecker implements Callback {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// Padded the same way, so both codes compare on equal terms.
+				// Padded the same way; the update decision below compares the version parts.
 				String local_version_code = "0";
 				if (!TextUtils.isEmpty(local_version)) {
 					local_version_code = local_version.replace(".", "");
@@ -221,7 +238,7 @@ public final class UpdateChecker implements Callback {
 						.valueOf(local_version_code).intValue();
 				int int_version_code = Integer.valueOf(version_code).intValue();
 				// Nothing is shown unless the server version is strictly higher.
-				if (int_local_version_code < int_version_code) {
+				if (compareVersions(local_version, version) < 0) {
 					if (!TextUtils.isEmpty(isImportantUpdate)) {
 						boolean bool = false;
 
