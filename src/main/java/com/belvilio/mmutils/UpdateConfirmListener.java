@@ -50,7 +50,9 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 					.substring(alertTask.checker.apkUrl.lastIndexOf(".") + 1,
 							alertTask.checker.apkUrl.length()).toLowerCase();
 			
-			alertTask.checker.apkFileName = alertTask.checker.apkUrl.substring(alertTask.checker.apkUrl.lastIndexOf("/")+1, alertTask.checker.apkUrl.lastIndexOf("."));
+			int slashIndex = alertTask.checker.apkUrl.lastIndexOf("/");
+			int dotIndex = alertTask.checker.apkUrl.lastIndexOf(".");
+			alertTask.checker.apkFileName = alertTask.checker.apkUrl.substring(slashIndex+1, dotIndex > slashIndex ? dotIndex : alertTask.checker.apkUrl.length());
 			
 			try {
 				ApkDownloadTask localApkDownloadTask = new ApkDownloadTask(alertTask.checker,
