@@ -78,6 +78,8 @@ public class PushService extends Service {
 	{
 		this.unregisterReceiver(connectivityReceiver);
 		this.unregisterReceiver(notificationReceiver);
+		handler.removeMessages(0);
+		executor.shutdownNow();
 		super.onDestroy();
 	}
 
