@@ -60,11 +60,13 @@ public final class TencentWeiboHelper {
 		// A null or empty token leaves client as it was and returns false.
 		if (accessToken != null && !"".equals(accessToken)) {
 			com.tencent.weibo.sdk.android.b.a_2 token = new com.tencent.weibo.sdk.android.b.a_2(accessToken);
-			// client is replaced whenever a token is stored, even when this method then returns
-			// false.
+			// client is replaced whenever a token is stored, and cleared again when this method
+			// then returns false.
 			this.client = new com.tencent.weibo.sdk.android.a.h(token);
 			if (!com.tencent.weibo.sdk.android.a.h.a(context)) {
 				authorized = true;
+			} else {
+				this.client = null;
 			}
 		}
 		return authorized;
