@@ -63,16 +63,21 @@ public final class OAuthDialog extends Dialog {
 
 	/** Passes the authorization code or the error found in a redirect URL to the listener. */
 	void handleRedirectUrl(String redirectUrl) {
-		// 6 is the length of "?code=" and of "&code=". The rest of the URL is passed on, so
-		// "...?code=abc&x=1" yields "abc&x=1".
+		// 6 is the length of "?code=" and of "&code=". The value up to the next "&" is passed on, so
+		// "...?code=abc&x=1" yields "abc".
 		if (redirectUrl.contains("?code=")) {
-			this.listener.onCode(redirectUrl.substring(redirectUrl.indexOf("?code=") + 6));
+			this.listener.onCode(codeValue(redirectUrl.substring(redirectUrl.indexOf("?code=") + 6)));
 		} else if (redirectUrl.contains("&code=")) {
-			this.listener.onCode(redirectUrl.substring(redirectUrl.indexOf("&code=") + 6));
+			this.listener.onCode(codeValue(redirectUrl.substring(redirectUrl.indexOf("&code=") + 6)));
 		} else if (redirectUrl.contains("?error=")) {
 			// If neither a code nor "?error=" appears, the listener is not called.
 			this.listener.onError();
 		}
+	}
+
+	private static String codeValue(String rest) {
+		int end = rest.indexOf('&');
+		return end < 0 ? rest : rest.substring(0, end);
 	}
 
 	/**
