@@ -67,6 +67,7 @@ final class StatusPoster implements Runnable {
 				// 50,000 ms gives a 50-second limit for opening the connection; it must be set
 				// before executeMethod.
 				client.getHttpConnectionManager().getParams().setConnectionTimeout(50000);
+				try {
 				client.executeMethod(postMethod);
 				
 				String resopnse = postMethod.getResponseBodyAsString();
@@ -78,6 +79,9 @@ final class StatusPoster implements Runnable {
 				} else {
 					if (callback != null)
 						callback.onSuccess();
+				}
+				} finally {
+					postMethod.releaseConnection();
 				}
 			} else {
 				if (callback != null)
