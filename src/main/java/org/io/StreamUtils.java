@@ -16,10 +16,9 @@ public final class StreamUtils {
      */
     public static String readString(InputStream is) {
         Checks.requireNonNull(is, "Cannot get String from a null object");
-        try {
+        try (Reader in = new InputStreamReader(is, "UTF-8")) {
             final char[] buffer = new char[0x10000];
             StringBuilder out = new StringBuilder();
-            Reader in = new InputStreamReader(is, "UTF-8");
             int read;
             do {
                 read = in.read(buffer, 0, buffer.length);
