@@ -50,7 +50,7 @@ public class CommentAndRepostAct extends CommonAct {
     public Status status;
     public String emptyTip = "";
 
-    boolean requesting = false;
+    volatile boolean requesting = false;
 
     private long sinceId = 0;
     long maxId = 0;
@@ -185,7 +185,7 @@ public class CommentAndRepostAct extends CommonAct {
      * Skipped when there is no token or a request is still running. With no network only a notice
      * is posted, and maxId and page keep their values.
      */
-    final void refresh() {
+    final synchronized void refresh() {
         if (token == null || requesting) {
             return;
         }
@@ -200,7 +200,7 @@ public class CommentAndRepostAct extends CommonAct {
         loadData();
     }
 
-    final void loadData() {
+    final synchronized void loadData() {
         if (requesting) {
             return;
         }
@@ -216,6 +216,8 @@ public class CommentAndRepostAct extends CommonAct {
                 // Long.parseLong throws if the status id is not numeric.
                 commentsApi
                         .show(Long.parseLong(status.id), sinceId, maxId, pageSize, page, 0, repostCallback);
+            } else {
+                requesting = false;
             }
             break;
         }
@@ -225,6 +227,8 @@ public class CommentAndRepostAct extends CommonAct {
             if (status != null && !TextUtils.isEmpty(status.id)) {
                 statusesApi.repostTimeline(Long.parseLong(status.id), sinceId, maxId, pageSize, page, 0,
                         repostCallback);
+            } else {
+                requesting = false;
             }
             break;
         }
