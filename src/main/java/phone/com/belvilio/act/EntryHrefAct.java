@@ -293,9 +293,10 @@ public class EntryHrefAct extends CommonAct {
     @Override
     protected void onDestroy() {
         try {
-            // A fixed page replaces the current one before teardown. Any exception is printed and
-            // swallowed so super.onDestroy still runs.
-            webView.loadUrl("http://www.baidu.com");
+            // Loading is stopped and the WebView is destroyed before teardown. Any exception is
+            // printed and swallowed so super.onDestroy still runs.
+            webView.stopLoading();
+            webView.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
