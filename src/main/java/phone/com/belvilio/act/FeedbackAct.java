@@ -63,10 +63,10 @@ public class FeedbackAct extends CommonAct implements View.OnClickListener {
 		
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 3 is the request code used for the login screen in onClick. resultCode is not checked,
-		// so this runs however the login screen closed. The sleep blocks the calling thread for
+		// 3 is the request code used for the login screen in onClick. resultCode is not checked;
+		// the feedback is sent only when a login is stored. The sleep blocks the calling thread for
 		// 500 ms before sending.
-		if (requestCode == 3) {
+		if (requestCode == 3 && SessionStore.isLoggedIn()) {
 			// 从登录页返回后提交反馈
 			try {
 				Thread.sleep(500);
