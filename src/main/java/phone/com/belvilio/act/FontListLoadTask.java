@@ -3,6 +3,7 @@ package phone.com.mediapad.act;
 import android.text.TextUtils;
 import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.HttpUtil;
+import java.util.ArrayList;
 import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.JsonCacheDao;
 import phone.com.mediapad.helper.JsonParser;
@@ -48,8 +49,10 @@ final class FontListLoadTask implements Runnable {
                 }
                 if (!TextUtils.isEmpty(json)) {
                     // Fresh items replace the list, dropping progress held on the old entries.
-                    AppContext.fontItems = JsonParser.parseItems(json);
-                    AppContext.fontItems.add(0, new FontItem(0, AppContext.defaultFont, "", "", "", "", ""));
+                    // The default entry goes in before the list is published to the UI thread.
+                    ArrayList<FontItem> items = JsonParser.parseItems(json);
+                    items.add(0, new FontItem(0, AppContext.defaultFont, "", "", "", "", ""));
+                    AppContext.fontItems = items;
                 }
                 UserSettingAct.postRefresh(activity);
             }
