@@ -53,11 +53,11 @@ final class LogoLoadRunnable implements Runnable
             {
                 // Only the cached side is trimmed. For example, cached "A " with response "A"
                 // gives no update, while cached "A" with response "A\n" gives an update. Cached
-                // content that is present but blank never triggers an update.
+                // content that is present but blank is updated when the response differs.
                 boolean flag_update;
 
                 // Update when nothing is cached or the cached content differs from the response
-                if (content == null || content != null && !content.trim().equals("") && !content.trim().equals(response))
+                if (content == null || !content.trim().equals(response))
                 {
                     flag_update = true;
                 }
