@@ -69,9 +69,9 @@ public class RegUsernameAct extends CommonAct implements View.OnClickListener {
 						return;
 					}
 					
-					if (!Pattern.compile("[A-Z0-9a-z_%+-]").matcher(password)
-							.find()) {
-						// 密码中须至少含有一个允许的字符
+					if (!Pattern.compile("[A-Z0-9a-z_%+-]+").matcher(password.trim())
+							.matches()) {
+						// 密码中只能含有允许的字符
 						CustomToast md2 = new CustomToast(AppContext.context, 4);
 						md2.setText("密码只能由字母数字组成,请重新输入");
 						md2.show();
