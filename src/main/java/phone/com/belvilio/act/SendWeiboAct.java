@@ -203,12 +203,22 @@ public class SendWeiboAct extends CommonAct implements View.OnClickListener {
         progressDialog.show();
         StatusesAPI statusesAPI = new StatusesAPI(shareHelper.getContext(), shareHelper.getAppKey(), accessToken);
         Bitmap bitmap = null;
+        FileInputStream fis = null;
         try {
-            bitmap = BitmapFactory.decodeFileDescriptor((new FileInputStream(((PicItem)picItemList.get(index)).local_path)).getFD());
+            fis = new FileInputStream(((PicItem)picItemList.get(index)).local_path);
+            bitmap = BitmapFactory.decodeFileDescriptor(fis.getFD());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         if (bitmap == null) {
