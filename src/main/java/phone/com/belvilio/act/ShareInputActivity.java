@@ -146,7 +146,7 @@ public class ShareInputActivity extends CommonAct{
         if (imagePath!=null){
             if(TextUtils.isEmpty(imagePath))
                 imagePath="";
-            if(!imagePath.contains("http://")){
+            if(!imagePath.contains("http://") && !imagePath.contains("https://")){
                 if(TextUtils.isEmpty(imagePath))
                     imagePath="";
 
@@ -202,7 +202,7 @@ public class ShareInputActivity extends CommonAct{
             String str4;
             if(TextUtils.isEmpty(imagePath))
                 imagePath="";
-            if (imagePath.contains("http://"))
+            if (imagePath.contains("http://") || imagePath.contains("https://"))
             {
                 str4 = FileUtils.getLocalPath(this, AppContext.cacheDir, imagePath);
             }
@@ -224,13 +224,16 @@ public class ShareInputActivity extends CommonAct{
             if(TextUtils.isEmpty(activity.imagePath))
                 activity.imagePath="";
             File file;
-            if (activity.imagePath.contains("http://"))
+            if (activity.imagePath.contains("http://") || activity.imagePath.contains("https://"))
             {
                 String cachedPath = FileUtils.getLocalPath(activity, AppContext.cacheDir, activity.imagePath);
                 File cachedFile = new File(cachedPath);
                 // give the cached file the extension of the original url
-                file = new File(cachedPath + activity.imagePath.substring(activity.imagePath.lastIndexOf(".")));
-                cachedFile.renameTo(file);
+                String fileName = activity.imagePath.substring(activity.imagePath.lastIndexOf("/") + 1);
+                int dot = fileName.lastIndexOf(".");
+                file = dot >= 0 ? new File(cachedPath + fileName.substring(dot)) : cachedFile;
+                if (file != cachedFile && !cachedFile.renameTo(file) && !file.exists())
+                    file = cachedFile;
             }
             else
                 file = new File(activity.imagePath);
@@ -239,7 +242,7 @@ public class ShareInputActivity extends CommonAct{
         if (!TextUtils.isEmpty(subject))
             intent.putExtra("android.intent.extra.SUBJECT", subject);
         intent.putExtra("android.intent.extra.TEXT", activity.textEdit.getText().toString() + activity.linkEdit.getText().toString());
-        intent.setType("text/plain");
+        intent.setType(TextUtils.isEmpty(activity.imagePath) ? "text/plain" : "image/*");
         activity.startActivity(intent);
         // The first transition applies to opening the share target; the one after finish applies
         // to closing this activity.
