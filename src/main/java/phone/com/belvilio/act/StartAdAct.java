@@ -89,6 +89,12 @@ public class StartAdAct extends Activity{
 		super.onResume();
 		Analytics.onResume(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	
 	
 	
