@@ -49,6 +49,10 @@ final class UserListParser implements Runnable
             {
             	// next_cursor must be a decimal int string, or Integer.parseInt throws.
             	parent.activity.cursor = Integer.parseInt(users.next_cursor);
+            	if (parent.activity.cursor == 0)
+            	{
+            		parent.activity.noMore = true;
+            	}
             	parent.activity.handler.post(new UpdateAdapterRunnable(this, entries));
             }
             else
