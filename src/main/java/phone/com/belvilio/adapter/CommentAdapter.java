@@ -135,6 +135,9 @@ public final class CommentAdapter extends BaseAdapter {
                     int index = text.indexOf(mention, last);
                     if(index != -1) {
                         last = index + mention.length();
+                        if(last < text.length() && String.valueOf(text.charAt(last)).matches("[\\u4e00-\\u9fa5\\w\\-]")) {
+                            continue;
+                        }
                         
                         spanStr.setSpan(new MentionSpan(this, mention),   
                                 index, last, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
