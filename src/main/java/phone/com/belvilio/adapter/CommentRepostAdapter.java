@@ -239,7 +239,7 @@ public final class CommentRepostAdapter extends BaseAdapter {
 	 * Matches t.cn short links followed by letters and digits.
 	 */
 	private final Pattern linkPattern = Pattern
-			.compile("(http://t.cn/|https://t.cn){1}[A-Za-z0-9]+");
+			.compile("(http://t.cn/|https://t.cn/){1}[A-Za-z0-9]+");
 
 	/**
 	 * 设置评论列表项文本
@@ -306,6 +306,11 @@ public final class CommentRepostAdapter extends BaseAdapter {
 					if (-1 != start) {
 						end = start + key.length();
 						i = end;
+						if (end < body.length()
+								&& mentionPattern.matcher(
+										body.substring(start, end + 1)).matches()) {
+							continue;
+						}
 						// Mentions get OpenTopicSpan with the @-prefixed text, while links get
 						// OpenUserSpan.
 						ss.setSpan(new OpenTopicSpan(this, key), start, end,
