@@ -36,8 +36,8 @@ final class DestroyStatusListener implements RequestListener {
 
     @Override
     public final void onWeiboException(WeiboException e) {
-        // The message must be JSON with error_code. Anything else lands in the outer catch with no
-        // toast at all.
+        // The message must be JSON with error_code. Anything else lands in the outer catch, which
+        // also shows the failure toast.
         try {
             // 20101: the status no longer exists on the server
             if (new JSONObject(e.getMessage()).getString("error_code").equals("20101")) {
@@ -67,6 +67,10 @@ final class DestroyStatusListener implements RequestListener {
             toast.setText("删除失败");
             toast.show();
         } catch (Exception e1) {
+            e1.printStackTrace();
+            final CustomToast toast = new CustomToast(AppContext.context, 4);
+            toast.setText("删除失败");
+            toast.show();
         }
     }
 }
