@@ -27,7 +27,7 @@ final class DraftWatcher implements TextWatcher{
 		if (lastText.length() > 140) {  
 		    Toast.makeText(adapter.context, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
 		    s.delete(selectionStart - 1, selectionEnd);  
-		    int tempSelection = selectionStart;  
+		    int tempSelection = selectionStart - 1;  
 		    editor.setText(s);  
 		    editor.setSelection(tempSelection);
 		}
