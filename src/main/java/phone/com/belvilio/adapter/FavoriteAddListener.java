@@ -107,7 +107,8 @@ final class FavoriteAddListener implements RequestListener {
             if (code.equals("20705")) {
                 for (int i = 0; i < this.adapter.statuses.size(); i++) {
                     try {
-                        Status temp = (Status) this.adapter.statuses.get(i);
+                        Object item = this.adapter.statuses.get(i);
+                        Status temp = item instanceof Favorite ? ((Favorite) item).status : (Status) item;
                         if (this.status.id.equals(temp.id)) {
                             this.status.favorited = false;
                             this.toast.setText("该篇微博不在收藏列表");
