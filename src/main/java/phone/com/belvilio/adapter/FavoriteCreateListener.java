@@ -63,7 +63,7 @@ final class FavoriteCreateListener implements RequestListener
         try
         {
             JSONObject localJSONObject = new JSONObject(paramWeiboException.getMessage());
-            // Code 20704 forces the favourited state; unparseable messages are swallowed silently.
+            // Code 20704 forces the favourited state; unparseable messages show a failure toast.
             if (localJSONObject.getString("error_code").equals("20704"))
             {
                 this.parent.parent.status.favorited = true;
@@ -74,6 +74,8 @@ final class FavoriteCreateListener implements RequestListener
         }
         catch (Exception localException)
         {
+            this.toast.setText("收藏失败");
+            this.toast.show();
         }
     }
 }
