@@ -64,8 +64,7 @@ final class FavoriteDestroyListener implements RequestListener
         try
         {
             JSONObject localJSONObject = new JSONObject(paramWeiboException.getMessage());
-            // Code 20705 forces the not-favourited state; unparseable messages are swallowed
-            // silently.
+            // Code 20705 forces the not-favourited state; unparseable messages show a failure toast.
             if (localJSONObject.getString("error_code").equals("20705"))
             {
                 this.parent.parent.status.favorited = false;
@@ -76,6 +75,8 @@ final class FavoriteDestroyListener implements RequestListener
         }
         catch (Exception localException)
         {
+            this.toast.setText("取消收藏失败");
+            this.toast.show();
         }
     }
 }
