@@ -105,7 +105,8 @@ final class FavoriteRemoveListener implements RequestListener {
             if (code.equals("20704")) {
                 for (int i = 0; i < this.adapter.statuses.size(); i++) {
                     try {
-                        Status temp = (Status) this.adapter.statuses.get(i);
+                        Object item = this.adapter.statuses.get(i);
+                        Status temp = item instanceof Favorite ? ((Favorite) item).status : (Status) item;
                         if (this.status.id.equals(temp.id)) {
                             this.status.favorited = true;
                             this.toast.setText("该篇微博已收藏过");
