@@ -44,6 +44,7 @@ final class ImageDownloadTask implements Runnable {
                     + url.substring(url.lastIndexOf(File.separator) + 1);
             FileInputStream inputStream = null;
             FileOutputStream fileoutpusstream = null;
+            boolean writing = false;
             try {
                 File cacheFile = new File(cachePath);
                 File file = new File(path);
@@ -71,6 +72,7 @@ final class ImageDownloadTask implements Runnable {
                         if (!file1.exists()) {
                             file1.mkdirs();
                         }
+                        writing = true;
                         inputStream = new FileInputStream(cacheFile);
                         fileoutpusstream = new FileOutputStream(file);
                         // 从缓存复制到下载目录
@@ -79,15 +81,19 @@ final class ImageDownloadTask implements Runnable {
                         while ((read = inputStream.read(buffer)) > 0) {
                             fileoutpusstream.write(buffer, 0, read);
                         }
+                        writing = false;
                         flag = true;
                     } else {
                         flag = true;
                     }
                 } else if (!file.exists()) {
                     if (NetworkUtils.isNetworkAvailable(AppContext.context)) {
-                        // The image counts as saved once downloadFile returns without throwing.
-                        HttpUtil.downloadFile(url, path);
-                        flag = true;
+                        // The image counts as saved when downloadFile reports the file written.
+                        writing = true;
+                        flag = HttpUtil.downloadFile(url, path);
+                        writing = false;
+                        if (!flag)
+                            owner.owner.handler.post(new DownloadFailedToast(this));
                     } else {
                         owner.owner.handler.post(new NoNetworkToast(this));
                         return;
@@ -116,9 +122,15 @@ final class ImageDownloadTask implements Runnable {
                 return;
             } catch (Exception exception) {
                 exception.printStackTrace();
+                if (writing) {
+                    new File(path).delete();
+                }
                 owner.owner.handler.post(new DownloadFailedToast(this));
             } catch (OutOfMemoryError outofmemoryerror) {
                 outofmemoryerror.printStackTrace();
+                if (writing) {
+                    new File(path).delete();
+                }
                 if (inputStream != null) {
                     try {
                         inputStream.close();
