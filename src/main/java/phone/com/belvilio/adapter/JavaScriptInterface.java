@@ -2,6 +2,7 @@ package phone.com.mediapad.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.JavascriptInterface;
 
 import com.belvilio.mmutils.Logger;
 import phone.com.mediapad.act.VideoPlayActivity;
@@ -17,6 +18,7 @@ public class JavaScriptInterface
 		this.adapter = adapter;
 	}
 	
+	@JavascriptInterface
 	public void startVideo(String videoUrl)
 	{
 		Logger.logDebug("videoUrl:" + videoUrl);
