@@ -49,9 +49,9 @@ final class LongImageLoadCallback implements BitmapCallback {
 
         // very tall images are shown as slices of at most 2048 px
         if ((j > 2048) && (j > 2 * i)) {
-            // The count rounds down; in that example, 5000/2048 gives two slices of 2048 and
-            // 3600-2048=1552.
-            int n = j / 2048;
+            // The count rounds up from the display height; in that example, 3600 gives two slices
+            // of 2048 and 3600-2048=1552.
+            int n = (layoutParams.height + 2047) / 2048;
             ArrayList localArrayList = new ArrayList();
             for (int index = 0; index < n; ++index) {
                 ImageView localImageView = new ImageView(this.parent.context);
