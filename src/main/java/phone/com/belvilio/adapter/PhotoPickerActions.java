@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -58,6 +59,7 @@ final class PhotoPickerActions implements PicChooseListener {
 			((Activity) owner.adapter.context).startActivityForResult(intent, 1232);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(owner.adapter.context, "无法打开相机", Toast.LENGTH_SHORT).show();
 		}
 	}
 
