@@ -52,10 +52,13 @@ final class RefreshStatusesRunnable implements Runnable {
                     // list.
                     synchronized (AppConfig.lock) {
                         ReadStatusDao dao = new ReadStatusDao(AppContext.context);
+                        try {
                         String id = status.id;
                         MainActivity.instance.getShareManager();
                         read = dao.isRead(id, WeiboHelper.getUserId());
+                        } finally {
                         dao.closeDb();
+                        }
                     }
                     }
                 } catch (Exception e) {
