@@ -104,12 +104,21 @@ final class ResponseParseRunnable implements Runnable
 												}
 												if (!recordReaded)
 												{
-													listener.adapter.statuses.add(i, newStatus);
-													SlideItemTag slideItem = new SlideItemTag(listener.adapter);
-													slideItem.tag = newStatus;
-													// slideItems stays index-aligned with statuses.
-													// Every insert or remove touches both lists.
-													listener.adapter.slideItems.add(i, slideItem);
+													final int index = i;
+													final Status insertStatus = newStatus;
+													listener.adapter.handler.post(new Runnable()
+													{
+														@Override
+														public void run()
+														{
+															listener.adapter.statuses.add(index, insertStatus);
+															SlideItemTag slideItem = new SlideItemTag(listener.adapter);
+															slideItem.tag = insertStatus;
+															// slideItems stays index-aligned with statuses.
+															// Every insert or remove touches both lists.
+															listener.adapter.slideItems.add(index, slideItem);
+														}
+													});
 													count = count + 1;
 												}
 											}
