@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -411,15 +412,15 @@ public final class WeiboDetailAdapter extends BaseAdapter
 			// The header is inflated fresh on every call, so adding the font-size offset to the
 			// current size does not build up across rebinds. It runs after LayoutScaler so the
 			// offset is added to the scaled size.
-			text.setTextSize(text.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
-			createdAt.setTextSize(createdAt.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
-			userName.setTextSize(userName.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
-			verifiedReason.setTextSize(verifiedReason.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
-			retweetedText.setTextSize(retweetedText.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
-			retweetedUserName.setTextSize(retweetedUserName.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
-			retweetedCreatedAt.setTextSize(retweetedCreatedAt.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
-			retweetedVerifiedReason.setTextSize(retweetedVerifiedReason.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
-			weiboLinkTitle.setTextSize(weiboLinkTitle.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
+			text.setTextSize(TypedValue.COMPLEX_UNIT_PX, text.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
+			createdAt.setTextSize(TypedValue.COMPLEX_UNIT_PX, createdAt.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
+			userName.setTextSize(TypedValue.COMPLEX_UNIT_PX, userName.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
+			verifiedReason.setTextSize(TypedValue.COMPLEX_UNIT_PX, verifiedReason.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
+			retweetedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, retweetedText.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
+			retweetedUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, retweetedUserName.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
+			retweetedCreatedAt.setTextSize(TypedValue.COMPLEX_UNIT_PX, retweetedCreatedAt.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
+			retweetedVerifiedReason.setTextSize(TypedValue.COMPLEX_UNIT_PX, retweetedVerifiedReason.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
+			weiboLinkTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, weiboLinkTitle.getTextSize() + WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
 		}
 		// bottom
 		else if (position == getCount() - 1)
@@ -453,7 +454,8 @@ public final class WeiboDetailAdapter extends BaseAdapter
 			new Thread(new RecommendCheckRunnable(this)).start();
 			recommendApi.fetchRecommendCount(status.id, new RecommendCountListener(this));
 
-			favoritesApi.show(Long.valueOf(status.id), new FavoriteCheckListener(this, favorited));
+			if (favoritesApi != null)
+				favoritesApi.show(Long.valueOf(status.id), new FavoriteCheckListener(this, favorited));
 
 			favorited.setOnClickListener(new FavoriteClickListener(this, favorited));
 
@@ -633,6 +635,10 @@ public final class WeiboDetailAdapter extends BaseAdapter
 					{
 						_end = _start + key.length();
 						i = _end;
+						if (_end < text.length() && mentionPattern.matcher(text.substring(_start, _end + 1)).matches())
+						{
+							continue;
+						}
 						ss.setSpan(new TopicSpan(this, key), _start, _end,
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						ss.setSpan(new NoUnderlineSpan(), _start, _end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
