@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +136,7 @@ public final class WeiboListAdapter
       // delete-confirm dialog and the enlarged left image both depend on it.
       this.recommendForbidden = AppConfig.instancePrefs.getBoolean("SP_KEY_FORBIT_RECOMMEND_" + paramOauth2AccessToken.getUid(), false);
     }
-    this.socialRequester = new SocialRequester(this.handler);
+    this.socialRequester = new SocialRequester(paramHandler1);
     this.statusController = paramStatusItemController;
     this.context = paramContext;
     this.fragment = paramWeiboListFragment;
@@ -865,6 +866,7 @@ public final class WeiboListAdapter
     if (this.refreshPosition != -1)
     {
       removeStatus(this.refreshPosition);
+      this.refreshPosition = -1;
       notifyDataSetChanged();
     }
   }
@@ -2020,96 +2022,96 @@ public final class WeiboListAdapter
     {
       this.textSizeCache.put("textfalse", Integer.valueOf((int)holder.commentText.getTextSize()));
     }
-    holder.commentText.setTextSize(((Integer)this.textSizeCache.get("textfalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.commentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("textfalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
     
     if (this.textSizeCache.get("created_atfalse") == null)
     {
       this.textSizeCache.put("created_atfalse", Integer.valueOf((int)holder.likeText.getTextSize()));
     }
-    holder.likeText.setTextSize(((Integer)this.textSizeCache.get("created_atfalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.likeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("created_atfalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
 
     if (this.textSizeCache.get("user_namefalse") == null)
     {
       this.textSizeCache.put("user_namefalse", Integer.valueOf((int)holder.likeCountText.getTextSize()));
     }
-    holder.likeCountText.setTextSize(((Integer)this.textSizeCache.get("user_namefalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.likeCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("user_namefalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
 
     if (this.textSizeCache.get("retweeted_textfalse") == null)
     {
       this.textSizeCache.put("retweeted_textfalse", Integer.valueOf((int)holder.likeLabel.getTextSize()));
     }
-    holder.likeLabel.setTextSize(((Integer)this.textSizeCache.get("retweeted_textfalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.likeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("retweeted_textfalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
 
     if (this.textSizeCache.get("retweeted_user_namefalse") == null)
     {
       this.textSizeCache.put("retweeted_user_namefalse", Integer.valueOf((int)holder.textCountText.getTextSize()));
     }
-    holder.textCountText.setTextSize(((Integer)this.textSizeCache.get("retweeted_user_namefalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.textCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("retweeted_user_namefalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
 
     if (this.textSizeCache.get("retweeted_created_atfalse") == null)
     {
       this.textSizeCache.put("retweeted_created_atfalse", Integer.valueOf((int)holder.textCountTextSmall.getTextSize()));
     }
-    holder.textCountTextSmall.setTextSize(((Integer)this.textSizeCache.get("retweeted_created_atfalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.textCountTextSmall.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("retweeted_created_atfalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
 
     if (this.textSizeCache.get("weibo_link_titlefalse") == null)
     {
       this.textSizeCache.put("weibo_link_titlefalse", Integer.valueOf((int)holder.bottomText.getTextSize()));
     }
-    holder.bottomText.setTextSize(((Integer)this.textSizeCache.get("weibo_link_titlefalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.bottomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("weibo_link_titlefalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
 
     if (this.textSizeCache.get("weibo_link_detailfalse") == null)
     {
       this.textSizeCache.put("weibo_link_detailfalse", Integer.valueOf((int)holder.bottomTextSmall.getTextSize()));
     }
-    holder.bottomTextSmall.setTextSize(((Integer)this.textSizeCache.get("weibo_link_detailfalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.bottomTextSmall.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("weibo_link_detailfalse")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
 
     if (this.textSizeCache.get("texttrue") == null)
     {
       this.textSizeCache.put("texttrue", Integer.valueOf((int)holder.text2.getTextSize()));
     }
-    holder.text2.setTextSize(((Integer)this.textSizeCache.get("texttrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("texttrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
 
     if (this.textSizeCache.get("created_attrue") == null)
     {
       this.textSizeCache.put("created_attrue", Integer.valueOf((int)holder.createdAt2.getTextSize()));
     }
-    holder.createdAt2.setTextSize(((Integer)this.textSizeCache.get("created_attrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.createdAt2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("created_attrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
 
     if (this.textSizeCache.get("user_nametrue") == null)
     {
       this.textSizeCache.put("user_nametrue", Integer.valueOf((int)holder.userName2.getTextSize()));
     }
-    holder.userName2.setTextSize(((Integer)this.textSizeCache.get("user_nametrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.userName2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("user_nametrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
 
     if (this.textSizeCache.get("retweeted_texttrue") == null)
     {
       this.textSizeCache.put("retweeted_texttrue", Integer.valueOf((int)holder.retweetedText2.getTextSize()));
     }
-    holder.retweetedText2.setTextSize(((Integer)this.textSizeCache.get("retweeted_texttrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.retweetedText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("retweeted_texttrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
 
     if (this.textSizeCache.get("retweeted_user_nametrue") == null)
     {
       this.textSizeCache.put("retweeted_user_nametrue", Integer.valueOf((int)holder.retweetedUserName2.getTextSize()));
     }
-    holder.retweetedUserName2.setTextSize(((Integer)this.textSizeCache.get("retweeted_user_nametrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.retweetedUserName2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("retweeted_user_nametrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
 
     if (this.textSizeCache.get("retweeted_created_attrue") == null)
     {
       this.textSizeCache.put("retweeted_created_attrue", Integer.valueOf((int)holder.retweetedCreatedAt2.getTextSize()));
     }
-    holder.retweetedCreatedAt2.setTextSize(((Integer)this.textSizeCache.get("retweeted_created_attrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.retweetedCreatedAt2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("retweeted_created_attrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
 
     if (this.textSizeCache.get("weibo_link_titletrue") == null)
     {
       this.textSizeCache.put("weibo_link_titletrue", Integer.valueOf((int)holder.linkTitle2.getTextSize()));
     }
-    holder.linkTitle2.setTextSize(((Integer)this.textSizeCache.get("weibo_link_titletrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.linkTitle2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("weibo_link_titletrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
 
     if (this.textSizeCache.get("weibo_link_detailtrue") == null)
     {
       this.textSizeCache.put("weibo_link_detailtrue", Integer.valueOf((int)holder.linkDetail2.getTextSize()));
     }
-    holder.linkDetail2.setTextSize(((Integer)this.textSizeCache.get("weibo_link_detailtrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
+    holder.linkDetail2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((Integer)this.textSizeCache.get("weibo_link_detailtrue")).intValue() + WeiboDisplaySettings.getWeiboListFontSizeAddedPx());
   }
 }
