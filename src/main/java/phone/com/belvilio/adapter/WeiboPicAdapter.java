@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -339,9 +340,9 @@ public final class WeiboPicAdapter extends BaseAdapter {
 			created.setText(createdAt);
 			LayoutScaler.scaleViews(context, row);
 
-			textEdit.setTextSize(textEdit.getTextSize()
+			textEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textEdit.getTextSize()
 					+ WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
-			created.setTextSize(created.getTextSize()
+			created.setTextSize(TypedValue.COMPLEX_UNIT_PX, created.getTextSize()
 					+ WeiboDisplaySettings.getWeiboDetailFontSizeAddedPx());
 			String user_image = draftText;
 			favIcon.setTag(user_image + "");
