@@ -51,8 +51,8 @@ public final class WeiboRecommendDao extends BaseDao {
 	 */
 	public final void saveRecommend(String userId, String messageId, String json) {
 
-		// getIds orders by j_date, which takes its values from System.nanoTime.
-		long now = System.nanoTime();
+		// getIds orders by j_date, which holds wall-clock time in nanoseconds so it keeps growing across reboots.
+		long now = System.currentTimeMillis() * 1000000L;
 
 		Cursor cursor = null;
 		int recordsCount = 0;
