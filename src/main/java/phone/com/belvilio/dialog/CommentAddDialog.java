@@ -88,6 +88,7 @@ public final class CommentAddDialog extends Dialog implements View.OnClickListen
                 toast.setText("你输入的字数已经超过了限制");
                 toast.setDuration(0);
                 toast.show();
+                return;
             }
             // Send does not close the dialog. In mode 2 only the input text goes out; otherwise
             // retweetPrefix is passed as a separate argument.
