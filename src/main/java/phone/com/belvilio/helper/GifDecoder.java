@@ -36,7 +36,7 @@ public final class GifDecoder
   protected boolean interlaced;
   protected int localColorTableSize;
 	protected int transparentIndex;
-	protected boolean hasTransparency = true;
+	protected boolean hasTransparency = false;
 	protected int delay;
 	protected int disposalMethod = 0;
 	protected int lastDisposalMethod = 0;
@@ -58,7 +58,11 @@ public final class GifDecoder
     int j = 0;
     byte[] c = new byte[nbytes];
     try {
-    	nbytes = inputStream.read(c);
+    	nbytes = 0;
+    	int count;
+    	while ((nbytes < c.length) && ((count = inputStream.read(c, nbytes, c.length - nbytes)) > 0)) {
+    		nbytes += count;
+    	}
     } catch (Exception e) {
     	e.printStackTrace();
     	nbytes = 0;
@@ -213,7 +217,7 @@ public final class GifDecoder
 	private void skipBlock() {
 		do {
 			readBlock();
-		} while ((this.blockSize > 0) && (!hasError()));
+		} while ((this.blockSize > 0) && (!hasError()) && (!aborted));
 	}
 	
 	private void readHeader() {
