@@ -36,6 +36,7 @@ public final class JsonParser
     catch (Exception e)
     {
       e.printStackTrace();
+      ad = null;
     }
     
     return ad;
