@@ -27,10 +27,12 @@ final class LoginRequestTask
   @Override
   public final void run()
   {
-    if (this.manager.loggingIn) {
-      return;
+    synchronized (this.manager) {
+      if (this.manager.loggingIn) {
+        return;
+      }
+      this.manager.loggingIn = true;
     }
-    this.manager.loggingIn = true;
     
     Map params = new HashMap();
     params.put("action", "login_with_other");
