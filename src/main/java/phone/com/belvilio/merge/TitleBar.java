@@ -250,7 +250,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener
 	}
 	
 	/**
-	 * Unlike setLeftAsBack, params are changed in place without setLayoutParams. A later
+	 * Like setLeftAsBack, the back size is applied through setLayoutParams. A later
 	 * applyLayout keeps the back size because leftIsMenu is now false.
 	 */
 	public final void setLeftAsDown()
@@ -259,6 +259,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener
 		LayoutParams params = (LayoutParams)leftAction.getLayoutParams();
 		params.width = Dimens.backIconWidth;
 		params.height = Dimens.backIconHeight;
+		leftAction.setLayoutParams(params);
 		
 		leftAction.setBackgroundResource(DrawableIds.titlebar_down);
 	}
