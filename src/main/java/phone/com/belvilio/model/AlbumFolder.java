@@ -54,7 +54,7 @@ public final class AlbumFolder implements Serializable {
   public final boolean equals(Object obj)
   {
     if (obj instanceof AlbumFolder)
-      return this.id.equals((AlbumFolder)obj);
+      return this.id != null ? this.id.equals(((AlbumFolder)obj).id) : super.equals(obj);
     // Objects that are not an AlbumFolder fall back to identity comparison.
     return super.equals(obj);
   }
