@@ -163,19 +163,22 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 				activity.imageUrl = "";
 			}
 			File file;
-			if (activity.imageUrl.contains("http://")) {
+			if (activity.imageUrl.contains("http://") || activity.imageUrl.contains("https://")) {
 				String path = FileUtils.getLocalPath(activity, AppContext.cacheDir, activity.imageUrl);
 				File downloaded = new File(path);
 				// Give the downloaded file the extension of the image url
-				file = new File(path + activity.imageUrl.substring(activity.imageUrl.lastIndexOf(".")));
-				downloaded.renameTo(file);
+				String fileName = activity.imageUrl.substring(activity.imageUrl.lastIndexOf("/") + 1);
+				int dot = fileName.lastIndexOf(".");
+				file = dot >= 0 ? new File(path + fileName.substring(dot)) : downloaded;
+				if (file != downloaded && !downloaded.renameTo(file) && !file.exists())
+					file = downloaded;
 			} else {
 				file = new File(activity.imageUrl);
 			}
 			sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 		}
 		sendIntent.putExtra(Intent.EXTRA_TEXT, activity.contentEdit.getText().toString());
-		sendIntent.setType("text/plain");
+		sendIntent.setType(TextUtils.isEmpty(activity.imageUrl) ? "text/plain" : "image/*");
 		activity.startActivity(sendIntent);
 		activity.overridePendingTransition(AnimRes.down_plus, AnimRes.stand);
 		activity.finish();
@@ -230,7 +233,7 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 			if (TextUtils.isEmpty(activity.imageUrl)) {
 				activity.imageUrl = "";
 			}
-			String image = activity.imageUrl.contains("http://") ? activity.imageUrl : empty;
+			String image = (activity.imageUrl.contains("http://") || activity.imageUrl.contains("https://")) ? activity.imageUrl : empty;
 			DoubanApi.postStatusWithDetails(ShareKeyStore.getInstance(AppContext.context).getDoubanClientId(), "",
 					activity.content, activity.url, activity.contentEdit.getText().toString(), image,
 					new DoubanShareListener(activity));
@@ -238,7 +241,7 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 			if (TextUtils.isEmpty(activity.imageUrl)) {
 				activity.imageUrl = "";
 			}
-			String image = activity.imageUrl.contains("http://")
+			String image = (activity.imageUrl.contains("http://") || activity.imageUrl.contains("https://"))
 					? FileUtils.getLocalPath(activity, AppContext.cacheDir, activity.imageUrl) : activity.imageUrl;
 			DoubanApi.postStatus(ShareKeyStore.getInstance(AppContext.context).getDoubanClientId(),
 					activity.contentEdit.getText().toString(), image, new DoubanRetryShareListener(activity));
@@ -253,7 +256,7 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 			if (TextUtils.isEmpty(activity.imageUrl)) {
 				activity.imageUrl = "";
 			}
-			String image = activity.imageUrl.contains("http://")
+			String image = (activity.imageUrl.contains("http://") || activity.imageUrl.contains("https://"))
 					? FileUtils.getLocalPath(activity, AppContext.cacheDir, activity.imageUrl) : activity.imageUrl;
 			activity.sinaShare.uploadStatusWithImage(text, image, new SinaShareListener(activity));
 		} else {
@@ -406,7 +409,7 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 			if(TextUtils.isEmpty(imageUrl)){
 				imageUrl = "";
 			}
-			if (imageUrl.contains("http://")) {
+			if (imageUrl.contains("http://") || imageUrl.contains("https://")) {
 
 				Bitmap bitmap = imageLoader.loadInternalAsync(imageUrl, new ShareImageLoadCallback(this), new Object[0]);
 				if(bitmap != null && !bitmap.isRecycled()){
