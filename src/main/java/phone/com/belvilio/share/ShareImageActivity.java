@@ -53,7 +53,7 @@ public class ShareImageActivity extends CommonAct implements View.OnClickListene
 			if (TextUtils.isEmpty(activity.imageUrl)) {
 				activity.imageUrl = "";
 			}
-			String path = activity.imageUrl.contains("http://")
+			String path = (activity.imageUrl.contains("http://") || activity.imageUrl.contains("https://"))
 					? FileUtils.getLocalPath(activity, AppContext.cacheDir, activity.imageUrl) : activity.imageUrl;
 			activity.shareHelper.uploadStatusWithImage(activity.content, path, new SinaImageShareListener(activity));
 		}
@@ -82,7 +82,7 @@ public class ShareImageActivity extends CommonAct implements View.OnClickListene
 			if(TextUtils.isEmpty(imageUrl)){
 				imageUrl="";
 			}
-			if(imageUrl.contains("http://")){
+			if(imageUrl.contains("http://") || imageUrl.contains("https://")){
 				// A non-null, unrecycled bitmap returned here is shown at once. Otherwise the
 				// progress bar is left visible here.
 				Bitmap imagBitmap=imageLoader.loadInternalAsync(imageUrl, new ShareImageBitmapListener(this),new Object[0]);
