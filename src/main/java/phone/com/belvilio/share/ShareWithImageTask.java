@@ -17,7 +17,7 @@ final class ShareWithImageTask
             outer.activity.shareClient.shareWebpage(mode, outer.activity.title, outer.activity.contentEdit.getText().toString(), outer.activity.shareBitmap, outer.activity.url, new WeixinShareResultListener(this, mode));
             return;
         }
-        if (outer.activity.imageUrl.contains("http://")) {
+        if (outer.activity.imageUrl.contains("http://") || outer.activity.imageUrl.contains("https://")) {
             outer.activity.shareClient.shareImageUrl(mode, outer.activity.title, outer.activity.contentEdit.getText().toString(), outer.activity.shareBitmap, outer.activity.imageUrl, new WeixinMomentsShareResultListener(this, mode));
             return;
         } else {
