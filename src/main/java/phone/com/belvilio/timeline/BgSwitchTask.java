@@ -51,6 +51,7 @@ final class BgSwitchTask implements Runnable
         
         if (TextUtils.isDigitsOnly(imageKey))
         {
+            nextView.setTag(imageKey);
             nextView.setImageResource(Integer.valueOf(imageKey));
         }
         else
