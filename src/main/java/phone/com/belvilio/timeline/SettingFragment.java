@@ -426,6 +426,7 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 					&& ((this.settingView.getParent() instanceof ViewGroup)))
 				((ViewGroup) this.settingView.getParent())
 						.removeView(this.settingView);
+			this.activityManager.removeAllActivities();
 			this.settingView = null;
 		}
 	}
@@ -478,12 +479,14 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 	@Override
 	public final void onPause() {
 		super.onPause();
+		this.activityManager.dispatchPause(getActivity().isFinishing());
 		com.b.a.f.a(this.context);
 	}
 
 	@Override
 	public final void onResume() {
 		super.onResume();
+		this.activityManager.dispatchResume();
 		com.b.a.f.b(this.context);
 	}
 
@@ -508,5 +511,13 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 	@Override
 	public final void onStop() {
 		super.onStop();
+		this.activityManager.dispatchStop();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (this.activityManager != null)
+			this.activityManager.dispatchDestroy(true);
 	}
 }
