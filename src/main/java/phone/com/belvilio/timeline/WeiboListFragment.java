@@ -746,6 +746,9 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
                                 weiboList.add(((CachedStatus) cachedStatuses.get(j)).getId()); 
                             }
                             WeiboStatusLoader.loadStatuses(hostActivity, legacyStatusesApi, weiboList, pageCallback, timelineApi);
+                        } else {
+                            loading = false;
+                            handler.post(new DataEndTask(this));
                         }
                     }
                 } else {
