@@ -168,4 +168,10 @@ public final class WeiboMsgFragment extends BaseFragment implements View.OnClick
 	public final void onStop() {
 		super.onStop();
 	}
+
+	@Override
+	public final void onDestroyView() {
+		localActivityManager.dispatchDestroy(true);
+		super.onDestroyView();
+	}
 }
