@@ -11,6 +11,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import app.resource.StyleRes;
 import app.resource.StyleableRes;
 
@@ -56,8 +59,17 @@ public class GifView extends ImageView {
 		// -1 means no gif attribute. movie then stays null, nothing is drawn, and measuring falls
 		// back to the suggested minimum.
 		if (gifResourceId != -1) {
-			movie = Movie.decodeStream(getResources().openRawResource(
-					gifResourceId));
+			final InputStream stream = getResources().openRawResource(
+					gifResourceId);
+			try {
+				movie = Movie.decodeStream(stream);
+			} finally {
+				try {
+					stream.close();
+				} catch (IOException e) {
+					// Nothing more to do once decoding has finished.
+				}
+			}
 		}
 
 	}
