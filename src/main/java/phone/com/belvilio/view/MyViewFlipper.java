@@ -111,7 +111,7 @@ public class MyViewFlipper extends ViewFlipper implements GestureDetector.OnGest
 
     @Override
     public boolean onDown(MotionEvent e) {
-        return false;
+        return true;
     }
 
     @Override
