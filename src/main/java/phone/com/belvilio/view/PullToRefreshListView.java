@@ -269,6 +269,15 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
                 this.pulling = false;
                 this.arrowFlipped = false;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (this.state != 2 && this.state != 4) {
+                    this.state = 3;
+                    this.updateHeader();
+                }
+
+                this.pulling = false;
+                this.arrowFlipped = false;
+                break;
             case MotionEvent.ACTION_MOVE:
 
                 int y = (int) e.getY();
