@@ -95,10 +95,10 @@ public class TouchView extends ImageView {
             // on each side, giving 1080.
             if (mode == 3) {
                 // Resize
-                frameLeft = getLeft() - (int) (getWidth() * percent);
-                frameTop = getTop() - (int) (getHeight() * percent);
-                frameRight = getRight() + (int) (getWidth() * percent);
-                frameBottom = getBottom() + (int) (getHeight() * percent);
+                frameLeft = getLeft() - Math.max(1, (int) (getWidth() * percent));
+                frameTop = getTop() - Math.max(1, (int) (getHeight() * percent));
+                frameRight = getRight() + Math.max(1, (int) (getWidth() * percent));
+                frameBottom = getBottom() + Math.max(1, (int) (getHeight() * percent));
                 setFrame(frameLeft, frameTop, frameRight, frameBottom);
             } else if (mode == 4) {
                 // Mode 4 shrinks the same way, but it stops below 100 px on either axis or when
