@@ -351,6 +351,7 @@ public class WeiboPullToRefreshListView extends ListView implements AbsListView.
 						currentSlideView.setLocked(false);
 					}
 					
+					currentSlideView = null;
 					downRawX = ev.getRawX();
 					downRawY = ev.getRawY();
 					
@@ -477,6 +478,15 @@ public class WeiboPullToRefreshListView extends ListView implements AbsListView.
 					}
 				}
 				
+				pulling = false;
+				flipping = false;
+				break;
+
+			case MotionEvent.ACTION_CANCEL:
+				if (state == 0 || state == 1) {
+					state = 3;
+					updateHeaderState();
+				}
 				pulling = false;
 				flipping = false;
 				break;
