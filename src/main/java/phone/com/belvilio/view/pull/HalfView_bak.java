@@ -68,15 +68,17 @@ public class HalfView_bak extends ImageView {
                     double temp = height/2f*(1-ratio);
                     float degrees = ratio * -90;
                     canvas.drawBitmap(image, new Rect(0, 0, width, height/2), new RectF(0, 0, getWidth(), getHeight()), null);
+                    if (ratio == lastRatio && getLayoutParams().height == (int) temp) break;
 
                     Rotate3dAnimation animation = new Rotate3dAnimation(degrees,
-                            degrees, width/2f, 0.0f);
+                            degrees, getWidth()/2f, 0.0f);
 
                     AnimationSet set= new AnimationSet(true);
                     set.addAnimation(animation);
-                    // Zero duration with equal start and end degrees applies one fixed angle on
-                    // each draw.
+                    // Zero duration with equal start and end degrees applies one fixed angle,
+                    // kept after the animation ends.
                     set.setDuration(0);
+                    set.setFillAfter(true);
                     startAnimation(set);
 
                     // Needs a RelativeLayout parent. Setting the new height requests another
@@ -90,19 +92,21 @@ public class HalfView_bak extends ImageView {
                     // Style 1 uses the bottom half, with degrees from 0 to 90.
                     degrees = ratio * 90;
                     canvas.drawBitmap(image, new Rect(0, height/2, width, height), new RectF(0, 0, getWidth(), getHeight()), null);
+                    if (ratio == lastRatio && getLayoutParams().height == (int) temp) break;
 
                     animation = new Rotate3dAnimation(degrees,
                             degrees, (float) getWidth()/2f, (float) getHeight());
                     set= new AnimationSet(true);
                     set.addAnimation(animation);
                     set.setDuration(0);
+                    set.setFillAfter(true);
                     startAnimation(set);
 
                     layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
                     layoutParams.height = (int) temp;
                     setLayoutParams(layoutParams);
 
-                    // Logs every computed height, once per draw.
+                    // Logs every computed height, once per change.
                     Logger.logError("height:" + temp);
                     break;
             }
