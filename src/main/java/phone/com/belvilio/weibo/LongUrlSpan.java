@@ -23,7 +23,9 @@ final class LongUrlSpan extends ClickableSpan {
 	}
 	
 	public final void onClick(View widget) {
-		ClickThrottle.isClickAllowed();
+		if (!ClickThrottle.isClickAllowed()) {
+			return;
+		}
 		AppUpdateHelper.openEntryHref(context, url, "网页");
 	}
 }
