@@ -22,7 +22,9 @@ final class ShortUrlSpan extends ClickableSpan {
 	}
 	
 	public final void onClick(View widget) {
-		ClickThrottle.isClickAllowed();
+		if (!ClickThrottle.isClickAllowed()) {
+			return;
+		}
 		AppUpdateHelper.openEntryHref(context, url, "网页");
 	}
 }
