@@ -41,8 +41,8 @@ final class TokenRefreshTask implements Runnable {
             if (!TextUtils.isEmpty(response)) {
                 newToken = Oauth2AccessToken.parseAccessToken(response);
             }
-            // The callback runs on this worker thread. If an earlier step throws, it is never
-            // called.
+            // The callback runs on this worker thread. If an earlier step throws, it is called
+            // with false.
             if (this.callback != null) {
                 if (newToken != null) {
                     this.callback.onResult(true);
@@ -51,6 +51,9 @@ final class TokenRefreshTask implements Runnable {
                 }
             }
         } catch (Exception e) {
+            if (this.callback != null) {
+                this.callback.onResult(false);
+            }
         }
     }
 }
