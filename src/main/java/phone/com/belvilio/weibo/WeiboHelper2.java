@@ -9,6 +9,7 @@ import com.belvilio.mmutils.AppConfig;
 import com.belvilio.mmutils.HttpUtil;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -200,7 +201,7 @@ public final class WeiboHelper2 {
             return url;
         }
         try {
-            String response = HttpUtil.httpGet(new StringBuilder("https://api.weibo.com/2/short_url/shorten.json?source=").append(ShareKeyStore.getInstance(AppContext.context).getSinaConsumerKey()).append("&access_token=").append(token.getToken()).append("&url_long=").append(url).toString());
+            String response = HttpUtil.httpGet(new StringBuilder("https://api.weibo.com/2/short_url/shorten.json?source=").append(ShareKeyStore.getInstance(AppContext.context).getSinaConsumerKey()).append("&access_token=").append(token.getToken()).append("&url_long=").append(URLEncoder.encode(url, "UTF-8")).toString());
             if (!TextUtils.isEmpty(response)) {
                 JSONObject currentObj = new JSONObject(response).getJSONArray("urls").getJSONObject(0);
                 if (currentObj.getBoolean("result")) {
