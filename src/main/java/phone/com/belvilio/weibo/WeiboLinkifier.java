@@ -171,7 +171,8 @@ public final class WeiboLinkifier {
          while (urlMatcher.find()) {
          	final String s = urlMatcher.group();
         	int start = 0,end=0;
-	        // Spans every occurrence of the matched text, not only the match position. The search
+	        // Spans every occurrence of the matched text that is not the start of a longer link,
+	        // not only the match position. The search
 	        // resumes one character past each occurrence, because start is moved to its end and
 	        // then incremented.
 	        for (; start < spannable.length(); start++) {   
@@ -179,6 +180,9 @@ public final class WeiboLinkifier {
 	        	if (index != -1) {
 	        		start = index;
 	        		end = start + s.length();	 
+	        		if (end < spannable.length() && String.valueOf(spannable.charAt(end)).matches("[/A-Za-z0-9]")) {
+	        			continue;
+	        		}
 	        		final String url = spannable.toString().substring(start,end);
 	        		if (interceptLongUrl) {                 			 
 	        			WebLinkSpan urlSpan = new WebLinkSpan(this,context,url);
