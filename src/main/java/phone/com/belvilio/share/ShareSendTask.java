@@ -21,7 +21,7 @@ final class ShareSendTask implements Runnable {
 		activity.imageUrl = activity.imageUrl.replace("thumbnail", "bmiddle");
 		String imgPath = activity.imageUrl;
 		// Remote images are shared from their local cache path.
-		if (imgPath.contains("http://")) {
+		if (imgPath.contains("http://") || imgPath.contains("https://")) {
 			imgPath = FileUtils.getLocalPath(activity,
 					AppContext.cacheDir, imgPath);
 		}
