@@ -25,7 +25,7 @@ final class ShareSuccessRunnable implements Runnable {
 					|| ("".equals(parentTask.activity.title))) {
 				if (15 < parentTask.activity.content.length()) {
 					parentTask.activity.title = (parentTask.activity.content
-							.substring(0, 14));
+							.substring(0, 15));
 				} else {
 					parentTask.activity.title = parentTask.activity.content;
 				}

@@ -20,7 +20,7 @@ final class SinaShareListener implements WeiboShareCallback {
         if (this.activity.linkId != null && !"".equals(this.activity.linkId)) {
             if (this.activity.title == null || "".equals(this.activity.title)) {
                 if (this.activity.content.length() > 15) {
-                    this.activity.title = this.activity.content.substring(0, 14);
+                    this.activity.title = this.activity.content.substring(0, 15);
                 } else {
                     this.activity.title = this.activity.content;
                 }
