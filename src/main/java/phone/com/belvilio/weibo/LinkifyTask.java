@@ -80,6 +80,9 @@ final class LinkifyTask implements Runnable {
 
 							if (i1 != -1) {
 								k = i1 + s2.length();
+								if (k < text.length() && String.valueOf(text.charAt(k)).matches("[/A-Za-z0-9]")) {
+									continue;
+								}
 								final String s3 = text.toString().substring(i1, k);
 
 								// Expanded but matched no site: a generic icon, plus a short-url
@@ -116,6 +119,9 @@ final class LinkifyTask implements Runnable {
 
 								if (l1 != -1) {
 									j1 = l1 + s4.length();
+									if (j1 < text.length() && String.valueOf(text.charAt(j1)).matches("[/A-Za-z0-9]")) {
+										continue;
+									}
 									final String s5 = text.toString().substring(l1, j1);
 
 									if (map.containsKey(s5) && map.get(s5) != null) {
