@@ -85,6 +85,15 @@ public class UpdateCheckTest {
 	}
 
 	@Test
+	public void versionsCompareByTheirNumberedParts() throws Exception {
+		// 10.0 比本机的 1.0 新；去掉点再补零，两者都是 100
+		StandInServer.setUpdate("10.0", "2");
+		Robolectric.buildActivity(MainActivity.class).setup();
+		AlertDialog dialog = waitFor(() -> ShadowAlertDialog.getLatestAlertDialog(), 5000);
+		assertTrue(((TextView) dialog.findViewById(ResourceIds.update_version)).getText().toString().contains("10.0"));
+	}
+
+	@Test
 	public void aForcedUpdateInstallsAPackageSignedLikeTheAppAndClosesAfterTheInstaller() throws Exception {
 		StandInServer.setUpdate("9.9", "3");
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
