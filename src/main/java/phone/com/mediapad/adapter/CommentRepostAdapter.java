@@ -515,7 +515,7 @@ public final class CommentRepostAdapter extends BaseAdapter {
 			
 			holder.avatar.setOnClickListener(new OpenWeiboClickListener(this, rtuname));
 			
-			holder.nameView.setOnClickListener(new OpenWeiboClickListener2(this, rtuname));
+			holder.nameView.setOnClickListener(new OpenWeiboNameClickListener(this, rtuname));
 			
 			// For the user's own items in comment-type lists, the icon starts GONE on every bind,
 			// and the text view's listener receives the icon.

@@ -4,9 +4,9 @@ import phone.com.mediapad.weibo.ActionCallback;
 import phone.com.mediapad.weibo.SocialPrefs;
 
 final class RecommendCallback2 implements ActionCallback {
-    final RecommendClickListener2 parent;
+    final RecommendDeleteClickListener parent;
 
-    RecommendCallback2(RecommendClickListener2 parent) {
+    RecommendCallback2(RecommendDeleteClickListener parent) {
         this.parent = parent;
     }
 

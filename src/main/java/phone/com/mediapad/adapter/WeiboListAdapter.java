@@ -814,7 +814,7 @@ public final class WeiboListAdapter
     {
       String id = ((Status)this.statuses.get(listIndex)).id;
       AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
-      localBuilder.setTitle(AppContext.context.getString(StringRes.weibo_recommend_delete_title)).setMessage(AppContext.context.getString(StringRes.weibo_recommend_delete_msg)).setPositiveButton("是", new RecommendClickListener2(this, id)).setNegativeButton("否", new TimelineDialogClickListener(this)).show();
+      localBuilder.setTitle(AppContext.context.getString(StringRes.weibo_recommend_delete_title)).setMessage(AppContext.context.getString(StringRes.weibo_recommend_delete_msg)).setPositiveButton("是", new RecommendDeleteClickListener(this, id)).setNegativeButton("否", new TimelineDialogClickListener(this)).show();
     }
   }
   
@@ -1454,15 +1454,15 @@ public final class WeiboListAdapter
         }
         // Mode 3 shows a grid of up to nine thumbnails. Every other mode shows one large image.
         if (WeiboDisplaySettings.getListImageMode() == 3) {
-          ((ThumbRoundImageView)thumbsLayOne.getChildAt(0)).setOnClickListener(new ListTypeClickListener(this, pic));
-          ((ThumbRoundImageView)thumbsLayOne.getChildAt(1)).setOnClickListener(new ListTypeClickListener2(this, pic));
-          ((ThumbRoundImageView)thumbsLayOne.getChildAt(2)).setOnClickListener(new TabClickListener2(this, pic));
-          ((ThumbRoundImageView)thumbsLayTwo.getChildAt(0)).setOnClickListener(new TabClickListener3(this, pic));
-          ((ThumbRoundImageView)thumbsLayTwo.getChildAt(1)).setOnClickListener(new TabClickListener4(this, pic));
-          ((ThumbRoundImageView)thumbsLayTwo.getChildAt(2)).setOnClickListener(new TabClickListener5(this, pic));
-          ((ThumbRoundImageView)thumbsLayThree.getChildAt(0)).setOnClickListener(new TabClickListener6(this, pic));
-          ((ThumbRoundImageView)thumbsLayThree.getChildAt(1)).setOnClickListener(new TabClickListener7(this, pic));
-          ((ThumbRoundImageView)thumbsLayThree.getChildAt(2)).setOnClickListener(new TabClickListener8(this, pic));
+          ((ThumbRoundImageView)thumbsLayOne.getChildAt(0)).setOnClickListener(new FirstThumbClickListener(this, pic));
+          ((ThumbRoundImageView)thumbsLayOne.getChildAt(1)).setOnClickListener(new SecondThumbClickListener(this, pic));
+          ((ThumbRoundImageView)thumbsLayOne.getChildAt(2)).setOnClickListener(new ThirdThumbClickListener(this, pic));
+          ((ThumbRoundImageView)thumbsLayTwo.getChildAt(0)).setOnClickListener(new FourthThumbClickListener(this, pic));
+          ((ThumbRoundImageView)thumbsLayTwo.getChildAt(1)).setOnClickListener(new FifthThumbClickListener(this, pic));
+          ((ThumbRoundImageView)thumbsLayTwo.getChildAt(2)).setOnClickListener(new SixthThumbClickListener(this, pic));
+          ((ThumbRoundImageView)thumbsLayThree.getChildAt(0)).setOnClickListener(new SeventhThumbClickListener(this, pic));
+          ((ThumbRoundImageView)thumbsLayThree.getChildAt(1)).setOnClickListener(new EighthThumbClickListener(this, pic));
+          ((ThumbRoundImageView)thumbsLayThree.getChildAt(2)).setOnClickListener(new NinthThumbClickListener(this, pic));
 
           // load false: during getView only bitmaps already in the cache are drawn.
           // refreshVisibleRange binds the same row again with loading enabled.
@@ -1559,9 +1559,9 @@ public final class WeiboListAdapter
       // Listeners are created again on each bind, so a recycled row captures its current status
       // and position.
       containerView.setOnClickListener(new StatusClickListener(this, status, paramInt));
-      retweetedContainer.setOnClickListener(new StatusActionClickListener3(this, status, paramInt));
-      contentTextView.setOnClickListener(new StatusActionClickListener2(this, status, paramInt));
-      retweetedText.setOnClickListener(new StatusActionClickListener(this, status, paramInt));
+      retweetedContainer.setOnClickListener(new RetweetContainerClickListener(this, status, paramInt));
+      contentTextView.setOnClickListener(new ContentTextClickListener(this, status, paramInt));
+      retweetedText.setOnClickListener(new RetweetTextClickListener(this, status, paramInt));
 
       slideView.applyTheme();
       return slideView;

@@ -5,16 +5,16 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Click handler for tab 7; it passes the adapter, the index 7 and the statuses list given at
+ * Click handler for tab 3; it passes the adapter, the index 3 and the statuses list given at
  * construction to loadTab.
  */
-final class TabClickListener7 implements View.OnClickListener  {
+final class FourthThumbClickListener implements View.OnClickListener  {
 
     final WeiboListAdapter adapter;
 
     private final ArrayList statuses;
 
-    TabClickListener7(WeiboListAdapter adapter, ArrayList statuses)
+    FourthThumbClickListener(WeiboListAdapter adapter, ArrayList statuses)
     {
         this.adapter = adapter;
         this.statuses = statuses;
@@ -22,7 +22,7 @@ final class TabClickListener7 implements View.OnClickListener  {
 
     @Override
     public final void onClick(View view){
-        WeiboListAdapter.loadTab(this.adapter, 7, this.statuses);
+        WeiboListAdapter.loadTab(this.adapter, 3, this.statuses);
         return;
     }
 

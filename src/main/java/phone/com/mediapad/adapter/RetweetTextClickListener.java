@@ -6,9 +6,9 @@ import com.sina.weibo.sdk.openapi.models.Status;
 
 import phone.com.mediapad.helper.ClickThrottle;
 
-final class StatusActionClickListener implements View.OnClickListener
+final class RetweetTextClickListener implements View.OnClickListener
 {
-	StatusActionClickListener(WeiboListAdapter parent, Status status, int pos)
+	RetweetTextClickListener(WeiboListAdapter parent, Status status, int pos)
 	{
 		adapter = parent;
 		this.status = status;

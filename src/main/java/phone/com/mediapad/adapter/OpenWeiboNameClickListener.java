@@ -8,13 +8,13 @@ import phone.com.mediapad.weibo.WeiboHelper2;
  * Opens the weibo list for the given text. The text is passed on unchanged, as in
  * OpenWeiboClickListener.
  */
-final class OpenWeiboClickListener2 implements View.OnClickListener {
+final class OpenWeiboNameClickListener implements View.OnClickListener {
 
 	final CommentRepostAdapter owner;
 
 	private final String text;
 
-	OpenWeiboClickListener2(CommentRepostAdapter owner, String text) {
+	OpenWeiboNameClickListener(CommentRepostAdapter owner, String text) {
 		this.owner = owner;
 		this.text = text;
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-final class ListTypeClickListener2 implements View.OnClickListener
+final class FirstThumbClickListener implements View.OnClickListener
 {
-	ListTypeClickListener2(WeiboListAdapter parent, ArrayList users)
+	FirstThumbClickListener(WeiboListAdapter parent, ArrayList users)
 	{
 		adapter = parent;
 		this.users = users;
@@ -15,8 +15,8 @@ final class ListTypeClickListener2 implements View.OnClickListener
 	@Override
 	public final void onClick(View p)
 	{
-		// Passes mode 1. ListTypeClickListener passes 0 for the same users list.
-		WeiboListAdapter.loadTab(adapter, 1, users);
+		// Passes mode 0. SecondThumbClickListener passes 1 for the same users list.
+		WeiboListAdapter.loadTab(adapter, 0, users);
 	}
 
 	final WeiboListAdapter adapter;

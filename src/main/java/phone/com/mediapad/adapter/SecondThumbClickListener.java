@@ -4,9 +4,9 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-final class ListTypeClickListener implements View.OnClickListener
+final class SecondThumbClickListener implements View.OnClickListener
 {
-	ListTypeClickListener(WeiboListAdapter parent, ArrayList users)
+	SecondThumbClickListener(WeiboListAdapter parent, ArrayList users)
 	{
 		adapter = parent;
 		this.users = users;
@@ -15,8 +15,8 @@ final class ListTypeClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View p)
 	{
-		// Passes mode 0. ListTypeClickListener2 passes 1 for the same users list.
-		WeiboListAdapter.loadTab(adapter, 0, users);
+		// Passes mode 1. FirstThumbClickListener passes 0 for the same users list.
+		WeiboListAdapter.loadTab(adapter, 1, users);
 	}
 
 	final WeiboListAdapter adapter;

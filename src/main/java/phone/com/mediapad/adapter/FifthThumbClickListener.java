@@ -8,13 +8,13 @@ import java.util.ArrayList;
  * Click handler for tab 4; it passes the adapter, the index 4 and the statuses list given at
  * construction to loadTab.
  */
-final class TabClickListener4 implements View.OnClickListener  {
+final class FifthThumbClickListener implements View.OnClickListener  {
 
     final WeiboListAdapter adapter;
 
     private final ArrayList statuses;
 
-    TabClickListener4(WeiboListAdapter adapter, ArrayList statuses)
+    FifthThumbClickListener(WeiboListAdapter adapter, ArrayList statuses)
     {
         this.adapter = adapter;
         this.statuses = statuses;

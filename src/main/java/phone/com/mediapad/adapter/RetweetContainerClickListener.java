@@ -9,7 +9,7 @@ import com.sina.weibo.sdk.openapi.models.Status;
  * 微博列表点击事件.
  * </p>
  */
-final class StatusActionClickListener3 implements View.OnClickListener
+final class RetweetContainerClickListener implements View.OnClickListener
 {
 	final WeiboListAdapter adapter;
 
@@ -32,7 +32,7 @@ final class StatusActionClickListener3 implements View.OnClickListener
 	 * @param position
 	 *            索引
 	 */
-	StatusActionClickListener3(WeiboListAdapter weiboListAdapter, Status status, int position)
+	RetweetContainerClickListener(WeiboListAdapter weiboListAdapter, Status status, int position)
 	{
 		adapter = weiboListAdapter;
 		this.status = status;

@@ -2,11 +2,11 @@ package phone.com.mediapad.adapter;
 
 import android.content.DialogInterface;
 
-final class RecommendClickListener2 implements DialogInterface.OnClickListener {
+final class RecommendDeleteClickListener implements DialogInterface.OnClickListener {
     final WeiboListAdapter adapter;
     private final String url;
 
-    RecommendClickListener2(WeiboListAdapter adapter, String url) {
+    RecommendDeleteClickListener(WeiboListAdapter adapter, String url) {
         this.adapter = adapter;
         this.url = url;
     }

@@ -6,9 +6,9 @@ import com.sina.weibo.sdk.openapi.models.Status;
 
 import phone.com.mediapad.helper.ClickThrottle;
 
-final class StatusActionClickListener2 implements View.OnClickListener
+final class ContentTextClickListener implements View.OnClickListener
 {
-	StatusActionClickListener2(WeiboListAdapter parent, Status status, int pos)
+	ContentTextClickListener(WeiboListAdapter parent, Status status, int pos)
 	{
 		adapter = parent;
 		this.status = status;
@@ -18,7 +18,7 @@ final class StatusActionClickListener2 implements View.OnClickListener
 	@Override
 	public final void onClick(View p)
 	{
-		// Same as StatusActionClickListener. ClickThrottle drops rapid taps, and the status is
+		// Same as RetweetTextClickListener. ClickThrottle drops rapid taps, and the status is
 		// passed twice.
 		if (ClickThrottle.isClickAllowed())
 		{

@@ -5,16 +5,16 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Click handler for tab 5; it passes the adapter, the index 5 and the statuses list given at
+ * Click handler for tab 8; it passes the adapter, the index 8 and the statuses list given at
  * construction to loadTab.
  */
-final class TabClickListener5 implements View.OnClickListener  {
+final class NinthThumbClickListener implements View.OnClickListener  {
 
     final WeiboListAdapter adapter;
 
     private final ArrayList statuses;
 
-    TabClickListener5(WeiboListAdapter adapter, ArrayList statuses)
+    NinthThumbClickListener(WeiboListAdapter adapter, ArrayList statuses)
     {
         this.adapter = adapter;
         this.statuses = statuses;
@@ -22,7 +22,7 @@ final class TabClickListener5 implements View.OnClickListener  {
 
     @Override
     public final void onClick(View view){
-        WeiboListAdapter.loadTab(this.adapter, 5, this.statuses);
+        WeiboListAdapter.loadTab(this.adapter, 8, this.statuses);
         return;
     }
 
