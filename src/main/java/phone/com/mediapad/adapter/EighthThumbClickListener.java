@@ -5,24 +5,23 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Click handler for tab 7; it passes the adapter, the index 7 and the statuses list given at
- * construction to loadTab.
+ * Opens the picture viewer at picture 7 of the thumbnail grid.
  */
 final class EighthThumbClickListener implements View.OnClickListener  {
 
     final WeiboListAdapter adapter;
 
-    private final ArrayList statuses;
+    private final ArrayList pics;
 
-    EighthThumbClickListener(WeiboListAdapter adapter, ArrayList statuses)
+    EighthThumbClickListener(WeiboListAdapter adapter, ArrayList pics)
     {
         this.adapter = adapter;
-        this.statuses = statuses;
+        this.pics = pics;
     }
 
     @Override
     public final void onClick(View view){
-        WeiboListAdapter.loadTab(this.adapter, 7, this.statuses);
+        WeiboListAdapter.openPictureViewer(this.adapter, 7, this.pics);
         return;
     }
 

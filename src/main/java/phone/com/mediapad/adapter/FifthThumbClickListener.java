@@ -5,24 +5,23 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Click handler for tab 4; it passes the adapter, the index 4 and the statuses list given at
- * construction to loadTab.
+ * Opens the picture viewer at picture 4 of the thumbnail grid.
  */
 final class FifthThumbClickListener implements View.OnClickListener  {
 
     final WeiboListAdapter adapter;
 
-    private final ArrayList statuses;
+    private final ArrayList pics;
 
-    FifthThumbClickListener(WeiboListAdapter adapter, ArrayList statuses)
+    FifthThumbClickListener(WeiboListAdapter adapter, ArrayList pics)
     {
         this.adapter = adapter;
-        this.statuses = statuses;
+        this.pics = pics;
     }
 
     @Override
     public final void onClick(View view){
-        WeiboListAdapter.loadTab(this.adapter, 4, this.statuses);
+        WeiboListAdapter.openPictureViewer(this.adapter, 4, this.pics);
         return;
     }
 

@@ -6,19 +6,19 @@ import java.util.ArrayList;
 
 final class FirstThumbClickListener implements View.OnClickListener
 {
-	FirstThumbClickListener(WeiboListAdapter parent, ArrayList users)
+	FirstThumbClickListener(WeiboListAdapter parent, ArrayList pics)
 	{
 		adapter = parent;
-		this.users = users;
+		this.pics = pics;
 	}
 
 	@Override
 	public final void onClick(View p)
 	{
-		// Passes mode 0. SecondThumbClickListener passes 1 for the same users list.
-		WeiboListAdapter.loadTab(adapter, 0, users);
+		// Opens the picture viewer at the first picture.
+		WeiboListAdapter.openPictureViewer(adapter, 0, pics);
 	}
 
 	final WeiboListAdapter adapter;
-	private final ArrayList users;
+	private final ArrayList pics;
 }

@@ -5,24 +5,23 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Click handler for tab 3; it passes the adapter, the index 3 and the statuses list given at
- * construction to loadTab.
+ * Opens the picture viewer at picture 3 of the thumbnail grid.
  */
 final class FourthThumbClickListener implements View.OnClickListener  {
 
     final WeiboListAdapter adapter;
 
-    private final ArrayList statuses;
+    private final ArrayList pics;
 
-    FourthThumbClickListener(WeiboListAdapter adapter, ArrayList statuses)
+    FourthThumbClickListener(WeiboListAdapter adapter, ArrayList pics)
     {
         this.adapter = adapter;
-        this.statuses = statuses;
+        this.pics = pics;
     }
 
     @Override
     public final void onClick(View view){
-        WeiboListAdapter.loadTab(this.adapter, 3, this.statuses);
+        WeiboListAdapter.openPictureViewer(this.adapter, 3, this.pics);
         return;
     }
 

@@ -5,24 +5,23 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Click handler for tab 8; it passes the adapter, the index 8 and the statuses list given at
- * construction to loadTab.
+ * Opens the picture viewer at picture 8 of the thumbnail grid.
  */
 final class NinthThumbClickListener implements View.OnClickListener  {
 
     final WeiboListAdapter adapter;
 
-    private final ArrayList statuses;
+    private final ArrayList pics;
 
-    NinthThumbClickListener(WeiboListAdapter adapter, ArrayList statuses)
+    NinthThumbClickListener(WeiboListAdapter adapter, ArrayList pics)
     {
         this.adapter = adapter;
-        this.statuses = statuses;
+        this.pics = pics;
     }
 
     @Override
     public final void onClick(View view){
-        WeiboListAdapter.loadTab(this.adapter, 8, this.statuses);
+        WeiboListAdapter.openPictureViewer(this.adapter, 8, this.pics);
         return;
     }
 

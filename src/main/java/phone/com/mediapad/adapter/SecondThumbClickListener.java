@@ -6,19 +6,19 @@ import java.util.ArrayList;
 
 final class SecondThumbClickListener implements View.OnClickListener
 {
-	SecondThumbClickListener(WeiboListAdapter parent, ArrayList users)
+	SecondThumbClickListener(WeiboListAdapter parent, ArrayList pics)
 	{
 		adapter = parent;
-		this.users = users;
+		this.pics = pics;
 	}
 
 	@Override
 	public final void onClick(View p)
 	{
-		// Passes mode 1. FirstThumbClickListener passes 0 for the same users list.
-		WeiboListAdapter.loadTab(adapter, 1, users);
+		// Opens the picture viewer at the second picture.
+		WeiboListAdapter.openPictureViewer(adapter, 1, pics);
 	}
 
 	final WeiboListAdapter adapter;
-	private final ArrayList users;
+	private final ArrayList pics;
 }

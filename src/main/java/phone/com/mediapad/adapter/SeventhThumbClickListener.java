@@ -5,24 +5,23 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Click handler for tab 6; it passes the adapter, the index 6 and the statuses list given at
- * construction to loadTab.
+ * Opens the picture viewer at picture 6 of the thumbnail grid.
  */
 final class SeventhThumbClickListener implements View.OnClickListener  {
 
     final WeiboListAdapter adapter;
 
-    private final ArrayList statuses;
+    private final ArrayList pics;
 
-    SeventhThumbClickListener(WeiboListAdapter adapter, ArrayList statuses)
+    SeventhThumbClickListener(WeiboListAdapter adapter, ArrayList pics)
     {
         this.adapter = adapter;
-        this.statuses = statuses;
+        this.pics = pics;
     }
 
     @Override
     public final void onClick(View view){
-        WeiboListAdapter.loadTab(this.adapter, 6, this.statuses);
+        WeiboListAdapter.openPictureViewer(this.adapter, 6, this.pics);
         return;
     }
 

@@ -5,24 +5,23 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Click handler for tab 5; it passes the adapter, the index 5 and the statuses list given at
- * construction to loadTab.
+ * Opens the picture viewer at picture 5 of the thumbnail grid.
  */
 final class SixthThumbClickListener implements View.OnClickListener  {
 
     final WeiboListAdapter adapter;
 
-    private final ArrayList statuses;
+    private final ArrayList pics;
 
-    SixthThumbClickListener(WeiboListAdapter adapter, ArrayList statuses)
+    SixthThumbClickListener(WeiboListAdapter adapter, ArrayList pics)
     {
         this.adapter = adapter;
-        this.statuses = statuses;
+        this.pics = pics;
     }
 
     @Override
     public final void onClick(View view){
-        WeiboListAdapter.loadTab(this.adapter, 5, this.statuses);
+        WeiboListAdapter.openPictureViewer(this.adapter, 5, this.pics);
         return;
     }
 

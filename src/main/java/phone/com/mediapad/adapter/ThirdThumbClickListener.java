@@ -5,24 +5,23 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Click handler for tab 2; it passes the adapter, the index 2 and the statuses list given at
- * construction to loadTab.
+ * Opens the picture viewer at picture 2 of the thumbnail grid.
  */
 final class ThirdThumbClickListener implements View.OnClickListener  {
 
     final WeiboListAdapter adapter;
 
-    private final ArrayList statuses;
+    private final ArrayList pics;
 
-    ThirdThumbClickListener(WeiboListAdapter adapter, ArrayList statuses)
+    ThirdThumbClickListener(WeiboListAdapter adapter, ArrayList pics)
     {
         this.adapter = adapter;
-        this.statuses = statuses;
+        this.pics = pics;
     }
 
     @Override
     public final void onClick(View view){
-        WeiboListAdapter.loadTab(this.adapter, 2, this.statuses);
+        WeiboListAdapter.openPictureViewer(this.adapter, 2, this.pics);
         return;
     }
 

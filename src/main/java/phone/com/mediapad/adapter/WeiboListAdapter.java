@@ -557,7 +557,7 @@ public final class WeiboListAdapter
    * Only the upper bound of index is checked. pageIndex is a static field set before the
    * activity starts.
    */
-  static void loadTab(WeiboListAdapter adapter, int index, ArrayList list)
+  static void openPictureViewer(WeiboListAdapter adapter, int index, ArrayList list)
   {
     if ((list != null) && (list.size() > index))
     {
