@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Opens the picture viewer at picture 7 of the thumbnail grid.
+ * Opens the picture viewer at picture index 7 of the thumbnail grid.
  */
 final class EighthThumbClickListener implements View.OnClickListener  {
 

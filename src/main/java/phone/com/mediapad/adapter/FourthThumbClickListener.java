@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Opens the picture viewer at picture 3 of the thumbnail grid.
+ * Opens the picture viewer at picture index 3 of the thumbnail grid.
  */
 final class FourthThumbClickListener implements View.OnClickListener  {
 

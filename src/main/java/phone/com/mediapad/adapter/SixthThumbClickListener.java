@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Opens the picture viewer at picture 5 of the thumbnail grid.
+ * Opens the picture viewer at picture index 5 of the thumbnail grid.
  */
 final class SixthThumbClickListener implements View.OnClickListener  {
 
