@@ -500,7 +500,7 @@ public final class CommentRepostAdapter extends BaseAdapter {
 				size = 8;
 			}
 			Bitmap bitmap = imageLoader.requestBitmap(size, rtuicon,
-					new CommentImageCallback2(this, position),
+					new CommentRepostAvatarCallback(this, position),
 					new String[] { rtuicon + "_ratio" });
 			// A returned bitmap that is already recycled is treated as missing.
 			if (null != bitmap && !bitmap.isRecycled()) {

@@ -10,9 +10,9 @@ import phone.com.mediapad.weibo.ListType;
  */
 final class FriendGroupClickListener implements View.OnClickListener {
 
-	final GroupListAdapter2 adapter;
+	final InfoDialogGroupAdapter adapter;
 
-	FriendGroupClickListener(GroupListAdapter2 adapter) {
+	FriendGroupClickListener(InfoDialogGroupAdapter adapter) {
 		this.adapter = adapter;
 	}
 

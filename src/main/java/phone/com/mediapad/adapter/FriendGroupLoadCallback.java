@@ -7,9 +7,9 @@ import phone.com.mediapad.helper.NewStatusListener;
  */
 final class FriendGroupLoadCallback implements NewStatusListener {
 
-	final GroupListAdapter2 adapter;
+	final InfoDialogGroupAdapter adapter;
 
-	FriendGroupLoadCallback(GroupListAdapter2 adapter) {
+	FriendGroupLoadCallback(InfoDialogGroupAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -18,9 +18,9 @@ final class GroupOpenListener implements View.OnClickListener {
     private final String userName;
     private final String title;
     private final int position;
-    final GroupListAdapter2 owner;
+    final InfoDialogGroupAdapter owner;
 
-    GroupOpenListener(GroupListAdapter2 owner, int position, String title, String userName) {
+    GroupOpenListener(InfoDialogGroupAdapter owner, int position, String title, String userName) {
         this.owner = owner;
         this.position = position;
         this.title = title;

@@ -9,11 +9,11 @@ import phone.com.mediapad.helper.NewStatusListener;
  */
 final class GroupTipListener implements NewStatusListener {
 
-    final GroupListAdapter2 owner;
+    final InfoDialogGroupAdapter owner;
     private final int position;
     private final String tag;
 
-    GroupTipListener(GroupListAdapter2 owner, int position, String tag) {
+    GroupTipListener(InfoDialogGroupAdapter owner, int position, String tag) {
         this.owner = owner;
         this.position = position;
         this.tag = tag;

@@ -10,9 +10,9 @@ import phone.com.mediapad.weibo.ListType;
  */
 final class MyWeiboClickListener implements View.OnClickListener {
 
-	final GroupListAdapter2 adapter;
+	final InfoDialogGroupAdapter adapter;
 
-	MyWeiboClickListener(GroupListAdapter2 adapter) {
+	MyWeiboClickListener(InfoDialogGroupAdapter adapter) {
 		this.adapter = adapter;
 	}
 

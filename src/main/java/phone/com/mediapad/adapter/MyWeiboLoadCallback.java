@@ -7,9 +7,9 @@ import phone.com.mediapad.helper.NewStatusListener;
  */
 final class MyWeiboLoadCallback implements NewStatusListener {
 
-	final GroupListAdapter2 adapter;
+	final InfoDialogGroupAdapter adapter;
 
-	MyWeiboLoadCallback(GroupListAdapter2 adapter) {
+	MyWeiboLoadCallback(InfoDialogGroupAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -14,7 +14,7 @@ final class RecommendDeleteClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Sends url to the fixed recommend endpoint through socialRequester. The outcome arrives in
-        // RecommendCallback2.
-        this.adapter.socialRequester.blockUser(this.adapter.context, "http://api.newsfeed.example/recommend.php", this.url, new RecommendCallback2(this));
+        // RecommendForbidCallback.
+        this.adapter.socialRequester.blockUser(this.adapter.context, "http://api.newsfeed.example/recommend.php", this.url, new RecommendForbidCallback(this));
     }
 }

@@ -3,10 +3,10 @@ package phone.com.mediapad.adapter;
 import com.sina.weibo.sdk.openapi.models.Status;
 
 final class RecommendRemoveTask implements Runnable {
-    final RecommendCallback2 parent;
+    final RecommendForbidCallback parent;
     private final String id;
 
-    RecommendRemoveTask(RecommendCallback2 recommendCallback3, String id) {
+    RecommendRemoveTask(RecommendForbidCallback recommendCallback3, String id) {
         this.parent = recommendCallback3;
         this.id = id;
     }

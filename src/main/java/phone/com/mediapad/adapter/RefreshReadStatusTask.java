@@ -76,7 +76,7 @@ final class RefreshReadStatusTask implements Runnable
 
 			if (adapter.statuses != null && !adapter.statuses.isEmpty() && !removeFilteringItem)
 			{
-				adapter.handler.postDelayed(new ScrollToVisibleRunnable2(this), 500);
+				adapter.handler.postDelayed(new ReadStatusVisibleRefreshRunnable(this), 500);
 			}
 			else
 			{

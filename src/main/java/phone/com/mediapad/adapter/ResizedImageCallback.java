@@ -56,7 +56,7 @@ final class ResizedImageCallback implements BitmapCallback {
                 int coverHeight;
                 coverParams = ((RelativeLayout.LayoutParams) cover.getLayoutParams());
                 coverParams.width = params.width;
-                // The cover is capped the same way as in LongImageLoadCallback2: at most 497 times
+                // The cover is capped the same way as in ListLongImageLoadCallback: at most 497 times
                 // the max ratio, scaled for the screen.
                 if (params.height > LayoutScaler.scale(((int) (WeiboDisplaySettings.getImageScaleFactor() * 497)))) {
                     coverHeight = LayoutScaler.scale(((int) (WeiboDisplaySettings.getImageScaleFactor() * 497)));

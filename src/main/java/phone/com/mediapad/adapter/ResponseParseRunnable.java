@@ -174,7 +174,7 @@ final class ResponseParseRunnable implements Runnable
 						{
 							listener.adapter.statuses.remove(i);
 							listener.adapter.slideItems.remove(i);
-							listener.adapter.handler.post(new RemoveDividerRefreshRunnable2(this));
+							listener.adapter.handler.post(new EmptyResponseDividerRefreshRunnable(this));
 							break;
 						}
 					}

@@ -667,7 +667,7 @@ public final class WeiboDetailAdapter extends BaseAdapter
 					{
 						_end = _start + key.length();
 						i = _end;
-						ss.setSpan(new MentionSpan2(this, key), _start, _end,
+						ss.setSpan(new HashtagSpan(this, key), _start, _end,
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						ss.setSpan(new NoUnderlineSpan(), _start, _end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 						ss.setSpan(new ForegroundColorSpan(Color.rgb(227, 0, 43)), _start, _end,

@@ -476,7 +476,7 @@ public final class WeiboListAdapter
     // The tag is overwritten on every bind, so the view always carries its latest request. A
     // cached bitmap is shown right away; otherwise visibility is left as is.
     paramImageView.setTag(paramString + "_" + type);
-    Bitmap bitmap = this.imageLoader.loadInternalAsync(paramString, new TaggedImageCallback2(this, type), new Object[0]);
+    Bitmap bitmap = this.imageLoader.loadInternalAsync(paramString, new ListLinkImageCallback(this, type), new Object[0]);
     if ((bitmap != null) && (!bitmap.isRecycled()))
     {
       paramImageView.setImageBitmap(bitmap);
@@ -1593,7 +1593,7 @@ public final class WeiboListAdapter
       boolean isCut = false;
       if (load)
       {
-        bitmap = this.thumbLoader.loadInternalAsync(url, new LongImageLoadCallback2(this, position, longPicLoadingView), new Object[0]);
+        bitmap = this.thumbLoader.loadInternalAsync(url, new ListLongImageLoadCallback(this, position, longPicLoadingView), new Object[0]);
       }
       else
       {

@@ -141,7 +141,7 @@ public final class WeiboPicAdapter extends BaseAdapter {
 	/**
 	 * Finds the views of a picture row and scales them to the screen.
 	 */
-	private void initViewHolder(PicViewHolder2 holder, View convertView) {
+	private void initViewHolder(ComposePicViewHolder holder, View convertView) {
 		holder.container = (RelativeLayout) convertView
 				.findViewById(ResourceIds.container);
 		holder.picView = (ImageView) convertView.findViewById(ResourceIds.image);
@@ -352,7 +352,7 @@ public final class WeiboPicAdapter extends BaseAdapter {
 
 			// The cache key is the avatar url plus "_ratiofalse".
 			Bitmap pic = this.imageCache.requestBitmap(favIconWidth,user_image,
-					new RetweetImageCallback2(this), (user_image + "_ratio" + false));
+					new ComposeAvatarCallback(this), (user_image + "_ratio" + false));
 			if (pic != null && !pic.isRecycled()) {
 				favIcon.setImageBitmap(pic);
 				favIcon.setVisibility(View.VISIBLE);
@@ -368,16 +368,16 @@ public final class WeiboPicAdapter extends BaseAdapter {
 			addPic.setOnClickListener(new AddPicClickListener(this));
 			sendIcon.setOnClickListener(new ComposeClickListener(this));
 		} else {
-			PicViewHolder2 holder;
+			ComposePicViewHolder holder;
 			if (arg1 == null) {
-				holder = new PicViewHolder2();
+				holder = new ComposePicViewHolder();
 				arg1 = inflater.inflate(LayoutRes.weibo_send_pic_item, null);
 				initViewHolder(holder, arg1);
 			} else {
-				// A recycled view without a PicViewHolder2 tag is replaced by a fresh inflation.
-				holder = (PicViewHolder2) arg1.getTag();
+				// A recycled view without a ComposePicViewHolder tag is replaced by a fresh inflation.
+				holder = (ComposePicViewHolder) arg1.getTag();
 				if (holder == null) {
-					holder = new PicViewHolder2();
+					holder = new ComposePicViewHolder();
 					arg1 = inflater.inflate(LayoutRes.weibo_send_pic_item, null);
 					initViewHolder(holder, arg1);
 				}

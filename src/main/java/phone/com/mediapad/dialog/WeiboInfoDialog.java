@@ -30,7 +30,7 @@ import com.belvilio.mmutils.share.WeiboHelper;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.act.SendWeiboAct;
 import phone.com.mediapad.act.WeiboMsgAct;
-import phone.com.mediapad.adapter.GroupListAdapter2;
+import phone.com.mediapad.adapter.InfoDialogGroupAdapter;
 import phone.com.mediapad.helper.LayoutScaler;
 import phone.com.mediapad.weibo.SocialPrefs;
 import phone.com.mediapad.view.MyTextView;
@@ -49,7 +49,7 @@ public final class WeiboInfoDialog extends Dialog implements View.OnClickListene
      */
     View anchorView = null;
 
-    private GroupListAdapter2 adapter;
+    private InfoDialogGroupAdapter adapter;
     private ActionCallback actionCallback;
     private boolean loaded = false;
     private String avatarUrl = null;
@@ -145,7 +145,7 @@ public final class WeiboInfoDialog extends Dialog implements View.OnClickListene
         this.token = token;
         statusList = statuses;
         if(adapter == null) {
-            adapter = new GroupListAdapter2(context, statuses, this, handler, listView, token);
+            adapter = new InfoDialogGroupAdapter(context, statuses, this, handler, listView, token);
             if(listView != null)
                 listView.setAdapter(adapter);
         } else {
@@ -236,7 +236,7 @@ public final class WeiboInfoDialog extends Dialog implements View.OnClickListene
             usernameText.setText(userName);
         // Always replaces any adapter made earlier by setStatuses, using the stored statusList and
         // current token.
-        adapter = new GroupListAdapter2(context, statusList, this, handler, listView, token);
+        adapter = new InfoDialogGroupAdapter(context, statusList, this, handler, listView, token);
         listView.setAdapter(adapter);
 
         setCanceledOnTouchOutside(true);

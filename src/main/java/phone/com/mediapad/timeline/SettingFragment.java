@@ -175,7 +175,7 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 		this.loginText = ((MyTextView)this.rootView.findViewById(ResourceIds.login_text));
 		this.titleBar = ((TitleBar) this.rootView.findViewById(ResourceIds.title));
 		this.titleBar.applyLayout();
-		this.titleBar.setTitleBarListener(new NoopListener2(this));
+		this.titleBar.setTitleBarListener(new NoopTitleBarListener(this));
 		// Scaling runs last, so it covers every view configured above inside the scroll view.
 		LayoutScaler.scaleViews(this.context, (ViewGroup) this.scrollView);
 	}

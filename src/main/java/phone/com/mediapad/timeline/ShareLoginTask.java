@@ -10,9 +10,9 @@ import phone.com.mediapad.helper.ShareKeyStore;
  * continues the flow on success.
  */
 final class ShareLoginTask implements Runnable {
-    final LoginCheckTask2 outer;
+    final ReloginCheckTask outer;
 
-    ShareLoginTask(LoginCheckTask2 page) {
+    ShareLoginTask(ReloginCheckTask page) {
         this.outer = page;
     }
 

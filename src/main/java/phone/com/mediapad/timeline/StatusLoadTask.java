@@ -192,7 +192,7 @@ final class StatusLoadTask implements Runnable {
 		
 		// Runs on every path, including after loadPage was called above.
 		WeiboListFragment.finishLoading(holder.owner);
-		holder.owner.handler.post(new HideLoadingTask2(this));
+		holder.owner.handler.post(new HideFooterLoadingTask(this));
 	}
 
 }

@@ -477,7 +477,7 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
         if (shareSession != null) {
             shareSession.logout();
         }
-        new Thread(threadGroup, new LoginCheckTask2(this)).start();
+        new Thread(threadGroup, new ReloginCheckTask(this)).start();
     }
 
     public final void setStopped(boolean v) {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 /**
  * Caches the views of one picture cell so they are not looked up again on reuse.
  */
-final class PicViewHolder2 {
+final class ComposePicViewHolder {
 
 	RelativeLayout container;
 	ImageView picView;

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Opens the topic named by the span text.
  */
-final class MentionSpan2 extends ClickableSpan {
-    MentionSpan2(WeiboDetailAdapter paramWeiboDetailAdapter, String paramString) {
+final class HashtagSpan extends ClickableSpan {
+    HashtagSpan(WeiboDetailAdapter paramWeiboDetailAdapter, String paramString) {
         this.parent = paramWeiboDetailAdapter;
         this.text = paramString;
     }

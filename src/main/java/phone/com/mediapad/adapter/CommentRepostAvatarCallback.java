@@ -9,13 +9,13 @@ import com.belvilio.mmutils.BitmapCallback;
 /**
  * Loads a comment image into the row whose tag is the key plus the row index.
  */
-final class CommentImageCallback2 implements BitmapCallback {
+final class CommentRepostAvatarCallback implements BitmapCallback {
 
 	final CommentRepostAdapter owner;
 
 	private final int index;
 
-	CommentImageCallback2(CommentRepostAdapter owner, int position) {
+	CommentRepostAvatarCallback(CommentRepostAdapter owner, int position) {
 		this.owner = owner;
 		this.index = position;
 	}

@@ -3,10 +3,10 @@ package phone.com.mediapad.adapter;
 import phone.com.mediapad.weibo.ActionCallback;
 import phone.com.mediapad.weibo.SocialPrefs;
 
-final class RecommendCallback2 implements ActionCallback {
+final class RecommendForbidCallback implements ActionCallback {
     final RecommendDeleteClickListener parent;
 
-    RecommendCallback2(RecommendDeleteClickListener parent) {
+    RecommendForbidCallback(RecommendDeleteClickListener parent) {
         this.parent = parent;
     }
 

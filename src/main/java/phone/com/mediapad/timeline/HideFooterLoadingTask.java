@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Last UI step of every StatusLoadTask run: it hides the footer and the loading view.
  */
-final class HideLoadingTask2 implements Runnable {
+final class HideFooterLoadingTask implements Runnable {
 	final StatusLoadTask owner;
 
-	HideLoadingTask2(StatusLoadTask holder) {
+	HideFooterLoadingTask(StatusLoadTask holder) {
 		this.owner = holder;
 	}
 

@@ -15,7 +15,7 @@ import phone.com.mediapad.view.DownloadCustomView;
  * Bitmap callback that sizes an image to the screen width. Each view is found by a tag made of
  * key, suffix and position. Images taller than the cap go to loadLongImage.
  */
-final class LongImageLoadCallback2 implements BitmapCallback {
+final class ListLongImageLoadCallback implements BitmapCallback {
 
     final WeiboListAdapter adapter;
 
@@ -23,7 +23,7 @@ final class LongImageLoadCallback2 implements BitmapCallback {
 
     private final int position;
 
-    LongImageLoadCallback2(WeiboListAdapter adapter, int position, View container)
+    ListLongImageLoadCallback(WeiboListAdapter adapter, int position, View container)
     {
         this.adapter = adapter;
         this.position = position;

@@ -5,11 +5,11 @@ package phone.com.mediapad.adapter;
  * 更新可见范围内的条目.
  * </p>
  */
-final class ScrollToVisibleRunnable2 implements Runnable
+final class ReadStatusVisibleRefreshRunnable implements Runnable
 {
 	final RefreshReadStatusTask task;
 
-	ScrollToVisibleRunnable2(RefreshReadStatusTask task)
+	ReadStatusVisibleRefreshRunnable(RefreshReadStatusTask task)
 	{
 		this.task = task;
 	}

@@ -1,8 +1,8 @@
 package phone.com.mediapad.adapter;
 
-final class RemoveDividerRefreshRunnable2 implements Runnable
+final class EmptyResponseDividerRefreshRunnable implements Runnable
 {
-	RemoveDividerRefreshRunnable2(ResponseParseRunnable parent)
+	EmptyResponseDividerRefreshRunnable(ResponseParseRunnable parent)
 	{
 		this.parser = parent;
 	}

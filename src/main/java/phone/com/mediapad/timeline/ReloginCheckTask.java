@@ -10,10 +10,10 @@ import phone.com.mediapad.helper.ShareKeyStore;
  * Login starts only when a consumer key is stored or updateShareKey succeeds; otherwise nothing
  * happens.
  */
-final class LoginCheckTask2 implements Runnable {
+final class ReloginCheckTask implements Runnable {
     final WeiboListFragment page;
 
-    LoginCheckTask2(WeiboListFragment page) {
+    ReloginCheckTask(WeiboListFragment page) {
         this.page = page;
     }
 

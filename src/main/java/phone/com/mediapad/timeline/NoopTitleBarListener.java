@@ -5,10 +5,10 @@ import phone.com.mediapad.merge.TitleBarListener;
 /**
  * Title bar listener that ignores both buttons.
  */
-final class NoopListener2 implements TitleBarListener {
+final class NoopTitleBarListener implements TitleBarListener {
     final SettingFragment fragment;
 
-    NoopListener2(SettingFragment aFragment) {
+    NoopTitleBarListener(SettingFragment aFragment) {
         fragment = aFragment;
     }
 

@@ -10,13 +10,13 @@ import com.belvilio.mmutils.BitmapCallback;
  * Loads a bitmap into the view whose tag matches. This constructor fixes isRetweeted to false, so
  * the tag is used unchanged.
  */
-final class RetweetImageCallback2 implements BitmapCallback {
+final class ComposeAvatarCallback implements BitmapCallback {
 
 	final WeiboPicAdapter adapter;
 
 	private final boolean isRetweeted;
 
-	RetweetImageCallback2(WeiboPicAdapter adapter) {
+	ComposeAvatarCallback(WeiboPicAdapter adapter) {
 		this.adapter = adapter;
 		this.isRetweeted = false;
 	}

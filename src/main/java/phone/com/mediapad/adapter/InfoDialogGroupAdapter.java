@@ -25,7 +25,7 @@ import phone.com.mediapad.view.MyTextView;
  * Group picker list. Position 0 is a fixed header holding the "my" and friend-group entries, and
  * each position n >= 1 shows groups[n - 1].
  */
-public final class GroupListAdapter2 extends BaseAdapter {
+public final class InfoDialogGroupAdapter extends BaseAdapter {
 
 	// Load states: 0 = not requested, 1 = requested, 2 = new messages found
 	private MyTextView myText;
@@ -53,7 +53,7 @@ public final class GroupListAdapter2 extends BaseAdapter {
 	private MyTextView groupWeiboText;
 	private Oauth2AccessToken accessToken;
 
-	public GroupListAdapter2(Context context, ArrayList groups, Dialog dialog, Handler handler, ListView listView, Oauth2AccessToken accessToken) {
+	public InfoDialogGroupAdapter(Context context, ArrayList groups, Dialog dialog, Handler handler, ListView listView, Oauth2AccessToken accessToken) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.groups = groups;

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.belvilio.mmutils.BitmapCallback;
 
-final class TaggedImageCallback2 implements BitmapCallback {
+final class ListLinkImageCallback implements BitmapCallback {
 
     final WeiboListAdapter adapter;
 
     private final int position;
 
-    TaggedImageCallback2(WeiboListAdapter adapter, int position)
+    ListLinkImageCallback(WeiboListAdapter adapter, int position)
     {
         this.adapter = adapter;
         this.position = position;
