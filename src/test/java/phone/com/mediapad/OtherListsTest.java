@@ -34,7 +34,7 @@ import phone.com.mediapad.helper.SessionStore;
 import phone.com.mediapad.model.CataItem;
 import phone.com.mediapad.timeline.WeiboListFragment;
 import phone.com.mediapad.weibo.ListType;
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 import standin.StandInServer;
 
 /** WeiboListAct 的各种列表 (list_type), 各从打开它的地方打开, 显示服务器的微博. */
@@ -130,7 +130,7 @@ public class OtherListsTest {
 
 	@Test
 	public void anotherUsersPostsAndFollowingThemIntoAGroup() {
-		WeiboHelper2.openUserWeiboList(main, "美食小记");
+		WeiboUrlHelper.openUserWeiboList(main, "美食小记");
 		Intent intent = opened();
 		ListView list = open(intent);
 		assertEquals(List.of("6"), ids(list));

@@ -121,7 +121,7 @@ public class CommentAndRepostAct extends CommonAct {
 
     RequestListener commentCallback = new CommentRequestListener(this);
 
-    RequestListener repostCallback = new CommentRequestListener2(this);
+    RequestListener repostCallback = new CommentPageLoadListener(this);
 
     static void rebindAdapter(CommentAndRepostAct act, boolean noMore) {
         act.bindAdapter(noMore);
@@ -153,7 +153,7 @@ public class CommentAndRepostAct extends CommonAct {
                 adapter.appendStatuses(reposts);
                 adapter.setFooterVisible(false);
                 adapter.setNoMore(noMore);
-                adapter.setListener(new CommentLoadingFlagProviderAlt(this));
+                adapter.setListener(new RepostLoadingFlagProvider(this));
                 handler.post(new CommentReloadTask(this));
                 if (!reposts.isEmpty()) {
                     maxId = Long.valueOf(((Status) reposts.get(reposts.size() - 1)).id) - 1;

@@ -20,9 +20,9 @@ import phone.com.mediapad.database.JsonCacheDao;
  */
 final class CommentParseTask implements Runnable {
   private final String json;
-  final CommentRequestListener2 owner;
+  final CommentPageLoadListener owner;
   
-  CommentParseTask(CommentRequestListener2 listener,String response) {
+  CommentParseTask(CommentPageLoadListener listener,String response) {
     owner = listener;
     json = response;
   }

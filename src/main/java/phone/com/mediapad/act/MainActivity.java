@@ -388,13 +388,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				ft.commit();
 				// commit runs asynchronously. The 100 ms delay lets the added fragment exist
 				// before pending state is applied.
-				uiHandler.postDelayed(new AlbumLoadDoneTask(this, selectedFragment), 100);
+				uiHandler.postDelayed(new StackedFragmentInitTask(this, selectedFragment), 100);
 			} else if (currentFragment == null) {
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				ft.add(ResourceIds.content_frame, selectedFragment);
 				ft.addToBackStack(selectedFragment.getTitle());
 				ft.commit();
-				uiHandler.postDelayed(new AlbumLoadDoneTaskAlt(this, selectedFragment), 100);
+				uiHandler.postDelayed(new FirstFragmentInitTask(this, selectedFragment), 100);
 			}
 		} else {
 			if (currentFragment == null) {
@@ -409,7 +409,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 						.show(selectedFragment)
 						.commit();
 			}
-			uiHandler.postDelayed(new RefreshTask2(this), 100);
+			uiHandler.postDelayed(new PendingFragmentRestoreTask(this), 100);
 		}
 
 		// Updated only after the transaction is queued, so the toolbar highlight follows the new

@@ -248,7 +248,7 @@ public class SendWeiboAct extends CommonAct implements View.OnClickListener {
         } else {
             // Images within the limit go up unscaled and use a different listener from the scaled
             // branch.
-            statusesAPI.uploadPic(bitmap, new PicUploadListenerAlt(this, picItemList, index, msg));
+            statusesAPI.uploadPic(bitmap, new UnscaledPicUploadListener(this, picItemList, index, msg));
         }
     }
 

@@ -7,13 +7,13 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import org.json.JSONObject;
 
 import app.resource.StringRes;
-import phone.com.mediapad.weibo.AuthListener2;
+import phone.com.mediapad.weibo.InfoResultListener;
 import phone.com.mediapad.weibo.WeiboHelper;
 
 /**
  * Builds a token from the stored JSON and reposts, or asks the user to retry.
  */
-final class AutoRepostCallback implements AuthListener2 {
+final class AutoRepostCallback implements InfoResultListener {
     /**
      * The fields hold, in order, the auth uid, the recommend content and its source, as passed by
      * RecommendCheckListener.

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.weibo.SocialPrefs;
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 import phone.com.mediapad.view.CustomToast;
 
 final class DestroyStatusListener implements RequestListener {
@@ -48,7 +48,7 @@ final class DestroyStatusListener implements RequestListener {
                     try {
                         Status temp = (Status) this.parent.adapter.statuses.get(i);
                         if (this.status.id.equals(temp.id)) {
-                            WeiboHelper2.startNotExistsReport(this.status.id);
+                            WeiboUrlHelper.startNotExistsReport(this.status.id);
                             SocialPrefs.markWeiboDeleted(this.status.id);
                             this.parent.adapter.removeStatus(i);
                             this.parent.adapter.notifyDataSetChanged();

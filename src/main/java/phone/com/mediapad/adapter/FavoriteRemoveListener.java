@@ -15,7 +15,7 @@ import xiaozhong.phone.com.mediapad.R;
 import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.weibo.ListType;
 import phone.com.mediapad.weibo.SocialPrefs;
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 import phone.com.mediapad.view.CustomToast;
 import phone.com.mediapad.view.MyTextView;
 
@@ -125,7 +125,7 @@ final class FavoriteRemoveListener implements RequestListener {
                     for (int i = 0; i < this.adapter.statuses.size(); i++) {
                         Status temp = (Status) this.adapter.statuses.get(i);
                         if (this.status.id.equals(temp.id)) {
-                            WeiboHelper2.startNotExistsReport(this.status.id);
+                            WeiboUrlHelper.startNotExistsReport(this.status.id);
                             this.toast.setText("很抱歉,该篇微博已被删除");
                             this.toast.show();
                             return;

@@ -11,7 +11,7 @@ import com.sina.weibo.sdk.openapi.models.Status;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 import phone.com.mediapad.model.DetailExtraData;
 
 /**
@@ -79,7 +79,7 @@ final class LoadLinksTask implements Runnable {
         }
         // When offline, linkDetails keeps only the stored entries loaded above.
         if (NetworkUtils.isNetworkAvailable(this.adapter.context)) {
-            ArrayList<DetailExtraData> extras = WeiboHelper2.expandShortUrls(this.adapter.accessToken, links);
+            ArrayList<DetailExtraData> extras = WeiboUrlHelper.expandShortUrls(this.adapter.accessToken, links);
             // A null result leaves both linkDetails and the stored entries as they were.
             if (extras != null) {
                 // Before the fresh results are written, null is saved under the key of every link

@@ -3,13 +3,13 @@ package phone.com.mediapad.adapter;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 
 final class MentionSpan extends ClickableSpan {
 	@Override
     public final void onClick(View view) {
 		// Every match of the mention pattern starts with '@', which is dropped here.
-		WeiboHelper2.openUserWeiboList(adapter.context, mention.substring(1));
+		WeiboUrlHelper.openUserWeiboList(adapter.context, mention.substring(1));
     }
 	
 	MentionSpan(CommentAdapter adapter, String mention){

@@ -2,7 +2,7 @@ package phone.com.mediapad.adapter;
 
 import android.view.View;
 
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 
 /**
  * Opens the weibo list of the user named when the row was bound.
@@ -10,7 +10,7 @@ import phone.com.mediapad.weibo.WeiboHelper2;
 final class NameClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
-		WeiboHelper2.openUserWeiboList(adapter.context, name);
+		WeiboUrlHelper.openUserWeiboList(adapter.context, name);
 	}
 	
 	NameClickListener(CommentAdapter adapter, String name){

@@ -3,7 +3,7 @@ package phone.com.mediapad.adapter;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 
 final class OpenTopicSpan extends ClickableSpan {
 
@@ -22,7 +22,7 @@ final class OpenTopicSpan extends ClickableSpan {
 	@Override
 	public final void onClick(View widget) {
 		// Drops the leading marker character before opening
-		WeiboHelper2.openUserWeiboList(owner.context, text.substring(1));
+		WeiboUrlHelper.openUserWeiboList(owner.context, text.substring(1));
 	}
 
 }

@@ -2,7 +2,7 @@ package phone.com.mediapad.adapter;
 
 import android.view.View;
 
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 
 /**
  * Opens the weibo list for the given text. The text is passed on unchanged, as in
@@ -21,7 +21,7 @@ final class OpenWeiboNameClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		WeiboHelper2.openUserWeiboList(owner.context, text);
+		WeiboUrlHelper.openUserWeiboList(owner.context, text);
 	}
 
 }

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.belvilio.mmutils.AppConfig;
 
-import phone.com.mediapad.weibo.AuthListener2;
+import phone.com.mediapad.weibo.InfoResultListener;
 import phone.com.mediapad.weibo.WeiboHelper;
 
 /**
  * Decides, after recommending, whether an automatic repost follows.
  */
-final class RecommendCheckListener implements AuthListener2 {
+final class RecommendCheckListener implements InfoResultListener {
     RecommendCheckListener(RecommendCallback paramRecommendCallback, String paramString1, String paramString2) {
         this.parent = paramRecommendCallback;
         this.content = paramString1;

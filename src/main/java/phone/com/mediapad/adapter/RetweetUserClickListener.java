@@ -2,7 +2,7 @@ package phone.com.mediapad.adapter;
 
 import android.view.View;
 
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 
 final class RetweetUserClickListener implements View.OnClickListener
 {
@@ -18,7 +18,7 @@ final class RetweetUserClickListener implements View.OnClickListener
 		// list opens.
 		if (adapter.status.retweeted_status != null && adapter.status.retweeted_status.user != null)
 		{
-			WeiboHelper2.openUserWeiboList(adapter.context, adapter.status.retweeted_status.user.name);
+			WeiboUrlHelper.openUserWeiboList(adapter.context, adapter.status.retweeted_status.user.name);
 		}
 	}
 

@@ -3,7 +3,7 @@ package phone.com.mediapad.adapter;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 
 /**
  * Opens the weibo list named by the span text.
@@ -20,6 +20,6 @@ final class TopicSpan extends ClickableSpan {
     @Override
     public final void onClick(View paramView) {
         // The first character is dropped, so "xabc" opens "abc".
-        WeiboHelper2.openUserWeiboList(this.parent.context, this.text.substring(1));
+        WeiboUrlHelper.openUserWeiboList(this.parent.context, this.text.substring(1));
     }
 }

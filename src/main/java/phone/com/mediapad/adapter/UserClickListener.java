@@ -2,7 +2,7 @@ package phone.com.mediapad.adapter;
 
 import android.view.View;
 
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 
 final class UserClickListener implements View.OnClickListener
 {
@@ -17,7 +17,7 @@ final class UserClickListener implements View.OnClickListener
 		// A status with no author is ignored. Otherwise the author's list opens by name.
 		if (adapter.status.user != null)
 		{
-			WeiboHelper2.openUserWeiboList(adapter.context, adapter.status.user.name);
+			WeiboUrlHelper.openUserWeiboList(adapter.context, adapter.status.user.name);
 		}
 	}
 

@@ -2,7 +2,7 @@ package phone.com.mediapad.adapter;
 
 import android.view.View;
 
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 import phone.com.mediapad.model.UserEntry;
 
 /**
@@ -12,7 +12,7 @@ final class UserItemLeftClickListener implements View.OnClickListener {
 	private final UserEntry user;
 
 	public final void onClick(View view) {
-		WeiboHelper2.openUserWeiboList(adapter.context, user.name);
+		WeiboUrlHelper.openUserWeiboList(adapter.context, user.name);
 	}
 	
 	UserItemLeftClickListener(UserGridAdapter adapter, UserEntry user){

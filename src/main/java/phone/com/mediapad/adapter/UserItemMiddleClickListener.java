@@ -2,7 +2,7 @@ package phone.com.mediapad.adapter;
 
 import android.view.View;
 
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 import phone.com.mediapad.model.UserEntry;
 
 /**
@@ -13,7 +13,7 @@ final class UserItemMiddleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		WeiboHelper2.openUserWeiboList(adapter.context, user.name);
+		WeiboUrlHelper.openUserWeiboList(adapter.context, user.name);
 	}
 	
 	UserItemMiddleClickListener(UserGridAdapter adapter, UserEntry user){

@@ -2,7 +2,7 @@ package phone.com.mediapad.adapter;
 
 import android.view.View;
 
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 
 final class UserNameClickListener implements View.OnClickListener
 {
@@ -17,7 +17,7 @@ final class UserNameClickListener implements View.OnClickListener
 		// Same action as UserClickListener. Nothing happens when the status has no author.
 		if (adapter.status.user != null)
 		{
-			WeiboHelper2.openUserWeiboList(adapter.context, adapter.status.user.name);
+			WeiboUrlHelper.openUserWeiboList(adapter.context, adapter.status.user.name);
 		}
 	}
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.JsonCacheDao;
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 
 final class GroupTimelineTask implements Runnable {
 
@@ -31,7 +31,7 @@ final class GroupTimelineTask implements Runnable {
 	@Override
 	public final void run() {
 		/** 先处理缓存 */
-		String id = WeiboHelper2.buildUserUrl(token, groupId);
+		String id = WeiboUrlHelper.buildUserUrl(token, groupId);
 		String json;
 		synchronized (AppConfig.lock) {
 			JsonCacheDao cacheDao = new JsonCacheDao(AppContext.context);

@@ -14,7 +14,7 @@ import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.JsonCacheDao;
 import phone.com.mediapad.weibo.SocialPrefs;
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 
 final class UserTimelineTask implements Runnable {
 	
@@ -30,7 +30,7 @@ final class UserTimelineTask implements Runnable {
 	public final void run() {
 		/** 先处理缓存 */
 		String userId = SocialPrefs.getUserName();
-		String id = WeiboHelper2.buildUserWeiboUrl(userId);
+		String id = WeiboUrlHelper.buildUserWeiboUrl(userId);
 		String json;
 		synchronized (AppConfig.lock) {
 			JsonCacheDao cacheDao = new JsonCacheDao(AppContext.context);

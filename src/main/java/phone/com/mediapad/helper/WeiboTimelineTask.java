@@ -14,7 +14,7 @@ import com.belvilio.mmutils.share.WeiboHelper;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.JsonCacheDao;
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 
 /**
  * 获取用户好友的微博 timeline
@@ -34,7 +34,7 @@ final class WeiboTimelineTask
   @Override
   public final void run()
   {
-    String apiUrl = WeiboHelper2.buildFriendGroupUrl(this.accessToken);
+    String apiUrl = WeiboUrlHelper.buildFriendGroupUrl(this.accessToken);
     String cache = null;
     synchronized (AppConfig.lock)
     {

@@ -3,9 +3,9 @@ package phone.com.mediapad.share;
 import com.belvilio.mmutils.ShareRecorder;
 
 final class QqShareTask implements Runnable {
-    final ShareResultCallback2 callback;
+    final QqFriendShareCallback callback;
 
-    QqShareTask(ShareResultCallback2 shareResultCallback2) {
+    QqShareTask(QqFriendShareCallback shareResultCallback2) {
         this.callback = shareResultCallback2;
     }
 

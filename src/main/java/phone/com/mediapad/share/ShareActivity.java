@@ -208,7 +208,7 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 				activity.url = "http://www.wandoujia.com/apps/xiaozhong.phone.com.mediapad";
 			}
 			activity.qzoneShare.shareToQzone(activity.url, "分享“" + activity.title + "”的微博",
-					image, activity.contentEdit.getText().toString(), new ShareResultCallback(activity));
+					image, activity.contentEdit.getText().toString(), new QzoneShareResultCallback(activity));
 		}
 	}
 
@@ -222,7 +222,7 @@ public class ShareActivity extends CommonAct implements View.OnClickListener{
 			String link = activity.url.contains("http://") ? activity.url
 					: "http://www.wandoujia.com/apps/xiaozhong.phone.com.mediapad";
 			activity.qzoneShare.shareToQq(activity.content, link, activity.contentEdit.getText().toString(), image,
-					new ShareResultCallback2(activity));
+					new QqFriendShareCallback(activity));
 		}
 	}
 

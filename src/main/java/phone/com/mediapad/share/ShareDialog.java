@@ -230,7 +230,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
                         this.extras.putString("imageurl", this.shareImageUrl);
                     }
                     this.intent.putExtras(this.extras);
-                    Bitmap bitmap = new BitmapLoader().loadInternalAsync(this.imageUrl, new WeixinShareCallback2(this), new Object[0]);
+                    Bitmap bitmap = new BitmapLoader().loadInternalAsync(this.imageUrl, new WeixinFriendShareCallback(this), new Object[0]);
                     if (bitmap != null) {
                         if (!bitmap.isRecycled()) {
                             ShareActivity.startShare(this.context, 0, 3, this.handler, this.url, this.title, this.content, this.linkId, bitmap);

@@ -3,9 +3,9 @@ package phone.com.mediapad.share;
 import phone.com.mediapad.view.CustomToast;
 
 final class ShareFailToast implements Runnable {
-    final ShareResultCallback2 callback;
+    final QqFriendShareCallback callback;
 
-    ShareFailToast(ShareResultCallback2 shareResultCallback2) {
+    ShareFailToast(QqFriendShareCallback shareResultCallback2) {
         this.callback = shareResultCallback2;
     }
 

@@ -3,9 +3,9 @@ package phone.com.mediapad.share;
 import phone.com.mediapad.view.CustomToast;
 
 final class ShareFailureRunnable implements Runnable {
-	final ShareResultCallback parentTask;
+	final QzoneShareResultCallback parentTask;
 
-	ShareFailureRunnable(final ShareResultCallback parentTask) {
+	ShareFailureRunnable(final QzoneShareResultCallback parentTask) {
 		this.parentTask = parentTask;
 	}
 

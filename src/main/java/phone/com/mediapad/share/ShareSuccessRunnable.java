@@ -4,9 +4,9 @@ import com.belvilio.mmutils.ShareRecorder;
 import phone.com.mediapad.view.CustomToast;
 
 final class ShareSuccessRunnable implements Runnable {
-	final ShareResultCallback parentTask;
+	final QzoneShareResultCallback parentTask;
 
-	ShareSuccessRunnable(final ShareResultCallback parentTask) {
+	ShareSuccessRunnable(final QzoneShareResultCallback parentTask) {
 		this.parentTask = parentTask;
 	}
 

@@ -59,7 +59,7 @@ import phone.com.mediapad.weibo.ListType;
 import phone.com.mediapad.weibo.NoExamListLoader;
 import phone.com.mediapad.weibo.ShareLoader;
 import phone.com.mediapad.weibo.SocialRequester;
-import phone.com.mediapad.weibo.WeiboHelper2;
+import phone.com.mediapad.weibo.WeiboUrlHelper;
 import phone.com.mediapad.weibo.WeiboReadRecords;
 import phone.com.mediapad.merge.TitleBar;
 import phone.com.mediapad.model.CachedStatus;
@@ -381,11 +381,11 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
                                     ? "iHttpPre://" + accessToken.getUid() + "read2" : null;
                             break;
                         case USER: // 显示自己的微博个人页面
-                            cacheKey = WeiboHelper2.buildUserWeiboUrl(targetId);
+                            cacheKey = WeiboUrlHelper.buildUserWeiboUrl(targetId);
                             loadGroups();
                             break;
                         case OTHER_USER: // 显示其它用户的微博个人页面
-                            cacheKey = WeiboHelper2.buildUserWeiboUrl(targetId);
+                            cacheKey = WeiboUrlHelper.buildUserWeiboUrl(targetId);
                             if (!recommendMode) {
                             	if (friendshipsApi == null) {
                             		friendshipsApi = new FriendshipsAPI(shareSession.getContext(), shareSession.getAppKey(), accessToken);
@@ -399,14 +399,14 @@ public final class WeiboListFragment extends BaseFragment implements View.OnClic
                             cacheKey = !TextUtils.isEmpty(targetId) ? "iHttpPre://_Topic_" + targetId : null;
                             break;
                         case GROUP: // 当前分组
-                            cacheKey = WeiboHelper2.buildUserUrl(accessToken, targetId);
+                            cacheKey = WeiboUrlHelper.buildUserUrl(accessToken, targetId);
                             // GROUP always builds a fresh GroupAPI, whereas loadGroups reuses one
                             // if it already exists.
                             groupApi = new GroupAPI(shareSession.getContext(), shareSession.getAppKey(), accessToken);
                             loadGroups();
                             break;
                         case FRIENDGROUP: // 所有分组
-                            cacheKey = WeiboHelper2.buildFriendGroupUrl(accessToken);
+                            cacheKey = WeiboUrlHelper.buildFriendGroupUrl(accessToken);
                             loadGroups();
                             break;
                         case AT: // At我列表

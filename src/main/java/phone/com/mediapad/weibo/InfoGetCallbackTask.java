@@ -5,11 +5,11 @@ package phone.com.mediapad.weibo;
  */
 final class InfoGetCallbackTask implements Runnable {
     final InfoGetTask owner;
-    private final AuthListener2 callback;
+    private final InfoResultListener callback;
     private final String message;
     private final boolean success;
 
-    InfoGetCallbackTask(InfoGetTask infoGetTask, AuthListener2 authListener2, String str, boolean z) {
+    InfoGetCallbackTask(InfoGetTask infoGetTask, InfoResultListener authListener2, String str, boolean z) {
         this.owner = infoGetTask;
         this.callback = authListener2;
         this.message = str;

@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * on the UI thread.
  */
 final class InfoGetTask implements Runnable {
-    private final AuthListener2 callback;
+    private final InfoResultListener callback;
     private final Context context;
 
-    InfoGetTask(AuthListener2 authListener2, Context context) {
+    InfoGetTask(InfoResultListener authListener2, Context context) {
         this.callback = authListener2;
         this.context = context;
     }

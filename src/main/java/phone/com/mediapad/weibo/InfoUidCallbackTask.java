@@ -5,11 +5,11 @@ package phone.com.mediapad.weibo;
  */
 final class InfoUidCallbackTask implements Runnable {
     final InfoUidTask owner;
-    private final AuthListener2 callback;
+    private final InfoResultListener callback;
     private final String message;
     private final boolean success;
 
-    InfoUidCallbackTask(InfoUidTask infoUidTask, AuthListener2 authListener2, String str, boolean z) {
+    InfoUidCallbackTask(InfoUidTask infoUidTask, InfoResultListener authListener2, String str, boolean z) {
         this.owner = infoUidTask;
         this.callback = authListener2;
         this.message = str;

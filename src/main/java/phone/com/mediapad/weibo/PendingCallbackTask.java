@@ -5,11 +5,11 @@ package phone.com.mediapad.weibo;
  */
 final class PendingCallbackTask implements Runnable {
     final SaveTokenRunnable owner;
-    private final AuthListener2 callback;
+    private final InfoResultListener callback;
     private final String message;
     private final boolean success;
 
-    PendingCallbackTask(SaveTokenRunnable saveTokenRunnable, AuthListener2 authListener2, String str, boolean z) {
+    PendingCallbackTask(SaveTokenRunnable saveTokenRunnable, InfoResultListener authListener2, String str, boolean z) {
         this.owner = saveTokenRunnable;
         this.callback = authListener2;
         this.message = str;

@@ -18,9 +18,9 @@ import org.json.JSONObject;
 final class SaveTokenRunnable implements Runnable {
 	private final Context context;
 	private final Oauth2AccessToken token;
-	private final AuthListener2 callback;
+	private final InfoResultListener callback;
 	
-	SaveTokenRunnable(Oauth2AccessToken token, AuthListener2 callback, Context context) {
+	SaveTokenRunnable(Oauth2AccessToken token, InfoResultListener callback, Context context) {
 		this.token = token;
 		this.callback = callback;
 		this.context = context;

@@ -6,7 +6,7 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
  * Resumes the owner's flow with the held token only on success; a failed result is silently
  * dropped.
  */
-final class TokenAuthListener implements AuthListener2
+final class TokenAuthListener implements InfoResultListener
 {
 	final AuthListener listener;
 	private final Oauth2AccessToken token;

@@ -16,15 +16,15 @@ public final class WeiboHelper {
     SsoHandler ssoHandler;
     String repostText = "";
 
-    public static void fetchWithToken(Context c, Oauth2AccessToken token, AuthListener2 listener) {
+    public static void fetchWithToken(Context c, Oauth2AccessToken token, InfoResultListener listener) {
         new Thread(new SaveTokenRunnable(token, listener, c)).start();
     }
 
-    public static void fetchAnonymous(Context c, AuthListener2 listener) {
+    public static void fetchAnonymous(Context c, InfoResultListener listener) {
         new Thread(new InfoGetTask(listener, c)).start();
     }
 
-    public static void fetchPublic(Context c, AuthListener2 listener) {
+    public static void fetchPublic(Context c, InfoResultListener listener) {
         new Thread(new InfoUidTask(listener, c)).start();
     }
 

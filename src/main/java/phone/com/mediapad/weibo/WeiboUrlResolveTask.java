@@ -47,7 +47,7 @@ final class WeiboUrlResolveTask implements Runnable {
                         url_long = result.getString("error");
                         // What gets cached and reported is the shortened link, or the long one if
                         // shortening failed.
-                        url_long = WeiboHelper2.shortenUrl(this.token, url_long);
+                        url_long = WeiboUrlHelper.shortenUrl(this.token, url_long);
                         synchronized (AppConfig.lock) {
                             JsonCacheDao cache = new JsonCacheDao(AppContext.context);
                             cache.saveContent(url, url_long);

@@ -2,10 +2,10 @@ package phone.com.mediapad.act;
 
 import phone.com.mediapad.adapter.Availability;
 
-final class CommentLoadingFlagProviderAlt implements Availability {
+final class RepostLoadingFlagProvider implements Availability {
     final CommentAndRepostAct activity;
 
-    CommentLoadingFlagProviderAlt(CommentAndRepostAct cmt) {
+    RepostLoadingFlagProvider(CommentAndRepostAct cmt) {
         activity = cmt;
     }
 

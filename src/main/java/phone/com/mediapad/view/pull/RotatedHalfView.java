@@ -17,7 +17,7 @@ import com.belvilio.mmutils.Logger;
  * Draws one half of the bitmap stretched over the whole view. It also starts a Rotate3dAnimation
  * with equal start and end degrees and zero duration.
  */
-public class HalfView_bak extends ImageView {
+public class RotatedHalfView extends ImageView {
 
     private int style=0;
 
@@ -35,7 +35,7 @@ public class HalfView_bak extends ImageView {
      * @param attrs   the attrs
      * @param defStyle the def style
      */
-    public HalfView_bak(Context context, AttributeSet attrs, int defStyle) {
+    public RotatedHalfView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
@@ -45,7 +45,7 @@ public class HalfView_bak extends ImageView {
      * @param context the context
      * @param attrs   the attrs
      */
-    public HalfView_bak(Context context, AttributeSet attrs) {
+    public RotatedHalfView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

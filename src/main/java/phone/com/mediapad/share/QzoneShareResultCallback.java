@@ -2,10 +2,10 @@ package phone.com.mediapad.share;
 
 import com.belvilio.mmutils.share.QqShareCallback;
 
-final class ShareResultCallback implements QqShareCallback {
+final class QzoneShareResultCallback implements QqShareCallback {
 	final ShareActivity activity;
 
-	ShareResultCallback(final ShareActivity activity) {
+	QzoneShareResultCallback(final ShareActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package phone.com.mediapad.act;
 
 import phone.com.mediapad.timeline.BaseFragment;
 
-final class AlbumLoadDoneTaskAlt implements Runnable {
+final class FirstFragmentInitTask implements Runnable {
    private final BaseFragment fragment;
    final MainActivity activity;
 
-   AlbumLoadDoneTaskAlt(MainActivity activity, BaseFragment fragment) {
+   FirstFragmentInitTask(MainActivity activity, BaseFragment fragment) {
       this.activity = activity;
       this.fragment = fragment;
    }

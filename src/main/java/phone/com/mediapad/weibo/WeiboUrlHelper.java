@@ -25,7 +25,7 @@ import phone.com.mediapad.helper.ShareKeyStore;
  * Static helpers for Weibo short links, cache keys and opening user lists. Methods that take a
  * token return null, or the input url, when the token is missing or its session is not valid.
  */
-public final class WeiboHelper2 {
+public final class WeiboUrlHelper {
     public static String buildFriendGroupUrl(Oauth2AccessToken token) {
         if (token != null && token.isSessionValid()) {
             return "iHttpPre://" + token.getUid() + "friendgroup";

@@ -2,11 +2,11 @@ package phone.com.mediapad.act;
 
 import phone.com.mediapad.timeline.BaseFragment;
 
-final class AlbumLoadDoneTask implements Runnable {
+final class StackedFragmentInitTask implements Runnable {
    private final BaseFragment fragment;
    final MainActivity activity;
 
-   AlbumLoadDoneTask(MainActivity activity, BaseFragment fragment) {
+   StackedFragmentInitTask(MainActivity activity, BaseFragment fragment) {
       this.activity = activity;
       this.fragment = fragment;
    }

@@ -3,12 +3,12 @@ package phone.com.mediapad.share;
 import android.graphics.Bitmap;
 import com.belvilio.mmutils.BitmapCallback;
 
-final class WeixinShareCallback2
+final class WeixinFriendShareCallback
         implements BitmapCallback {
 
     final ShareDialog shareContent;
 
-    WeixinShareCallback2(ShareDialog shareDialog) {
+    WeixinFriendShareCallback(ShareDialog shareDialog) {
         shareContent = shareDialog;
     }
 

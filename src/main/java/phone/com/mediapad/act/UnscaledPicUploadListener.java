@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.view.CustomToast;
 
-final class PicUploadListenerAlt implements RequestListener {
+final class UnscaledPicUploadListener implements RequestListener {
    final SendWeiboAct activity;
    private final int index;
    private final ArrayList pics;
    private final String text;
 
-   PicUploadListenerAlt(SendWeiboAct activity, ArrayList pics, int index, String text) {
+   UnscaledPicUploadListener(SendWeiboAct activity, ArrayList pics, int index, String text) {
       this.activity = activity;
       this.pics = pics;
       this.index = index;

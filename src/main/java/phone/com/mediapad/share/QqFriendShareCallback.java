@@ -2,10 +2,10 @@ package phone.com.mediapad.share;
 
 import com.belvilio.mmutils.share.QqShareCallback;
 
-final class ShareResultCallback2 implements QqShareCallback {
+final class QqFriendShareCallback implements QqShareCallback {
 	final ShareActivity activity;
 
-	ShareResultCallback2(final ShareActivity activity) {
+	QqFriendShareCallback(final ShareActivity activity) {
 		this.activity = activity;
 	}
 

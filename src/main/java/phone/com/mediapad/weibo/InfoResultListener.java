@@ -3,7 +3,7 @@ package phone.com.mediapad.weibo;
 /**
  * Auth callback carrying a result string and a success flag.
  */
-public interface AuthListener2
+public interface InfoResultListener
 {
 	public void onAuthResult(final String jsonValue, final boolean boolValue);
 }

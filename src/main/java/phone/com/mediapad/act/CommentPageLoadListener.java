@@ -15,10 +15,10 @@ import phone.com.mediapad.view.CustomToast;
  * Handles comment list requests: parsing runs on a worker thread, and errors reset the loading
  * state and show a toast.
  */
-final class CommentRequestListener2 implements RequestListener {
+final class CommentPageLoadListener implements RequestListener {
     final CommentAndRepostAct activity;
 
-    CommentRequestListener2(CommentAndRepostAct cmt) {
+    CommentPageLoadListener(CommentAndRepostAct cmt) {
         activity = cmt;
     }
 

@@ -1,9 +1,9 @@
 package phone.com.mediapad.act;
 
-final class RefreshTask2 implements Runnable {
+final class PendingFragmentRestoreTask implements Runnable {
    final MainActivity activity;
 
-   RefreshTask2(MainActivity activity) {
+   PendingFragmentRestoreTask(MainActivity activity) {
       this.activity = activity;
    }
 
