@@ -272,7 +272,7 @@ public final class CommentRepostAdapter extends BaseAdapter {
 						// later.
 						i = end;
 						String link = body.substring(start, end);
-						ss.setSpan(new OpenUserSpan(this, link), start, end,
+						ss.setSpan(new RepostLinkSpan(this, link), start, end,
 								Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						ss.setSpan(new NoUnderlineSpan(), start, end,
 								Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -311,9 +311,9 @@ public final class CommentRepostAdapter extends BaseAdapter {
 										body.substring(start, end + 1)).matches()) {
 							continue;
 						}
-						// Mentions get OpenTopicSpan with the @-prefixed text, while links get
-						// OpenUserSpan.
-						ss.setSpan(new OpenTopicSpan(this, key), start, end,
+						// Mentions get RepostMentionSpan with the @-prefixed text, while links get
+						// RepostLinkSpan.
+						ss.setSpan(new RepostMentionSpan(this, key), start, end,
 								Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						ss.setSpan(new NoUnderlineSpan(), start, end,
 								Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -96,7 +96,7 @@ final class RefreshStatusesRunnable implements Runnable {
         // Real items get a delayed row refresh. An empty or divider-only list requests the next
         // page instead, unless the loader has finished.
         if (this.adapter.statuses != null && !this.adapter.statuses.isEmpty() && onlyDivider == 0) {
-            this.adapter.handler.postDelayed(new ScrollToVisibleRunnable(this), 500);
+            this.adapter.handler.postDelayed(new VisibleRowsRefreshRunnable(this), 500);
         } else {
             if (this.adapter.statusController != null && !this.adapter.statusController.isEmpty()) {
                 this.adapter.statusController.refresh();

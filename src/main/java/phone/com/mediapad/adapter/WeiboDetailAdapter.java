@@ -639,7 +639,7 @@ public final class WeiboDetailAdapter extends BaseAdapter
 						{
 							continue;
 						}
-						ss.setSpan(new TopicSpan(this, key), _start, _end,
+						ss.setSpan(new DetailMentionSpan(this, key), _start, _end,
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						ss.setSpan(new NoUnderlineSpan(), _start, _end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 						ss.setSpan(new ForegroundColorSpan(Color.rgb(227, 0, 43)), _start, _end,

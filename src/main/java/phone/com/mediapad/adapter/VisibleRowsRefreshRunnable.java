@@ -1,10 +1,10 @@
 package phone.com.mediapad.adapter;
 
-final class ScrollToVisibleRunnable implements Runnable {
+final class VisibleRowsRefreshRunnable implements Runnable {
 
     final RefreshStatusesRunnable task;
 
-    ScrollToVisibleRunnable(RefreshStatusesRunnable task)
+    VisibleRowsRefreshRunnable(RefreshStatusesRunnable task)
     {
         this.task = task;
     }

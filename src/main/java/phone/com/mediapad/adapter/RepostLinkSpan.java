@@ -8,13 +8,13 @@ import phone.com.mediapad.helper.AppUpdateHelper;
 /**
  * Clickable text that opens an entry link, passing an empty third argument.
  */
-final class OpenUserSpan extends ClickableSpan {
+final class RepostLinkSpan extends ClickableSpan {
 
 	final CommentRepostAdapter owner;
 
 	private final String text;
 
-	OpenUserSpan(CommentRepostAdapter owner, String text) {
+	RepostLinkSpan(CommentRepostAdapter owner, String text) {
 		this.owner = owner;
 		this.text = text;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import phone.com.mediapad.weibo.WeiboUrlHelper;
 
-final class OpenTopicSpan extends ClickableSpan {
+final class RepostMentionSpan extends ClickableSpan {
 
 	final CommentRepostAdapter owner;
 
@@ -14,7 +14,7 @@ final class OpenTopicSpan extends ClickableSpan {
 	/**
 	 * text must be at least one character; an empty string makes substring(1) throw.
 	 */
-	OpenTopicSpan(CommentRepostAdapter owner, String text) {
+	RepostMentionSpan(CommentRepostAdapter owner, String text) {
 		this.owner = owner;
 		this.text = text;
 	}

@@ -8,8 +8,8 @@ import phone.com.mediapad.weibo.WeiboUrlHelper;
 /**
  * Opens the weibo list named by the span text.
  */
-final class TopicSpan extends ClickableSpan {
-    TopicSpan(WeiboDetailAdapter paramWeiboDetailAdapter, String paramString) {
+final class DetailMentionSpan extends ClickableSpan {
+    DetailMentionSpan(WeiboDetailAdapter paramWeiboDetailAdapter, String paramString) {
         this.parent = paramWeiboDetailAdapter;
         this.text = paramString;
     }
