@@ -7,9 +7,9 @@ package com.belvilio.mmutils;
 public final class DownloadState
 {
     public static void saveState(String url, boolean isComplete, long udid){
-        AppConfig.imageEditor.putLong(new StringBuilder(String.valueOf(url)).append("_time").toString(), System.currentTimeMillis());
-        AppConfig.imageEditor.putBoolean(new StringBuilder(String.valueOf(url)).append("_isComplete").toString(), isComplete);
-        AppConfig.imageEditor.putLong(new StringBuilder(String.valueOf(url)).append("_udid").toString(), udid);
+        AppConfig.imageEditor.putLong(url + "_time", System.currentTimeMillis());
+        AppConfig.imageEditor.putBoolean(url + "_isComplete", isComplete);
+        AppConfig.imageEditor.putLong(url + "_udid", udid);
         // commit writes all three keys together and blocks until they are on disk.
         AppConfig.imageEditor.commit();
     }
@@ -20,8 +20,8 @@ public final class DownloadState
      */
     public static boolean isExpired(String url){
         boolean isExpired = false;
-        if(!AppConfig.imagePrefs.getBoolean(new StringBuilder(String.valueOf(url)).append("_isComplete").toString(), false)){
-            long time = AppConfig.imagePrefs.getLong(new StringBuilder(String.valueOf(url)).append("_time").toString(), 0);
+        if(!AppConfig.imagePrefs.getBoolean(url + "_isComplete", false)){
+            long time = AppConfig.imagePrefs.getLong(url + "_time", 0);
             if (System.currentTimeMillis() - time > 120000) {
                 isExpired = true;
             }
@@ -31,11 +31,11 @@ public final class DownloadState
     
     public static boolean matchesUdid(String url, long udid){
         // The default is udid itself, so a URL with no stored token matches any token.
-        return udid == AppConfig.imagePrefs.getLong(new StringBuilder(String.valueOf(url)).append("_udid").toString(), udid);
+        return udid == AppConfig.imagePrefs.getLong(url + "_udid", udid);
     }
     
     public static boolean isComplete (String url) {
-        return AppConfig.imagePrefs.getBoolean(new StringBuilder(String.valueOf(url)).append("_isComplete").toString(), false);
+        return AppConfig.imagePrefs.getBoolean(url + "_isComplete", false);
     }
 
 }

@@ -14,6 +14,6 @@ final class CommentStatusSaveTask implements Runnable {
     public final void run() {
         CommentAndRepostAct.loadCacheAndRefresh(listener.activity);
         // Saved under the Status class name plus a fixed suffix; readers must use the same key.
-        PrefsObjectStore.saveObject(new StringBuilder(Status.class.getName()).append("_3823561842567854").toString(), listener.activity.status);
+        PrefsObjectStore.saveObject(Status.class.getName() + "_3823561842567854", listener.activity.status);
     }
 }

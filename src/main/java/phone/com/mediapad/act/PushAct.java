@@ -75,7 +75,7 @@ public class PushAct extends Activity {
         else
             this.updateLayout.setVisibility(0);
         // String.valueOf turns a missing message into the text "null" rather than throwing.
-        this.pushText.setText(new StringBuilder(String.valueOf(this.message)).toString());
+        this.pushText.setText(String.valueOf(this.message));
         this.clearConfirm.setOnClickListener(new PushClickListener(this));
     }
 }

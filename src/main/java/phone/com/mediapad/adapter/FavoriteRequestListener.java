@@ -140,7 +140,7 @@ final class FavoriteRequestListener implements RequestListener {
                             }
                             // Every status whose id equals request.time as a string is replaced,
                             // not only the first.
-                            if (current.id.equals(new StringBuilder().append(this.request.time).toString())) {
+                            if (current.id.equals(String.valueOf(this.request.time))) {
                                 this.adapter.statuses.set(index, this.request.data);
                                 SlideItemTag slideItem = ((SlideItemTag) this.adapter.slideItems.get(index));
                                 slideItem.tag = this.request.data;
@@ -192,7 +192,7 @@ final class FavoriteRequestListener implements RequestListener {
                                     current = ((Status) this.adapter.statuses.get(position));
                                     break;
                             }
-                            if (current.id.equals(new StringBuilder().append(this.request.time).toString())) {
+                            if (current.id.equals(String.valueOf(this.request.time))) {
                                 this.adapter.statuses.set(position, this.request.data);
                                 SlideItemTag slideItem = ((SlideItemTag) this.adapter.slideItems.get(position));
                                 slideItem.tag = this.request.data;

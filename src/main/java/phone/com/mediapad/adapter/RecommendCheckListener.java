@@ -29,7 +29,7 @@ final class RecommendCheckListener implements InfoResultListener {
         if ((paramBoolean) && (paramBoolean) && (!TextUtils.isEmpty(paramString)) && (this.parent.parent.accessToken != null))
             if (this.parent.parent.accessToken.getUid().equals(paramString)) {
                 WeiboHelper.fetchWithToken(this.parent.parent.context, this.parent.parent.accessToken, null);
-            } else if (AppConfig.instancePrefs.getBoolean(new StringBuilder("SP_KEY_FORBIT_RECOMMEND_").append(this.parent.parent.accessToken.getUid()).toString(), false))
+            } else if (AppConfig.instancePrefs.getBoolean("SP_KEY_FORBIT_RECOMMEND_" + this.parent.parent.accessToken.getUid(), false))
                 WeiboHelper.fetchAnonymous(this.parent.parent.context, new AutoRepostCallback(this, paramString, this.content, this.source));
     }
 }

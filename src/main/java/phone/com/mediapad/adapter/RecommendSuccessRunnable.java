@@ -25,7 +25,7 @@ final class RecommendSuccessRunnable implements Runnable {
         toast.setText("推荐分类成功");
         toast.show();
         // The key is "isRecommendCataed_" followed by the id, e.g. "isRecommendCataed_42".
-        AppConfig.instanceEditor.putBoolean(new StringBuilder("isRecommendCataed_").append(this.id).toString(), true).commit();
+        AppConfig.instanceEditor.putBoolean("isRecommendCataed_" + this.id, true).commit();
         new Thread(new RemoveStatusRunnable(this, this.id)).start();
         return;
     }

@@ -23,17 +23,17 @@ final class UserUpdateTask implements Runnable {
          if(WeiboHelper.isTokenValid()) {
             // Store the logged-in user's avatar and name, then refresh the dialog views
             SocialPrefs.saveUserAvatar(this.user.avatar_large);
-            SocialPrefs.saveUserName(new StringBuilder(String.valueOf(this.user.name)).toString());
+            SocialPrefs.saveUserName(String.valueOf(this.user.name));
             if(this.listener.dialog.avatarView != null) {
                ((MainActivity)this.listener.dialog.context).loadImage(this.listener.dialog.avatarView, this.user.avatar_large);
             }
 
             if(this.listener.dialog.usernameText != null) {
-               this.listener.dialog.usernameText.setText(new StringBuilder(String.valueOf(this.user.name)).toString());
+               this.listener.dialog.usernameText.setText(String.valueOf(this.user.name));
             }
 
             MainActivity.instance.getShareManager();
-            WeiboHelper.saveUsername(new StringBuilder(String.valueOf(this.user.name)).toString());
+            WeiboHelper.saveUsername(String.valueOf(this.user.name));
          }
       }
    }

@@ -26,7 +26,7 @@ final class InstapaperAuthTask
         String pass = password;
         boolean flag;
         String result = HttpUtil.httpPostEmpty((new StringBuilder()).append("https://www.instapaper.com/api/authenticate?username=").append(URLEncoder.encode(user)).append("&password=").append(URLEncoder.encode(pass)).toString());
-        Logger.logInfo((new StringBuilder("InstapaperUtils Login result:")).append(result).toString());
+        Logger.logInfo("InstapaperUtils Login result:" + result);
         if ("200".equals(result)) {
             AppConfig.instanceEditor.putString("instapaper_username", user);
             AppConfig.instanceEditor.putString("instapaper_password", pass);

@@ -22,7 +22,7 @@ final class InstapaperSendTask
         String pageTitle = activity.contentEdit.getText().toString();
         ShareActivity shareActivity = activity;
         String result = HttpUtil.httpPostEmpty((new StringBuilder()).append("https://www.instapaper.com/api/add?username=").append(URLEncoder.encode(username)).append("&password=").append(URLEncoder.encode(pass)).append("&url=").append(URLEncoder.encode(pageUrl)).append("&title=").append(URLEncoder.encode(pageTitle)).toString());
-        Logger.logInfo((new StringBuilder("InstapaperUtils send result:")).append(result).toString());
+        Logger.logInfo("InstapaperUtils send result:" + result);
         boolean flag = false;
         if ("201".equals(result)) {
         	flag = true;

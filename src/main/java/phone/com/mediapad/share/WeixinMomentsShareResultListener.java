@@ -20,7 +20,7 @@ final class WeixinMomentsShareResultListener
         if (outer.outer.activity.linkId != null && !"".equals(outer.outer.activity.linkId)) {
             if (outer.outer.activity.title == null || "".equals(outer.outer.activity.title)) {
                 if (outer.outer.activity.content.length() > 15) {
-                    outer.outer.activity.title = (new StringBuilder()).append(outer.outer.activity.content.substring(0, 15)).toString();
+                    outer.outer.activity.title = outer.outer.activity.content.substring(0, 15);
                 } else {
                     outer.outer.activity.title = outer.outer.activity.content;
                 }

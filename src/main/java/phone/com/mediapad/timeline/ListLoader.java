@@ -85,8 +85,8 @@ final class ListLoader implements Runnable {
 							UserEntry newUser = new UserEntry();
 							newUser.name = from.screen_name;
 							// The follower count is stored as text, e.g. 1200 becomes "1200".
-							newUser.followers = new StringBuilder(String.valueOf(
-									from.followers_count)).toString();
+							newUser.followers = String.valueOf(
+									from.followers_count);
 							newUser.uid = from.idstr;
 							newUser.user = from;
 

@@ -36,7 +36,7 @@ final class MemberParser implements Runnable {
             UserEntry userEntry = new UserEntry();
             userEntry.name = user.screen_name;
             // The follower count is stored as text, e.g. 1520 becomes "1520".
-            userEntry.followers = new StringBuilder(String.valueOf(user.followers_count)).toString();
+            userEntry.followers = String.valueOf(user.followers_count);
             userEntry.uid = user.idstr;
             userEntry.user = user;
             ues.add(userEntry);

@@ -29,7 +29,7 @@ final class MentionCommentTabs implements PageProvider
 		localIntent.putExtra("list_type", "at");
 		// The id is nanoTime plus "_", so each call gets a new id and starts a new activity
 		// instead of reusing one. The view is kept in extraView as well as returned.
-		this.host.owner.extraView = this.host.owner.localActivityManager.startActivity(new StringBuilder(String.valueOf(System.nanoTime())).append("_").toString(), localIntent).getDecorView();
+		this.host.owner.extraView = this.host.owner.localActivityManager.startActivity(System.nanoTime() + "_", localIntent).getDecorView();
 		// Count updates are registered only when remindApi exists. Without it the page still loads,
 		// with no count listener.
 		if (this.host.owner.remindApi != null)
@@ -45,7 +45,7 @@ final class MentionCommentTabs implements PageProvider
 		Intent localIntent = new Intent(this.host.owner.hostActivity, CommentAndRepostAct.class);
 		localIntent.setFlags(268435456);
 		localIntent.putExtra("CommentAndRepostAct_Type", 3);
-		this.host.owner.secondExtraView = this.host.owner.localActivityManager.startActivity(new StringBuilder(String.valueOf(System.nanoTime())).append("_").toString(), localIntent).getDecorView();
+		this.host.owner.secondExtraView = this.host.owner.localActivityManager.startActivity(System.nanoTime() + "_", localIntent).getDecorView();
 		if (this.host.owner.remindApi != null)
 			this.host.owner.remindApi.setCount("cmt", new CommentCountListener(this));
 		return this.host.owner.secondExtraView;

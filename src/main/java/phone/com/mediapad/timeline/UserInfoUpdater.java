@@ -31,16 +31,16 @@ final class UserInfoUpdater
             this.task.listener.fragment.loadAvatar(this.task.listener.fragment.userPic,this.user.avatar_large);
 			SocialPrefs.saveUserAvatar(this.user.avatar_large);
 			// String.valueOf on a null name yields "null", and that text is shown and saved.
-			this.task.listener.fragment.userNameText.setText(new StringBuilder(String.valueOf(this.user.name)).toString());
-			SocialPrefs.saveUserName(new StringBuilder(String.valueOf(this.user.name)).toString());
-			MainActivity.instance.getShareManager().saveUsername(new StringBuilder(String.valueOf(this.user.name)).toString());
-			this.task.listener.fragment.followCountText.setText(new StringBuilder(String.valueOf(this.user.friends_count)).toString());
-			SocialPrefs.saveFollowCount(new StringBuilder(String.valueOf(this.user.friends_count)).toString());
-			this.task.listener.fragment.fansCountText.setText(new StringBuilder(String.valueOf(this.user.followers_count)).toString());
-			SocialPrefs.saveFansCount(new StringBuilder(String.valueOf(this.user.followers_count)).toString());
-			this.task.listener.fragment.weiboCountText.setText(new StringBuilder(String.valueOf(this.user.statuses_count)).toString());
-			SocialPrefs.saveWeiboCount(new StringBuilder(String.valueOf(this.user.statuses_count)).toString());
-			this.task.listener.fragment.saveCountText.setText(new StringBuilder(String.valueOf(this.user.favourites_count)).toString());
+			this.task.listener.fragment.userNameText.setText(String.valueOf(this.user.name));
+			SocialPrefs.saveUserName(String.valueOf(this.user.name));
+			MainActivity.instance.getShareManager().saveUsername(String.valueOf(this.user.name));
+			this.task.listener.fragment.followCountText.setText(String.valueOf(this.user.friends_count));
+			SocialPrefs.saveFollowCount(String.valueOf(this.user.friends_count));
+			this.task.listener.fragment.fansCountText.setText(String.valueOf(this.user.followers_count));
+			SocialPrefs.saveFansCount(String.valueOf(this.user.followers_count));
+			this.task.listener.fragment.weiboCountText.setText(String.valueOf(this.user.statuses_count));
+			SocialPrefs.saveWeiboCount(String.valueOf(this.user.statuses_count));
+			this.task.listener.fragment.saveCountText.setText(String.valueOf(this.user.favourites_count));
 			SocialPrefs.saveFavoritesTotal(this.user.favourites_count);
 		}
 	}

@@ -293,7 +293,7 @@ public class WeiboPullToRefreshListView extends ListView implements AbsListView.
 	}
 	
 	public final void setRefreshAdapter(BaseAdapter adapter) {
-		lastUpdateTime = new StringBuilder().append(System.currentTimeMillis()).toString();
+		lastUpdateTime = String.valueOf(System.currentTimeMillis());
 		updateLastUpdatedText();
 		
 		super.setAdapter(adapter);
@@ -328,7 +328,7 @@ public class WeiboPullToRefreshListView extends ListView implements AbsListView.
 		this.state = 3;
 		
 		// The time is stamped before updateHeaderState, which redraws it again.
-		lastUpdateTime = new StringBuilder().append(System.currentTimeMillis()).toString();
+		lastUpdateTime = String.valueOf(System.currentTimeMillis());
 		updateLastUpdatedText();
 		
 		updateHeaderState();

@@ -30,11 +30,11 @@ final class InfoUidTask implements Runnable {
         try {
             // The time is in seconds, and "sign" hashes that exact string plus a fixed suffix, so
             // "time" and "sign" must come from the same value.
-            String timestamp = new StringBuilder(String.valueOf(System.currentTimeMillis() / 1000)).toString();
+            String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             Map params = new HashMap();
             params.put("type", "uid");
             params.put("time", timestamp);
-            params.put("sign", Md5Util.md5(new StringBuilder(String.valueOf(timestamp)).append("SIGN_SALT_PLACEHOLDER").toString()));
+            params.put("sign", Md5Util.md5(timestamp + "SIGN_SALT_PLACEHOLDER"));
             params.put("system", "android");
             String content = HttpUtil.httpPostForm("http://api.reader.newsportal.example/info.php", params);
             // Nothing is delivered if the response is empty, the callback is null or parsing

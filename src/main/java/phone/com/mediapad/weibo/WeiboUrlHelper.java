@@ -121,7 +121,7 @@ public final class WeiboUrlHelper {
                             }
                         }
                     }
-                    String result = HttpUtil.httpGet(new StringBuilder("http://api.v1.newsportal.example/app.php?type=mul").append(params).toString());
+                    String result = HttpUtil.httpGet("http://api.v1.newsportal.example/app.php?type=mul" + params);
                     if (!TextUtils.isEmpty(result)) {
                         try {
                             JSONObject resultObj = new JSONObject(result);
