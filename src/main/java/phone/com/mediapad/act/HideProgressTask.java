@@ -1,5 +1,7 @@
 package phone.com.mediapad.act;
 
+import android.view.View;
+
 final class HideProgressTask implements Runnable {
 	final CommentAndRepostAct activity;
 	HideProgressTask(CommentAndRepostAct activity){
@@ -8,7 +10,6 @@ final class HideProgressTask implements Runnable {
 	}
 	@Override
 	public final void run(){
-		// 8 is View.GONE.
-		this.activity.loadingView.setVisibility(8);
+		this.activity.loadingView.setVisibility(View.GONE);
 	}
 }

@@ -68,12 +68,11 @@ public class PushAct extends Activity {
         this.issueId = i.getStringExtra("issueID");
         i.getStringExtra("title");
         this.jsonUrl = i.getStringExtra("json_url");
-        // Action type "1" hides the update row with 8 (View.GONE). Any other value shows it with 0
-        // (View.VISIBLE).
+        // Action type "1" hides the update row. Any other value shows it.
         if(this.actionType.equals("1"))
-            this.updateLayout.setVisibility(8);
+            this.updateLayout.setVisibility(View.GONE);
         else
-            this.updateLayout.setVisibility(0);
+            this.updateLayout.setVisibility(View.VISIBLE);
         // String.valueOf turns a missing message into the text "null" rather than throwing.
         this.pushText.setText(String.valueOf(this.message));
         this.clearConfirm.setOnClickListener(new PushClickListener(this));

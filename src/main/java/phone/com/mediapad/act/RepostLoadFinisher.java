@@ -1,5 +1,7 @@
 package phone.com.mediapad.act;
 
+import android.view.View;
+
 final class RepostLoadFinisher implements Runnable {
 	final CommentParseTask outer;
 	
@@ -12,7 +14,7 @@ final class RepostLoadFinisher implements Runnable {
 		if ((3 != this.outer.owner.activity.type) && (this.outer.owner.activity.adapter != null)) {
             this.outer.owner.activity.adapter.setFooterVisible(false);
           }
-          // 8 is View.GONE; the loading view is always hidden.
-          this.outer.owner.activity.loadingView.setVisibility(8);
+          // The loading view is always hidden.
+          this.outer.owner.activity.loadingView.setVisibility(View.GONE);
 	}
 }

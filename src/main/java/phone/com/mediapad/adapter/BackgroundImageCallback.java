@@ -2,6 +2,7 @@ package phone.com.mediapad.adapter;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.belvilio.mmutils.BitmapCallback;
@@ -30,6 +31,6 @@ final class BackgroundImageCallback implements BitmapCallback
         paramBitmap.setDensity(160);
         BitmapDrawable localBitmapDrawable = new BitmapDrawable(paramBitmap);
         this.view.setBackgroundDrawable(localBitmapDrawable);
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package phone.com.mediapad.adapter;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.belvilio.mmutils.BitmapCallback;
@@ -25,8 +26,7 @@ final class ImageLoadCallback implements BitmapCallback {
             ImageView imageView = ((ImageView) this.adapter.listView.findViewWithTag(new StringBuilder().append(key).append(this.position).toString()));
             if ((imageView != null) && (bitmap != null) && (!bitmap.isRecycled())) {
                 imageView.setImageBitmap(bitmap);
-                // 0 is View.VISIBLE.
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e){
             e.printStackTrace();

@@ -61,13 +61,12 @@ final class ListLongImageLoadCallback implements BitmapCallback {
                 } else {
                     int coverHeight;
                     imageView.setImageBitmap(bitmap);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     if (progressBar != null) {
-                        // 8 is View.GONE.
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                     if (customView != null) {
-                        customView.setVisibility(8);
+                        customView.setVisibility(View.GONE);
                     }
                     if (cover != null) {
                         coverParams = ((RelativeLayout.LayoutParams) cover.getLayoutParams());
@@ -84,13 +83,13 @@ final class ListLongImageLoadCallback implements BitmapCallback {
                         // its visibility unchanged.
                         switch (WeiboDisplaySettings.getListImageMode()) {
                             case 0:
-                                cover.setVisibility(0);
+                                cover.setVisibility(View.VISIBLE);
                                 break;
                             case 1:
-                                cover.setVisibility(8);
+                                cover.setVisibility(View.GONE);
                                 break;
                             case 2:
-                                cover.setVisibility(8);
+                                cover.setVisibility(View.GONE);
                                 break;
                         }
                     }

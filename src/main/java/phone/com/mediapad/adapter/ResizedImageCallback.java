@@ -45,12 +45,12 @@ final class ResizedImageCallback implements BitmapCallback {
             // width, every image gets height 1620.
             params.height = ((int) ((WeiboDisplaySettings.getImageScaleFactor() * ((float) this.adapter.displayMetrics.widthPixels))));
             imageView.setImageBitmap(bitmap);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             if (customView != null) {
-                customView.setVisibility(8);
+                customView.setVisibility(View.GONE);
             }
             if (cover != null) {
                 int coverHeight;
@@ -70,13 +70,13 @@ final class ResizedImageCallback implements BitmapCallback {
                 switch (WeiboDisplaySettings.getListImageMode()) {
 
                 case 0:
-                    cover.setVisibility(0);
+                    cover.setVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    cover.setVisibility(8);
+                    cover.setVisibility(View.GONE);
                     break;
                 case 2:
-                    cover.setVisibility(8);
+                    cover.setVisibility(View.GONE);
                     break;
 
                 }
@@ -85,13 +85,13 @@ final class ResizedImageCallback implements BitmapCallback {
             if (longPicture != null) {
                 switch (WeiboDisplaySettings.getListImageMode()) {
                 case 0:
-                    longPicture.setVisibility(0);
+                    longPicture.setVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    longPicture.setVisibility(8);
+                    longPicture.setVisibility(View.GONE);
                     break;
                 case 2:
-                    longPicture.setVisibility(8);
+                    longPicture.setVisibility(View.GONE);
                     break;
                 }
             }

@@ -1,6 +1,7 @@
 package phone.com.mediapad.adapter;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.belvilio.mmutils.BitmapCallback;
@@ -27,7 +28,7 @@ final class RetweetImageCallback implements BitmapCallback {
         ImageView imageView = ((ImageView) this.adapter.listView.findViewWithTag(new StringBuilder().append(key).append((this.retweeted ? "_isRetweeted" : "")).append("_").append(this.position).toString()));
         if ((imageView != null) && (bitmap != null) && (!bitmap.isRecycled())) {
             imageView.setImageBitmap(bitmap);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         return;
     }

@@ -450,18 +450,18 @@ public final class WeiboListAdapter
     {
       if (paramBoolean)
       {
-        this.moreView.setVisibility(0);
-        this.moreProgressBar.setVisibility(0);
+        this.moreView.setVisibility(View.VISIBLE);
+        this.moreProgressBar.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.moreView.setVisibility(4);
-        this.moreProgressBar.setVisibility(4);
+        this.moreView.setVisibility(View.INVISIBLE);
+        this.moreProgressBar.setVisibility(View.INVISIBLE);
       }
       if (this.noMore)
       {
-        this.moreView.setVisibility(8);
-        this.moreProgressBar.setVisibility(4);
+        this.moreView.setVisibility(View.GONE);
+        this.moreProgressBar.setVisibility(View.INVISIBLE);
       }
     }
   }
@@ -480,7 +480,7 @@ public final class WeiboListAdapter
     if ((bitmap != null) && (!bitmap.isRecycled()))
     {
       paramImageView.setImageBitmap(bitmap);
-      paramImageView.setVisibility(0);
+      paramImageView.setVisibility(View.VISIBLE);
     }
   }
   
@@ -498,7 +498,7 @@ public final class WeiboListAdapter
     if ((bitmap != null) && (!bitmap.isRecycled()))
     {
       paramImageView.setImageBitmap(bitmap);
-      paramImageView.setVisibility(0);
+      paramImageView.setVisibility(View.VISIBLE);
     }
   }
   
@@ -1426,7 +1426,7 @@ public final class WeiboListAdapter
 
       if (!TextUtils.isEmpty(originMiddlePic)) {
         loadingView.setVisibility(View.VISIBLE);
-        avatarView.setVisibility(4);
+        avatarView.setVisibility(View.INVISIBLE);
 
         RelativeLayout.LayoutParams avatarLp = (RelativeLayout.LayoutParams)avatarView.getLayoutParams();
         RelativeLayout.LayoutParams loadingLp = (RelativeLayout.LayoutParams)loadingView.getLayoutParams();
@@ -1470,7 +1470,7 @@ public final class WeiboListAdapter
         }
         else
         {
-          thumbRooot.setVisibility(8);
+          thumbRooot.setVisibility(View.GONE);
           bindLongImage(coverView, longPicView, avatarView, loadingView, downloadView, originMiddlePic, false, paramInt);
         }
         if (status.retweeted_status == null) {
@@ -1480,16 +1480,16 @@ public final class WeiboListAdapter
         }
       }
       else {
-        thumbRooot.setVisibility(8);
-        avatarView.setVisibility(8);
-        loadingView.setVisibility(8);
+        thumbRooot.setVisibility(View.GONE);
+        avatarView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
 
         if (status.retweeted_status == null) {
           contentTextView.setPadding(LayoutScaler.scale(40), LayoutScaler.scale(52), LayoutScaler.scale(40), LayoutScaler.scale(0));
         }
       }
       // The user picture stays invisible until loadRoundImage supplies a bitmap.
-      userPicView.setVisibility(4);
+      userPicView.setVisibility(View.INVISIBLE);
       if ((status.user != null) && (!TextUtils.isEmpty(status.user.profile_image_url))) {
         loadRoundImage(userPicView, status.user.avatar_large, false, paramInt);
       }
@@ -1627,13 +1627,13 @@ public final class WeiboListAdapter
           if (!scaled)
           {
             avatarView.setImageBitmap(bitmap);
-            avatarView.setVisibility(0);
+            avatarView.setVisibility(View.VISIBLE);
             if (longPicLoadingView != null) {
-              longPicLoadingView.setVisibility(8);
+              longPicLoadingView.setVisibility(View.GONE);
             }
 
             if (customView != null) {
-              customView.setVisibility(8);
+              customView.setVisibility(View.GONE);
             }
 
             if (coverView != null) {
@@ -1646,13 +1646,13 @@ public final class WeiboListAdapter
               switch (WeiboDisplaySettings.getListImageMode())
               {
               case 0: 
-                coverView.setVisibility(0);
+                coverView.setVisibility(View.VISIBLE);
                 break;
               case 1: 
-                coverView.setVisibility(8);
+                coverView.setVisibility(View.GONE);
                 break;
               case 2: 
-                coverView.setVisibility(8);
+                coverView.setVisibility(View.GONE);
               }
             }
           }
@@ -1686,13 +1686,13 @@ public final class WeiboListAdapter
       // A cut image always takes the full max height.
       lp.height = ((int)(this.displayMetrics.widthPixels * WeiboDisplaySettings.getImageScaleFactor()));
       avatarView.setImageBitmap(scaled);
-      avatarView.setVisibility(0);
+      avatarView.setVisibility(View.VISIBLE);
       if (longPicLoadingView != null) {
-        longPicLoadingView.setVisibility(8);
+        longPicLoadingView.setVisibility(View.GONE);
       }
 
       if (customView != null) {
-        customView.setVisibility(8);
+        customView.setVisibility(View.GONE);
       }
 
       if (coverView != null) {
@@ -1703,13 +1703,13 @@ public final class WeiboListAdapter
         switch (WeiboDisplaySettings.getListImageMode())
         {
         case 0: 
-          coverView.setVisibility(0);
+          coverView.setVisibility(View.VISIBLE);
           break;
         case 1: 
-          coverView.setVisibility(8);
+          coverView.setVisibility(View.GONE);
           break;
         case 2: 
-          coverView.setVisibility(8);
+          coverView.setVisibility(View.GONE);
         }
       }
 
@@ -1718,13 +1718,13 @@ public final class WeiboListAdapter
         switch (WeiboDisplaySettings.getListImageMode())
         {
         case 0: 
-          longPicView.setVisibility(0);
+          longPicView.setVisibility(View.VISIBLE);
           break;
         case 1: 
-          longPicView.setVisibility(8);
+          longPicView.setVisibility(View.GONE);
           break;
         case 2: 
-          longPicView.setVisibility(8);
+          longPicView.setVisibility(View.GONE);
         }
       }
     }

@@ -1,5 +1,6 @@
 package phone.com.mediapad.dialog;
 
+import android.view.View;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
 
@@ -23,22 +24,22 @@ final class CommentCountListener implements RequestListener {
          if(commentCount > 0) {
             this.owner.hasNewComment = true;
             if(this.owner.newMsgTip != null) {
-               this.owner.newMsgTip.setVisibility(0);
+               this.owner.newMsgTip.setVisibility(View.VISIBLE);
             }
 
             if(this.owner.anchorView != null) {
-               this.owner.anchorView.setVisibility(0);
+               this.owner.anchorView.setVisibility(View.VISIBLE);
             }
          }
 
          if(mentionCount > 0) {
             this.owner.hasUnread = true;
             if(this.owner.newMsgTip != null) {
-               this.owner.newMsgTip.setVisibility(0);
+               this.owner.newMsgTip.setVisibility(View.VISIBLE);
             }
 
             if(this.owner.anchorView != null) {
-               this.owner.anchorView.setVisibility(0);
+               this.owner.anchorView.setVisibility(View.VISIBLE);
             }
          }
       } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package phone.com.mediapad.dialog;
 
+import android.view.View;
 import com.sina.weibo.sdk.openapi.models.GroupList;
 
 import phone.com.mediapad.adapter.GroupListAdapter;
@@ -21,7 +22,6 @@ final class GroupListUpdater implements Runnable {
         task.listener.dialog.groups = groupList.groupList;
         task.listener.dialog.groupAdapter = new GroupListAdapter(task.listener.dialog.context, task.listener.dialog.groups, task.listener.dialog.handler, task.listener.dialog.listView);
         task.listener.dialog.listView.setAdapter(task.listener.dialog.groupAdapter);
-        // 8 is View.GONE.
-        task.listener.dialog.loadingView.setVisibility(8);
+        task.listener.dialog.loadingView.setVisibility(View.GONE);
     }
 }

@@ -49,7 +49,7 @@ final class InstapaperLoginClickListener
             toast.setText("\u5BC6\u7801\u4E0D\u80FD\u4E3A\u7A7A");
             toast.show();
         }
-        activity.progressLayout.setVisibility(0);
+        activity.progressLayout.setVisibility(View.VISIBLE);
         (new Thread(new InstapaperAuthTask(this, email, password))).start();
     }
 }

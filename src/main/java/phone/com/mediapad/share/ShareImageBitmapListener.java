@@ -1,6 +1,7 @@
 package phone.com.mediapad.share;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.belvilio.mmutils.BitmapCallback;
 
@@ -17,7 +18,7 @@ final class ShareImageBitmapListener implements BitmapCallback {
             if (!(bitmap == null || bitmap.isRecycled())) {
                 this.activity.bitmap = bitmap;
                 this.activity.imageView.setImageBitmap(bitmap);
-                this.activity.progressBar.setVisibility(8);
+                this.activity.progressBar.setVisibility(View.GONE);
             }
         }
     }

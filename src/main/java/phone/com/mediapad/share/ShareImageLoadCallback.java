@@ -1,6 +1,7 @@
 package phone.com.mediapad.share;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import com.belvilio.mmutils.BitmapCallback;
 
 final class ShareImageLoadCallback implements BitmapCallback {
@@ -19,8 +20,8 @@ final class ShareImageLoadCallback implements BitmapCallback {
 				activity.shareBitmap = bitmap;
 				activity.imageView.setImageBitmap(bitmap);
 			}
-			// 8 is View.GONE. The spinner hides even when the bitmap is null or recycled.
-			activity.imageProgress.setVisibility(8);
+			// The spinner hides even when the bitmap is null or recycled.
+			activity.imageProgress.setVisibility(View.GONE);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package phone.com.mediapad.timeline;
 
+import android.view.View;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
 import com.sina.weibo.sdk.openapi.models.ErrorInfo;
@@ -26,7 +27,7 @@ final class ActionErrorListener implements RequestListener {
         this.page.listView.finishRefreshing();
         ErrorInfo info = ErrorInfo.parse(e.getMessage());
         // On failure, loading is hidden, cached statuses are shown and an error dialog is posted.
-        this.page.loadingView.setVisibility(8);
+        this.page.loadingView.setVisibility(View.GONE);
         this.page.loadCachedStatuses();
         this.page.handler.post(new ErrorDialogTask(this, info));
     }

@@ -2,6 +2,7 @@ package phone.com.mediapad.timeline;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.belvilio.mmutils.BitmapCallback;
@@ -24,7 +25,7 @@ final class AvatarLoadListener implements BitmapCallback {
          if(WeiboHelper.isTokenValid() && view != null && bitmap != null && !bitmap.isRecycled()) {
             bitmap.setDensity(160);
             view.setBackgroundDrawable(new BitmapDrawable(bitmap));
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
       }
 

@@ -1,5 +1,7 @@
 package phone.com.mediapad.timeline;
 
+import android.view.View;
+
 /**
  * Posted at the end of every response. It clears the adapter's loading flag and hides the loading
  * view.
@@ -15,7 +17,6 @@ final class FinishLoadRunnable implements Runnable {
     	if (parent.parent.page.adapter != null) {
     		parent.parent.page.adapter.setFooterVisible(false);
         }
-        // 8 is View.GONE.
-        parent.parent.page.loadingView.setVisibility(8);
+        parent.parent.page.loadingView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package phone.com.mediapad.timeline;
 
+import android.view.View;
+
 /**
  * Posted when member parsing yields nothing, so the spinner does not stay shown.
  */
@@ -12,6 +14,6 @@ final class HideLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        this.outer.outer.outer.page.userLoading.setVisibility(8);
+        this.outer.outer.outer.page.userLoading.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package phone.com.mediapad.timeline;
 
+import android.view.View;
 import phone.com.mediapad.adapter.UserGridAdapter;
 
 /**
@@ -21,6 +22,6 @@ final class MemberAdapterUpdater implements Runnable {
         }
         this.outer.outer.outer.page.mainAdapter.setUsers(this.outer.outer.outer.page.pendingStatuses);
         this.outer.outer.outer.page.mainAdapter.notifyDataSetChanged();
-        this.outer.outer.outer.page.userLoading.setVisibility(8);
+        this.outer.outer.outer.page.userLoading.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package phone.com.mediapad.timeline;
 
+import android.view.View;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
 
@@ -21,6 +22,6 @@ final class MembersListener implements RequestListener {
 
     @Override
     public final void onWeiboException(WeiboException e) {
-        this.outer.page.userLoading.setVisibility(8);
+        this.outer.page.userLoading.setVisibility(View.GONE);
     }
 }

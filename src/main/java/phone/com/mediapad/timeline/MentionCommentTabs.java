@@ -25,7 +25,7 @@ final class MentionCommentTabs implements PageProvider
 	{
 		// The page hosts WeiboListAct with list_type "at", which selects the mention list.
 		Intent localIntent = new Intent(this.host.owner.hostActivity, WeiboListAct.class);
-		localIntent.setFlags(268435456);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		localIntent.putExtra("list_type", "at");
 		// The id is nanoTime plus "_", so each call gets a new id and starts a new activity
 		// instead of reusing one. The view is kept in extraView as well as returned.
@@ -43,7 +43,7 @@ final class MentionCommentTabs implements PageProvider
 		// The page hosts CommentAndRepostAct with type 3. The same unique-id scheme as the first
 		// page is used.
 		Intent localIntent = new Intent(this.host.owner.hostActivity, CommentAndRepostAct.class);
-		localIntent.setFlags(268435456);
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		localIntent.putExtra("CommentAndRepostAct_Type", 3);
 		this.host.owner.secondExtraView = this.host.owner.localActivityManager.startActivity(System.nanoTime() + "_", localIntent).getDecorView();
 		if (this.host.owner.remindApi != null)

@@ -2,6 +2,7 @@ package phone.com.mediapad.timeline;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 
 import com.sina.weibo.sdk.openapi.legacy.FriendshipsAPI;
 import com.sina.weibo.sdk.openapi.models.Status;
@@ -75,19 +76,19 @@ final class ProfileActions implements TitleBarListener {
             // Toggles the member panel. Hiding it shows the 40x40 "show" icon; opening it shows
             // the 48x40 "hide" icon. 0 is VISIBLE and 8 is GONE.
             if (this.page.userListContainer.getVisibility() == 0) {
-                this.page.userListContainer.setVisibility(8);
+                this.page.userListContainer.setVisibility(View.GONE);
                 this.page.titleBar.setRightActionImage(DrawableIds.weibo_group_user_show);
                 this.page.titleBar.setRightActionSize(LayoutScaler.scale(40), LayoutScaler.scale(40));
                 return;
             }
-            this.page.userListContainer.setVisibility(0);
+            this.page.userListContainer.setVisibility(View.VISIBLE);
             this.page.titleBar.setRightActionImage(DrawableIds.weibo_group_user_hide);
             this.page.titleBar.setRightActionSize(LayoutScaler.scale(48), LayoutScaler.scale(40));
             // With no members yet, fetch up to 200 from offset 0; MembersListener parses them. If
             // groupApi is null, the panel opens empty. targetId must parse as a long.
             if (this.page.pendingStatuses == null) {
                 if (this.page.groupApi != null) {
-                    this.page.userLoading.setVisibility(0);
+                    this.page.userLoading.setVisibility(View.VISIBLE);
                     this.page.groupApi.members(Long.parseLong(this.page.targetId), 200, 0, new MembersListener(this));
                 }
             } else if (this.page.adapter != null && this.page.adapter.getStatuses() != null) {
@@ -135,12 +136,12 @@ final class ProfileActions implements TitleBarListener {
             // Same toggle as GROUP, but this branch never fetches. It only shows members that are
             // already held.
             if (this.page.userListContainer.getVisibility() == 0) {
-                this.page.userListContainer.setVisibility(8);
+                this.page.userListContainer.setVisibility(View.GONE);
                 this.page.titleBar.setRightActionImage(DrawableIds.weibo_group_user_show);
                 this.page.titleBar.setRightActionSize(LayoutScaler.scale(40), LayoutScaler.scale(40));
                 return;
             }
-            this.page.userListContainer.setVisibility(0);
+            this.page.userListContainer.setVisibility(View.VISIBLE);
             this.page.titleBar.setRightActionImage(DrawableIds.weibo_group_user_hide);
             this.page.titleBar.setRightActionSize(LayoutScaler.scale(48), LayoutScaler.scale(40));
             if (this.page.pendingStatuses != null) {

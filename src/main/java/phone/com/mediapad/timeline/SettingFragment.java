@@ -154,8 +154,8 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 		this.assessCell.setCellListener(new RateAppAction(this));
 		this.recommendCell = ((CommonCell) this.rootView.findViewById(ResourceIds.recommend_rl));
 		this.recommendCell.applyDimens();
-		// 8 is View.GONE, so this hides the recommend cell's top divider.
-		this.recommendCell.getTopDivider().setVisibility(8);
+		// This hides the recommend cell's top divider.
+		this.recommendCell.getTopDivider().setVisibility(View.GONE);
 		this.recommendCell.setCellListener(new EmptyAction(this));
 		this.cleanCell = ((CommonCell) this.rootView.findViewById(ResourceIds.clean_rl));
 		// Right-hand text is filled later through this handler, not in this method.
@@ -412,7 +412,7 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 				return;
 			}
 			Intent localIntent = new Intent(this.context, UserSettingAct.class);
-			localIntent.setFlags(268435456);
+			localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			localIntent.putExtra("Key_isView", true);
 
 			// The id is the time plus "_", so a new activity is started rather than an existing

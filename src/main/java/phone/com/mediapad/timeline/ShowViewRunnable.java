@@ -1,5 +1,7 @@
 package phone.com.mediapad.timeline;
 
+import android.view.View;
+
 /**
  * Shows the loading view that FinishLoadRunnable hides.
  */
@@ -11,7 +13,6 @@ final class ShowViewRunnable implements Runnable {
     }
     
     public final void run() {
-    	// 0 is View.VISIBLE.
-    	parent.loadingView.setVisibility(0);
+    	parent.loadingView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package phone.com.mediapad.timeline;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import app.resource.AnimRes;
@@ -24,6 +25,6 @@ final class SlideInTask implements Runnable {
         } else {
             this.page.loginButton.startAnimation(AnimationUtils.loadAnimation(this.page.hostActivity, AnimRes.login_left_in));
         }
-        this.page.loginButton.setVisibility(0);
+        this.page.loginButton.setVisibility(View.VISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package phone.com.mediapad.weibo;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.text.Spannable;
 import android.text.SpannableString;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
@@ -90,17 +91,14 @@ final class LinkifyTask implements Runnable {
 								if (map.containsKey(s3) && map.get(s3) == null) {
 									if (retweeted) {
 										final ShortUrlSpan shorturlspan = new ShortUrlSpan(this,context, s3);
-										// 33 is SPAN_EXCLUSIVE_EXCLUSIVE and 17 is
-										// SPAN_INCLUSIVE_EXCLUSIVE, the same flags linkify uses by
-										// name.
-										text.setSpan(shorturlspan, i1, k, 33);
+										text.setSpan(shorturlspan, i1, k, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 										final NoUnderlineSpan nounderlinespan = new NoUnderlineSpan();
-										text.setSpan(nounderlinespan, i1, k, 17);
+										text.setSpan(nounderlinespan, i1, k, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 									}
 
 									int l = highlighted ? Color.argb(255, 227, 0, 43) : Color.argb(255, 128, 128, 128);
 									final LinkIconSpan linkiconspan = new LinkIconSpan(context, view, "&amp#xf01ae;网页链接",l, highlighted);
-									text.setSpan(linkiconspan, i1, k, 33);
+									text.setSpan(linkiconspan, i1, k, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 								}
 							} else {
 								k = text.length();
@@ -127,14 +125,14 @@ final class LinkifyTask implements Runnable {
 									if (map.containsKey(s5) && map.get(s5) != null) {
 										if (retweeted) {
 											final LongUrlSpan longurlspan = new LongUrlSpan(this,context, s5);
-											text.setSpan(longurlspan, l1, j1, 33);
+											text.setSpan(longurlspan, l1, j1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 											final NoUnderlineSpan nounderlinespan1 = new NoUnderlineSpan();
-											text.setSpan(nounderlinespan1, l1, j1, 17);
+											text.setSpan(nounderlinespan1, l1, j1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 										}
 
 										int k1 = highlighted ? Color.argb(255, 227, 0, 43) : Color.argb(255, 128, 128, 128);
 										final LinkIconSpan linkiconspan1 = new LinkIconSpan(context, view, ((LinkInfo) map.get(s5)).icon + ((LinkInfo) map.get(s5)).name, k1,highlighted);
-										text.setSpan(linkiconspan1, l1, j1, 33);
+										text.setSpan(linkiconspan1, l1, j1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 									}
 								} else {
 									j1 = text.length();

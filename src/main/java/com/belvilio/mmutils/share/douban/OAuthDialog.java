@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.NinePatchDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebSettings;
@@ -130,8 +131,8 @@ public final class OAuthDialog extends Dialog {
 		this.webView.setWebViewClient(new AuthWebViewClient(this));
 		this.webView.loadUrl(this.url);
 		this.webView.setLayoutParams(FILL_PARAMS);
-		// 4 is View.INVISIBLE, so the page starts hidden.
-		this.webView.setVisibility(4);
+		// The page starts hidden.
+		this.webView.setVisibility(View.INVISIBLE);
 
 		RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,

@@ -20,7 +20,7 @@ public abstract class WXEntryActivityParent extends Activity{
 	{
 		super.onCreate(savedInstanceState);
 		if(key==null || "".equals(key)){
-			Toast.makeText(this, "微信登录失败:相关key为空", 1).show();
+			Toast.makeText(this, "微信登录失败:相关key为空", Toast.LENGTH_LONG).show();
 			this.finish();
 			return;
 		}
