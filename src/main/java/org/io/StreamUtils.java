@@ -28,7 +28,6 @@ public final class StreamUtils {
                 }
             } while (read>=0);
 
-            in.close();
             return out.toString();
         } catch (IOException e) {
             throw new IllegalStateException("Error while reading response body", e);

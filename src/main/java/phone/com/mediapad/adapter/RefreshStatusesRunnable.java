@@ -53,11 +53,11 @@ final class RefreshStatusesRunnable implements Runnable {
                     synchronized (AppConfig.lock) {
                         ReadStatusDao dao = new ReadStatusDao(AppContext.context);
                         try {
-                        String id = status.id;
-                        MainActivity.instance.getShareManager();
-                        read = dao.isRead(id, WeiboHelper.getUserId());
+                            String id = status.id;
+                            MainActivity.instance.getShareManager();
+                            read = dao.isRead(id, WeiboHelper.getUserId());
                         } finally {
-                        dao.closeDb();
+                            dao.closeDb();
                         }
                     }
                     }

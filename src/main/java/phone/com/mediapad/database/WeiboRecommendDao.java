@@ -51,7 +51,8 @@ public final class WeiboRecommendDao extends BaseDao {
 	 */
 	public final void saveRecommend(String userId, String messageId, String json) {
 
-		// getIds orders by j_date, which holds wall-clock time in nanoseconds so it keeps growing across reboots.
+		// getIds orders by j_date, which holds wall-clock time in nanoseconds, so it keeps
+		// growing across reboots.
 		long now = System.currentTimeMillis() * 1000000L;
 
 		Cursor cursor = null;

@@ -68,18 +68,18 @@ final class StatusPoster implements Runnable {
 				// before executeMethod.
 				client.getHttpConnectionManager().getParams().setConnectionTimeout(50000);
 				try {
-				client.executeMethod(postMethod);
-				
-				String resopnse = postMethod.getResponseBodyAsString();
-				JSONObject statusObject = new JSONObject(resopnse);
-				// Success is judged only by a non-null "user" field, not by the HTTP status.
-				if (statusObject.isNull("user")) {
-					if (callback != null)
-						callback.onError();
-				} else {
-					if (callback != null)
-						callback.onSuccess();
-				}
+					client.executeMethod(postMethod);
+					
+					String resopnse = postMethod.getResponseBodyAsString();
+					JSONObject statusObject = new JSONObject(resopnse);
+					// Success is judged only by a non-null "user" field, not by the HTTP status.
+					if (statusObject.isNull("user")) {
+						if (callback != null)
+							callback.onError();
+					} else {
+						if (callback != null)
+							callback.onSuccess();
+					}
 				} finally {
 					postMethod.releaseConnection();
 				}
