@@ -378,6 +378,13 @@ public class ShareTest {
 		waitFor(() -> activity.isFinishing() && !shareCounts().isEmpty());
 		assertEquals(TEXT, StandInServer.postedStatuses().get(0));
 		assertEquals("3002", shareCounts().get(0).get("mid"));
+
+		// 没有图片时只发文字
+		ShareImageActivity textOnly = Robolectric.buildActivity(ShareImageActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ShareImageActivity.class).putExtra("content", "只有文字")).setup().get();
+		textOnly.findViewById(ResourceIds.action_right_container).performClick();
+		waitFor(textOnly::isFinishing);
+		assertEquals("只有文字", StandInServer.postedStatuses().get(1));
 	}
 
 	@Test

@@ -45,8 +45,7 @@ public class ShareImageActivity extends CommonAct implements View.OnClickListene
 
 	// 显示等待框，并把文字和图片分享到微博
 	static void shareToSinaWeibo(ShareImageActivity activity) {
-		// The waiting dialog is shown even when imageUrl is null or empty; in that case this
-		// method shares nothing.
+		// With no image address only the text is posted.
 		activity.progressDialog.setTitle(activity.getString(StringRes.share_to_sina_waiting));
 		activity.progressDialog.show();
 		if (activity.imageUrl != null && !"".equals(activity.imageUrl)) {
@@ -56,6 +55,8 @@ public class ShareImageActivity extends CommonAct implements View.OnClickListene
 			String path = (activity.imageUrl.contains("http://") || activity.imageUrl.contains("https://"))
 					? FileUtils.getLocalPath(activity, AppContext.cacheDir, activity.imageUrl) : activity.imageUrl;
 			activity.shareHelper.uploadStatusWithImage(activity.content, path, new SinaImageShareListener(activity));
+		} else {
+			activity.shareHelper.updateStatus(activity.content, new SinaImageShareListener(activity));
 		}
 	}
 
