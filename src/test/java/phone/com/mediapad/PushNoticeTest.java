@@ -86,6 +86,10 @@ public class PushNoticeTest {
 		assertEquals(View.GONE, act.findViewById(ResourceIds.update_rl).getVisibility());
 		act.findViewById(ResourceIds.p_clear_confirm).performClick();
 		assertTrue(act.isFinishing());
+		// 新一期（类型 2）勾着“同时下载最新一期”：加载结束后关闭
+		PushAct issue = Robolectric.buildActivity(PushAct.class, new Intent(opened).putExtra("action_type", "2")).setup().get();
+		issue.findViewById(ResourceIds.p_clear_confirm).performClick();
+		waitFor(() -> issue.isFinishing() ? true : null, 2000);
 		assertEquals("2", waitFor(() -> lastPushId(), 2000));
 
 		// 清单里的 PushBroadcastReceiver 收到 PUSH_RECEIVER 时同样启动服务

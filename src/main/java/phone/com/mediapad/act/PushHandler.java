@@ -26,6 +26,7 @@ final class PushHandler extends Handler {
 			this.activity.okText.setText(this.activity
 					.getString(StringRes.ok));
 			break;
+		case 3:
 		case 4:
 			activity.finish();
 			break;
