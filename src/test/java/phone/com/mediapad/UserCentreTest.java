@@ -32,6 +32,7 @@ import com.belvilio.mmutils.share.WeiboHelper;
 import app.resource.ResourceIds;
 import app.resource.StringRes;
 import phone.com.mediapad.act.FansFollowsActivity;
+import phone.com.mediapad.act.LoginAct;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.act.UserSettingAct;
 import phone.com.mediapad.dialog.ShareDialog;
@@ -98,6 +99,16 @@ public class UserCentreTest {
 		Drive.waitFor(login::isShown);
 		login.performClick();
 		Drive.waitFor(() -> WeiboHelper.isTokenValid() && act.findViewById(ResourceIds.cataContainer).isShown());
+	}
+
+	@Test
+	public void theLoginEntryLogsOutAndThenOpensTheLoginScreen() {
+		View entry = act.findViewById(ResourceIds.login_rl);
+		entry.performClick();
+		assertFalse(SessionStore.isLoggedIn());
+		assertEquals("登录", text(entry, ResourceIds.login_text));
+		entry.performClick();
+		assertEquals(LoginAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -31,12 +31,14 @@ import app.resource.ColorRes;
 import app.resource.LayoutRes;
 import app.resource.ResourceIds;
 import app.resource.StringRes;
+import phone.com.mediapad.act.LoginAct;
 import phone.com.mediapad.act.MainActivity;
 import phone.com.mediapad.act.UserSettingAct;
 import phone.com.mediapad.common.AppContext;
 import phone.com.mediapad.database.JsonCacheDao;
 import phone.com.mediapad.dialog.ShareDialog;
 import phone.com.mediapad.helper.LayoutScaler;
+import phone.com.mediapad.helper.SessionStore;
 import phone.com.mediapad.helper.WeiboDisplaySettings;
 import phone.com.mediapad.weibo.SocialPrefs;
 import phone.com.mediapad.weibo.WeiboReadRecords;
@@ -441,16 +443,24 @@ public final class SettingFragment extends BaseFragment implements View.OnClickL
 	}
 
 	/**
-	 * 点击用户信息区域时打开用户设置
+	 * 点击用户信息区域时打开用户设置；点击登录入口时登录或退出登录
 	 */
 	@Override
 	public final void onClick(View view) {
-		// Only userInfoLayout is handled. Clicks on any other view registered with this listener
-		// do nothing.
 		if (view == this.userInfoLayout) {
 			// The result arrives with request code 200.
 			startActivityForResult(new Intent(this.context, UserSettingAct.class), 200);
 			getActivity().overridePendingTransition(AnimRes.push_right_in, AnimRes.push_left_out);
+		} else if (view == this.loginView) {
+			// Logged in: the stored login is cleared. Logged out: the login screen opens, and
+			// onStart updates the text on return.
+			if (SessionStore.isLoggedIn()) {
+				SessionStore.saveLogin(this.context, "", "", "", "", "", "1");
+				this.loginText.setText(AppContext.context.getString(StringRes.setting_login_tologin_text));
+			} else {
+				startActivity(new Intent(this.context, LoginAct.class));
+				getActivity().overridePendingTransition(AnimRes.push_right_in, AnimRes.push_left_out);
+			}
 		}
 	}
 
