@@ -366,6 +366,13 @@ public class ShareTest {
 		activity.contentEdit.setText(new String(new char[150]).replace('\0', '字'));
 		assertEquals("超出 10 (150/140) 个字符", ((TextView) activity.findViewById(ResourceIds.share_content_num)).getText().toString());
 		assertFalse(activity.findViewById(ResourceIds.action_right_container).isEnabled());
+		// 输入页同样：先写几个字可发，写过 140 字不可发
+		ShareInputActivity input = Robolectric.buildActivity(ShareInputActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ShareInputActivity.class).putExtra("data_share_type", 0)).setup().get();
+		input.textEdit.setText("几个字");
+		assertTrue(input.findViewById(ResourceIds.action_right_container).isEnabled());
+		input.textEdit.setText(new String(new char[150]).replace('\0', '字'));
+		assertFalse(input.findViewById(ResourceIds.action_right_container).isEnabled());
 	}
 
 	@Test

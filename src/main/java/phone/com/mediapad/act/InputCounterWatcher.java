@@ -15,6 +15,7 @@ final class InputCounterWatcher implements TextWatcher {
       this.activity.textLength = this.activity.textEdit.getText().toString().length() + this.activity.linkEdit.getText().toString().length();
       if(this.activity.textLength > this.activity.maxLength) {
          this.activity.countText.setText(this.activity.textLength + "/" + this.activity.maxLength);
+         this.activity.titleBar.setRightEnabled(false);
       } else {
          this.activity.countText.setText(this.activity.textLength + "/" + this.activity.maxLength);
          this.activity.titleBar.setRightEnabled(true);

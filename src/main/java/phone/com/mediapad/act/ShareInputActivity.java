@@ -128,11 +128,11 @@ public class ShareInputActivity extends CommonAct{
         // Both fields are counted together because they are posted as one string; for example, 100
         // + 50 = 150 against a 140 limit.
         textLength=text.length()+extraText.length();
-        // Over the limit only the counter changes, and the send button keeps whatever state it
-        // had.
+        // Over the limit the send button is disabled.
         if(textLength>maxLength)
         {
             countText.setText(String.valueOf(textLength)+"/"+String.valueOf(maxLength));
+            titleBar.setRightEnabled(false);
         }
         else
         {
