@@ -19,6 +19,8 @@ public final class PushConstants {
 	public static final String ACTION_SHOW				=AppConfig.packageName + ".com.belvilio.client.SHOW_NOTIFICATION";
 	public static final String ACTION_CLICKED			=AppConfig.packageName + ".com.belvilio.client.NOTIFICATION_CLICKED";
 	public static final String ACTION_CLEARED			=AppConfig.packageName + ".com.belvilio.client.NOTIFICATION_CLEARED";
+	/** Signature permission that senders and the receiver of the three actions above hold. */
+	public static final String PERMISSION_NOTIFICATION	=AppConfig.packageName + ".permission.NOTIFICATION";
 
 	public static final String ACTION_PUSH_SERVICE    = AppConfig.packageName + ".PUSH_SERVICE";
 	public static final String ACTION_PUSH_RECEIVER   = AppConfig.packageName + ".com.belvilio.PUSH_RECEIVER";

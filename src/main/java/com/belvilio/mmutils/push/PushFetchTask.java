@@ -120,7 +120,7 @@ final class PushFetchTask implements Runnable
 					}
 				}
 				if (sendPush) {
-					service.sendBroadcast(intent);
+					service.sendBroadcast(intent, PushConstants.PERMISSION_NOTIFICATION);
 				}
 			}
 		} catch (Exception e) {

@@ -66,7 +66,7 @@ public class PushService extends Service {
 		notificationFilter.addAction(PushConstants.ACTION_SHOW);
 		notificationFilter.addAction(PushConstants.ACTION_CLICKED);
 		notificationFilter.addAction(PushConstants.ACTION_CLEARED);
-		this.registerReceiver(notificationReceiver, notificationFilter);
+		this.registerReceiver(notificationReceiver, notificationFilter, PushConstants.PERMISSION_NOTIFICATION, null);
 
 		// 第一次启动设置。
 		handler.sendEmptyMessageDelayed(0, 0);
