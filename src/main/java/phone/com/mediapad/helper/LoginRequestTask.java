@@ -43,7 +43,7 @@ final class LoginRequestTask
       params.put("oauth_consumer_key", ShareKeyStore.getInstance(AppContext.context).getQqAppId());
     }
     
-    String result = HttpUtil.httpPostForm("http://api.app.example/api_app_user.php", params);
+    String result = HttpUtil.httpPostForm("https://api.app.example/api_app_user.php", params);
 
     try
     {
