@@ -24,6 +24,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.belvilio.mmutils.AppConfig;
+import com.belvilio.mmutils.share.WeiboHelper;
+import com.belvilio.mmutils.share.WeiboShareCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -392,6 +394,21 @@ public class ShareTest {
 		textOnly.findViewById(ResourceIds.action_right_container).performClick();
 		waitFor(textOnly::isFinishing);
 		assertEquals("只有文字", StandInServer.postedStatuses().get(1));
+	}
+
+	@Test
+	public void twoPostsInARowEachTellTheirOwnCaller() {
+		Drive.signIn();
+		WeiboHelper helper = new WeiboHelper(Robolectric.buildActivity(Activity.class).setup().get(), null);
+		StringBuilder heard = new StringBuilder();
+		for (String name : new String[] {"一", "二"}) {
+			helper.updateStatus("第" + name + "条", new WeiboShareCallback() {
+				public void onSuccess() { heard.append(name); }
+				public void onFailure() { heard.append("败"); }
+			});
+		}
+		waitFor(() -> heard.length() == 2);
+		assertTrue(heard.toString(), heard.indexOf("一") >= 0 && heard.indexOf("二") >= 0);
 	}
 
 	@Test

@@ -12,17 +12,20 @@ import org.json.JSONObject;
 final class WeiboRequestListener implements RequestListener {
     final WeiboHelper owner;
     private int requestType = 0;
+    /** The callback of the post that made this request, kept when the helper starts another. */
+    private final WeiboShareCallback shareCallback;
 
     public WeiboRequestListener(WeiboHelper helper, int type) {
         this.owner = helper;
         this.requestType = type;
+        this.shareCallback = helper.shareCallback;
     }
 
     @Override
     public final void onComplete(String response) {
         if (this.requestType == 0) {
-            if (owner.shareCallback != null)
-                owner.shareCallback.onSuccess();
+            if (shareCallback != null)
+                shareCallback.onSuccess();
         } else if (1 == requestType) {
             try {
                 JSONObject json = new JSONObject(response);
@@ -47,8 +50,8 @@ final class WeiboRequestListener implements RequestListener {
 
         // User-info errors (type 1) report nothing.
         if (requestType == 0) {
-            if (owner.shareCallback != null)
-                owner.shareCallback.onFailure();
+            if (shareCallback != null)
+                shareCallback.onFailure();
         }
     }
 }
