@@ -20,7 +20,7 @@ public final class QqShareHelper {
         if (restoreSession(appId)) {
             // A stored session is still valid; no new login is started.
             if (callback != null)
-                callback.onFailure();
+                callback.onSuccess();
         } else if (tencent != null && !tencent.b()) {
             // The context must be an Activity. Type 2 stores the token that is returned.
             tencent.a((Activity) context, "all", new QqAuthListener(this, 2, callback));
