@@ -46,7 +46,7 @@ public class TouchView extends ImageView {
     
     // Drag
     public boolean draggable = false;
-    private boolean dragEnabled = false;
+    private boolean dragEnabled = true;
     private boolean dragLocked = false;
 
     private boolean multiTouch = false; 
