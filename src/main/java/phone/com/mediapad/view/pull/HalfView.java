@@ -133,10 +133,10 @@ public class HalfView extends ImageView {
 		this.dirty = false;
 		this.ratio = ratio;
 
-		// Redraws at once onto the canvas last passed to draw. Before the first draw, nothing is
+		// Asks for a redraw once the view has been drawn. Before the first draw, nothing is
 		// redrawn.
 		if (canvas != null) {
-			this.draw(canvas);
+			invalidate();
 		}
 	}
 
@@ -151,7 +151,7 @@ public class HalfView extends ImageView {
 	public void draw(Canvas canvas) {
 		super.draw(canvas);
 
-		// Kept so that setRatio can redraw without waiting for the next draw pass.
+		// Kept so that setRatio knows the view has been drawn.
 		this.canvas = canvas;
 
 		// The state is saved only on hardware-accelerated canvases, where the catch blocks restore
